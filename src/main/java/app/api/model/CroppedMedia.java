@@ -1,0 +1,70 @@
+package app.api.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Cropped image plus its media id; written and read as image first, then id.
+ */
+public final class CroppedMedia implements Parcelable {
+
+    @c.g.d.a.c_2("cropped_image_version")
+    public ImageInfo croppedImageVersion = new ImageInfo();
+    @c.g.d.a.c_2("media_id")
+    public String mediaId = "";
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        if (parcel == null) {
+            g.b.b.d_2.a("parcel");
+            throw null;
+        }
+        // The nested ImageInfo carries its class name in the parcel, so reading it needs
+        // ImageInfo's class loader.
+        parcel.writeParcelable(croppedImageVersion, flags);
+        parcel.writeString(mediaId);
+    }
+
+    public CroppedMedia() {
+    }
+
+    public CroppedMedia(Parcel parcel) {
+        if (parcel == null) {
+            g.b.b.d_2.a("parcel");
+            throw null;
+        }
+        Parcelable u = parcel.readParcelable(ImageInfo.class.getClassLoader());
+        // A null nested image or id read back from the parcel throws here.
+        g.b.b.d_2.a(u, "parcel.readParcelable(Ca…::class.java.classLoader)");
+        croppedImageVersion = (ImageInfo) u;
+        String uu = parcel.readString();
+        g.b.b.d_2.a(uu, "parcel.readString()");
+        mediaId = uu;
+    }
+
+    public static final CroppedMediaCreator CREATOR = new CroppedMediaCreator(null);
+
+    public static final class CroppedMediaCreator implements Creator {
+        public CroppedMediaCreator(g.b.b.b_2 b_2) {
+        }
+
+        @Override
+        public Object createFromParcel(Parcel parcel) {
+            if (parcel != null) {
+                return new CroppedMedia(parcel);
+            }
+            g.b.b.d_2.a("parcel");
+            throw null;
+        }
+
+        @Override
+        public Object[] newArray(int size) {
+            return new CroppedMedia[size];
+        }
+    }
+}

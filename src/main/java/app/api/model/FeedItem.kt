@@ -1,0 +1,73 @@
+package app.api.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One feed entry; carousel entries fill carouselMedia, single posts use the image and video
+ * fields.
+ */
+class FeedItem() : Parcelable
+{
+    @SerializedName("carousel_media")
+	var carouselMedia = ArrayList<CarouselMedia>()
+
+    @SerializedName("caption")
+	var caption = Caption()
+
+    @SerializedName("title")
+	var title: String = ""
+
+    @SerializedName("code")
+	var code: String = ""
+
+	@SerializedName("image_versions2")
+	var imageVersions = ImageVersions()
+
+	@SerializedName("video_versions")
+	var videoVersions = ArrayList<ImageInfo>()
+
+	@SerializedName("media_type")
+	var mediaType: Int = 0
+
+	@SerializedName("video_duration")
+	var videoDuration: Double = 0.0
+
+	// The read order must stay equal to writeToParcel: carousel, caption, title, type, code, image
+	// versions, duration.
+	constructor(parcel: Parcel) : this() {
+		carouselMedia = parcel.readArrayList(CarouselMedia::class.java.classLoader) as ArrayList<CarouselMedia>
+		caption = parcel.readParcelable(Caption::class.java.classLoader)
+		title = parcel.readString()
+		mediaType = parcel.readInt()
+		code = parcel.readString()
+		imageVersions = parcel.readParcelable(ImageVersions::class.java.classLoader)
+		videoDuration = parcel.readDouble()
+	}
+
+	// videoVersions is not written here, so after unparcelling it is an empty list.
+	override fun writeToParcel(parcel: Parcel, flags: Int) {
+		parcel.writeList(carouselMedia)
+		parcel.writeParcelable(caption, flags)
+		parcel.writeString(title)
+		parcel.writeInt(mediaType)
+		parcel.writeString(code)
+		parcel.writeParcelable(imageVersions, flags)
+		parcel.writeDouble(videoDuration)
+	}
+
+	override fun describeContents(): Int {
+		return 0
+	}
+
+	companion object CREATOR : Parcelable.Creator<FeedItem> {
+		override fun createFromParcel(parcel: Parcel): FeedItem {
+			return FeedItem(parcel)
+		}
+
+		override fun newArray(size: Int): Array<FeedItem?> {
+			return arrayOfNulls(size)
+		}
+	}
+}

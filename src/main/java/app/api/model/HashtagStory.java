@@ -1,0 +1,12 @@
+package app.api.model;
+
+/**
+ * Holds the hashtag result; unlike other models it has no default and stays null when absent.
+ */
+public final class HashtagStory {
+    @c.g.d.a.c_2("hashtag")
+    public SearchResult hashtag;
+
+    public final void reset() {
+    }
+}

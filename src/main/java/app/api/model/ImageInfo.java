@@ -1,0 +1,76 @@
+package app.api.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Image URL with pixel dimensions, parcelable so it can travel in bundles and intents.
+ */
+public final class ImageInfo implements Parcelable {
+
+    @c.g.d.a.c_2("url")
+    public String url = "";
+    @c.g.d.a.c_2("width")
+    public int width;
+    @c.g.d.a.c_2("height")
+    public int height;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        if (parcel == null) {
+            g.b.b.d_2.a("parcel");
+            throw null;
+        }
+        // Write order is width, height, url; the parcel constructor must read them in exactly the
+        // same order.
+        parcel.writeInt(width);
+        parcel.writeInt(height);
+        parcel.writeString(url);
+    }
+
+    public ImageInfo() {
+    }
+
+    public ImageInfo(Parcel parcel) {
+        this();
+        if (parcel == null) {
+            g.b.b.d_2.a("parcel");
+            throw null;
+        }
+        width = parcel.readInt();
+        height = parcel.readInt();
+        String u = parcel.readString();
+        // A null url in the parcel throws rather than leaving the field null.
+        if (u == null) {
+            g.b.b.d_2.a();
+            throw null;
+        }
+        url = u;
+    }
+
+    public static final ImageInfoCreator CREATOR = new ImageInfoCreator(null);
+
+    public static final class ImageInfoCreator implements Creator {
+        public ImageInfoCreator(g.b.b.b_2 b_2) {
+        }
+
+        @Override
+        public Object createFromParcel(Parcel parcel) {
+            if (parcel != null) {
+                return new ImageInfo(parcel);
+            }
+            g.b.b.d_2.a("parcel");
+            throw null;
+        }
+
+        @Override
+        public Object[] newArray(int size) {
+            return new ImageInfo[size];
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.api.model;
+
+import java.util.ArrayList;
+
+/**
+ * Wrapper for a JSON "results" array of search hits.
+ */
+public final class SearchResultsData {
+
+    @c.g.d.a.c_2("results")
+    public ArrayList<SearchResult> results = new ArrayList<SearchResult>();
+
+    public final ArrayList<SearchResult> getResults() {
+        return results;
+    }
+}

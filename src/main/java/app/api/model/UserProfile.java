@@ -1,0 +1,90 @@
+package app.api.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Profile details; parcel order is picture info, two flags, then full name, biography and external
+ * URL.
+ */
+public final class UserProfile implements Parcelable {
+    @c.g.d.a.c_2("is_private")
+    public boolean isPrivate;
+    @c.g.d.a.c_2("is_verified")
+    public boolean isVerified;
+    @c.g.d.a.c_2("hd_profile_pic_url_info")
+    public ImageInfo hdProfilePicUrlInfo = new ImageInfo();
+    @c.g.d.a.c_2("full_name")
+    public String fullName = "";
+    @c.g.d.a.c_2("biography")
+    public String biography = "";
+    @c.g.d.a.c_2("external_url")
+    public String externalUrl = "";
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        if (parcel == null) {
+            g.b.b.d_2.a("parcel");
+            throw null;
+        }
+        parcel.writeParcelable(hdProfilePicUrlInfo, flags);
+        // Booleans are stored as one byte each, 1 for true and 0 for false.
+        parcel.writeByte(isPrivate ? (byte) 1 : (byte) 0);
+        parcel.writeByte(isVerified ? (byte) 1 : (byte) 0);
+        parcel.writeString(fullName);
+        parcel.writeString(biography);
+        parcel.writeString(externalUrl);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public UserProfile() {
+    }
+
+    public UserProfile(Parcel parcel) {
+        if (parcel == null) {
+            g.b.b.d_2.a("parcel");
+            throw null;
+        }
+        Parcelable u = parcel.readParcelable(ImageInfo.class.getClassLoader());
+        g.b.b.d_2.a(u, "parcel.readParcelable(Ca…::class.java.classLoader)");
+        hdProfilePicUrlInfo = (ImageInfo) u;
+        // Any nonzero byte reads back as true.
+        isPrivate = parcel.readByte() != (byte) 0;
+        isVerified = parcel.readByte() != (byte) 0;
+        // Each string read back as null throws instead of being stored.
+        String uu = parcel.readString();
+        g.b.b.d_2.a(uu, "parcel.readString()");
+        fullName = uu;
+        uu = parcel.readString();
+        g.b.b.d_2.a(uu, "parcel.readString()");
+        biography = uu;
+        uu = parcel.readString();
+        g.b.b.d_2.a(uu, "parcel.readString()");
+        externalUrl = uu;
+    }
+
+    public static final UserProfileCreator CREATOR = new UserProfileCreator(null);
+
+    public static final class UserProfileCreator implements Creator {
+        public UserProfileCreator(g.b.b.b_2 b_2) {
+        }
+
+        @Override
+        public Object createFromParcel(Parcel parcel) {
+            if (parcel != null) {
+                return new UserProfile(parcel);
+            }
+            g.b.b.d_2.a("parcel");
+            throw null;
+        }
+
+        @Override
+        public Object[] newArray(int size) {
+            return new UserProfile[size];
+        }
+    }
+}

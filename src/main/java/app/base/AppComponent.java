@@ -1,0 +1,8 @@
+package app.base;
+
+/**
+ * Marker type for the dependency graph; AppComponentImpl holds the actual bindings.
+ */
+public interface AppComponent {
+
+}

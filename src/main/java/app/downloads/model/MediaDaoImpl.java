@@ -1,0 +1,394 @@
+package app.downloads.model;
+
+import android.database.Cursor;
+
+import b.s.r;
+import b.s.t;
+import b.s.u;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Data access for the MEDIA table, run against the database handed to the constructor. Every read
+ * returns a new list, which is empty when no row matches.
+ */
+public final class MediaDaoImpl implements MediaDao {
+    public final r database;
+    public final b.s.c_2 insertionAdapter;
+    public final b.s.b_2 deletionAdapter;
+
+    public MediaDaoImpl(r database) {
+        this.database = database;
+        // Both adapters take this DAO and the same database, so inserts and deletes go through the
+        // one connection used by the queries.
+        this.insertionAdapter = new MediaInsertAdapter(this, database);
+        this.deletionAdapter = new MediaDeleteAdapter(this, database);
+        // The clear statement is built but never kept in a field, so nothing in this class can run
+        // it.
+        new MediaClearStatement(this, database);
+    }
+
+    @Override // app.downloads.model.MediaDao
+    public void delete(MediaItem item) {
+        // The database call comes before the transaction opens, and the reads make the same call
+        // before querying.
+        this.database.b();
+        // A transaction is opened here. It is closed in the finally block whether the delete
+        // succeeds or throws.
+        this.database.c();
+        try {
+            // acquire the delete statement, bind the id, run it and release the statement
+            u statement = this.deletionAdapter;
+            b.t.a.f_2 sqlStatement = statement.a();
+            try {
+                // Only the id is bound at position 1, so the row is matched on id alone and the
+                // other fields of the item are ignored.
+                sqlStatement.a(1, item.id);
+                ((b.t.a.a.g_2) sqlStatement).a();
+            } catch (Throwable e) {
+                // On failure the statement is given back to the adapter before the error is
+                // rethrown, so the adapter is not left holding a statement marked as in use.
+                statement.a(sqlStatement);
+                throw e;
+            }
+            // The in-use flag is cleared only when the statement is the adapter's cached one. Any
+            // other statement is left as it is.
+            if (sqlStatement == statement.c) {
+                statement.a.set(false);
+            }
+            // This is reached only if the delete did not throw. If it is skipped, the end call in
+            // finally does not commit the delete.
+            this.database.k();
+        } finally {
+            // The transaction always ends here, on success or on an exception.
+            this.database.e();
+        }
+    }
+
+    @Override // app.downloads.model.MediaDao
+    public List<MediaItem> getAll() {
+        // Rows come newest first, ordered by descending id. The query has no arguments, so the
+        // count is 0.
+        t query = t.a("SELECT * FROM MEDIA ORDER BY ID DESC", 0);
+        this.database.b();
+        // The final false is passed unchanged to the library cursor helper.
+        Cursor cursor = b.s.b.a_2.a(this.database, query, false);
+        try {
+            // Column positions are looked up by name once, before the loop, rather than once per
+            // row.
+            int idIndex = a.a.a.b.c_2.a(cursor, "id");
+            int shortCodeIndex = a.a.a.b.c_2.a(cursor, "shortCode");
+            int dateIndex = a.a.a.b.c_2.a(cursor, "date");
+            int typeIndex = a.a.a.b.c_2.a(cursor, "type");
+            int pathIndex = a.a.a.b.c_2.a(cursor, "path");
+            int captionIndex = a.a.a.b.c_2.a(cursor, "caption");
+            int urlIndex = a.a.a.b.c_2.a(cursor, "url");
+            int widthIndex = a.a.a.b.c_2.a(cursor, "width");
+            int heightIndex = a.a.a.b.c_2.a(cursor, "height");
+            int durationIndex = a.a.a.b.c_2.a(cursor, "duration");
+            // The list is sized to the row count up front, so it does not need to grow while rows
+            // are added.
+            ArrayList<MediaItem> arrayList = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                MediaItem mediaItem = new MediaItem();
+                mediaItem.id = cursor.getLong(idIndex);
+                // The string setters throw on null, so a NULL in any text column makes the whole
+                // read fail instead of returning a partial list.
+                mediaItem.setShortCode(cursor.getString(shortCodeIndex));
+                mediaItem.date = cursor.getLong(dateIndex);
+                mediaItem.type = cursor.getInt(typeIndex);
+                mediaItem.setPath(cursor.getString(pathIndex));
+                mediaItem.setCaption(cursor.getString(captionIndex));
+                mediaItem.setUrl(cursor.getString(urlIndex));
+                mediaItem.width = cursor.getInt(widthIndex);
+                mediaItem.height = cursor.getInt(heightIndex);
+                // The hidden flag is not read from the cursor, so every loaded item has hidden set
+                // to false.
+                mediaItem.duration = cursor.getInt(durationIndex);
+                arrayList.add(mediaItem);
+            }
+            return arrayList;
+        } finally {
+            // The cursor is closed and the query released even when reading a row throws.
+            cursor.close();
+            query.b();
+        }
+    }
+
+    @Override // app.downloads.model.MediaDao
+    public List<MediaItem> getById(String id) {
+        // One argument slot is declared, and it is filled below at index 1.
+        t query = t.a("SELECT * FROM MEDIA WHERE id=?", 1);
+        // bind the id argument: binding type 1 is null, 4 is a string
+        if (id == null) {
+            query.g[1] = 1;
+        } else {
+            query.g[1] = 4;
+            query.e[1] = id;
+        }
+        // The id column is numeric, but the argument is bound as text. When id is null, the
+        // comparison id=NULL matches no row.
+        this.database.b();
+        Cursor cursor = b.s.b.a_2.a(this.database, query, false);
+        try {
+            int idIndex = a.a.a.b.c_2.a(cursor, "id");
+            int shortCodeIndex = a.a.a.b.c_2.a(cursor, "shortCode");
+            int dateIndex = a.a.a.b.c_2.a(cursor, "date");
+            int typeIndex = a.a.a.b.c_2.a(cursor, "type");
+            int pathIndex = a.a.a.b.c_2.a(cursor, "path");
+            int captionIndex = a.a.a.b.c_2.a(cursor, "caption");
+            int urlIndex = a.a.a.b.c_2.a(cursor, "url");
+            int widthIndex = a.a.a.b.c_2.a(cursor, "width");
+            int heightIndex = a.a.a.b.c_2.a(cursor, "height");
+            int durationIndex = a.a.a.b.c_2.a(cursor, "duration");
+            ArrayList<MediaItem> arrayList = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                MediaItem mediaItem = new MediaItem();
+                mediaItem.id = cursor.getLong(idIndex);
+                mediaItem.setShortCode(cursor.getString(shortCodeIndex));
+                mediaItem.date = cursor.getLong(dateIndex);
+                mediaItem.type = cursor.getInt(typeIndex);
+                mediaItem.setPath(cursor.getString(pathIndex));
+                mediaItem.setCaption(cursor.getString(captionIndex));
+                mediaItem.setUrl(cursor.getString(urlIndex));
+                mediaItem.width = cursor.getInt(widthIndex);
+                mediaItem.height = cursor.getInt(heightIndex);
+                mediaItem.duration = cursor.getInt(durationIndex);
+                arrayList.add(mediaItem);
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            query.b();
+        }
+    }
+
+    @Override // app.downloads.model.MediaDao
+    public List<MediaItem> getHighlights() {
+        // Types 8 and 9 are the HIGHLIGHT_IMAGE and HIGHLIGHT_VIDEO codes in MediaType.
+        t query = t.a("SELECT * FROM MEDIA WHERE type=8 OR type=9 ORDER BY ID DESC", 0);
+        this.database.b();
+        Cursor cursor = b.s.b.a_2.a(this.database, query, false);
+        try {
+            int idIndex = a.a.a.b.c_2.a(cursor, "id");
+            int shortCodeIndex = a.a.a.b.c_2.a(cursor, "shortCode");
+            int dateIndex = a.a.a.b.c_2.a(cursor, "date");
+            int typeIndex = a.a.a.b.c_2.a(cursor, "type");
+            int pathIndex = a.a.a.b.c_2.a(cursor, "path");
+            int captionIndex = a.a.a.b.c_2.a(cursor, "caption");
+            int urlIndex = a.a.a.b.c_2.a(cursor, "url");
+            int widthIndex = a.a.a.b.c_2.a(cursor, "width");
+            int heightIndex = a.a.a.b.c_2.a(cursor, "height");
+            int durationIndex = a.a.a.b.c_2.a(cursor, "duration");
+            ArrayList<MediaItem> arrayList = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                MediaItem mediaItem = new MediaItem();
+                mediaItem.id = cursor.getLong(idIndex);
+                mediaItem.setShortCode(cursor.getString(shortCodeIndex));
+                mediaItem.date = cursor.getLong(dateIndex);
+                mediaItem.type = cursor.getInt(typeIndex);
+                mediaItem.setPath(cursor.getString(pathIndex));
+                mediaItem.setCaption(cursor.getString(captionIndex));
+                mediaItem.setUrl(cursor.getString(urlIndex));
+                mediaItem.width = cursor.getInt(widthIndex);
+                mediaItem.height = cursor.getInt(heightIndex);
+                mediaItem.duration = cursor.getInt(durationIndex);
+                arrayList.add(mediaItem);
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            query.b();
+        }
+    }
+
+    @Override // app.downloads.model.MediaDao
+    public List<MediaItem> getPostItems() {
+        // Types 1 and 2 are POST_IMAGE and POST_VIDEO.
+        t query = t.a("SELECT * FROM MEDIA WHERE type=1 OR type=2 ORDER BY ID DESC", 0);
+        this.database.b();
+        Cursor cursor = b.s.b.a_2.a(this.database, query, false);
+        try {
+            int idIndex = a.a.a.b.c_2.a(cursor, "id");
+            int shortCodeIndex = a.a.a.b.c_2.a(cursor, "shortCode");
+            int dateIndex = a.a.a.b.c_2.a(cursor, "date");
+            int typeIndex = a.a.a.b.c_2.a(cursor, "type");
+            int pathIndex = a.a.a.b.c_2.a(cursor, "path");
+            int captionIndex = a.a.a.b.c_2.a(cursor, "caption");
+            int urlIndex = a.a.a.b.c_2.a(cursor, "url");
+            int widthIndex = a.a.a.b.c_2.a(cursor, "width");
+            int heightIndex = a.a.a.b.c_2.a(cursor, "height");
+            int durationIndex = a.a.a.b.c_2.a(cursor, "duration");
+            ArrayList<MediaItem> arrayList = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                MediaItem mediaItem = new MediaItem();
+                mediaItem.id = cursor.getLong(idIndex);
+                mediaItem.setShortCode(cursor.getString(shortCodeIndex));
+                mediaItem.date = cursor.getLong(dateIndex);
+                mediaItem.type = cursor.getInt(typeIndex);
+                mediaItem.setPath(cursor.getString(pathIndex));
+                mediaItem.setCaption(cursor.getString(captionIndex));
+                mediaItem.setUrl(cursor.getString(urlIndex));
+                mediaItem.width = cursor.getInt(widthIndex);
+                mediaItem.height = cursor.getInt(heightIndex);
+                mediaItem.duration = cursor.getInt(durationIndex);
+                arrayList.add(mediaItem);
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            query.b();
+        }
+    }
+
+    @Override // app.downloads.model.MediaDao
+    public List<MediaItem> getProfileImages() {
+        // Type 5 is PROFILE_IMAGE.
+        t query = t.a("SELECT * FROM MEDIA WHERE type=5 ORDER BY ID DESC", 0);
+        this.database.b();
+        Cursor cursor = b.s.b.a_2.a(this.database, query, false);
+        try {
+            int idIndex = a.a.a.b.c_2.a(cursor, "id");
+            int shortCodeIndex = a.a.a.b.c_2.a(cursor, "shortCode");
+            int dateIndex = a.a.a.b.c_2.a(cursor, "date");
+            int typeIndex = a.a.a.b.c_2.a(cursor, "type");
+            int pathIndex = a.a.a.b.c_2.a(cursor, "path");
+            int captionIndex = a.a.a.b.c_2.a(cursor, "caption");
+            int urlIndex = a.a.a.b.c_2.a(cursor, "url");
+            int widthIndex = a.a.a.b.c_2.a(cursor, "width");
+            int heightIndex = a.a.a.b.c_2.a(cursor, "height");
+            int durationIndex = a.a.a.b.c_2.a(cursor, "duration");
+            ArrayList<MediaItem> arrayList = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                MediaItem mediaItem = new MediaItem();
+                mediaItem.id = cursor.getLong(idIndex);
+                mediaItem.setShortCode(cursor.getString(shortCodeIndex));
+                mediaItem.date = cursor.getLong(dateIndex);
+                mediaItem.type = cursor.getInt(typeIndex);
+                mediaItem.setPath(cursor.getString(pathIndex));
+                mediaItem.setCaption(cursor.getString(captionIndex));
+                mediaItem.setUrl(cursor.getString(urlIndex));
+                mediaItem.width = cursor.getInt(widthIndex);
+                mediaItem.height = cursor.getInt(heightIndex);
+                mediaItem.duration = cursor.getInt(durationIndex);
+                arrayList.add(mediaItem);
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            query.b();
+        }
+    }
+
+    @Override // app.downloads.model.MediaDao
+    public List<MediaItem> getStoryItems() {
+        // Types 3, 4 and 6 are STORY_IMAGE, STORY_VIDEO and LIVE, so live items are listed with
+        // stories.
+        t query = t.a("SELECT * FROM MEDIA WHERE type=3 OR type=4 OR type=6 ORDER BY ID DESC", 0);
+        this.database.b();
+        Cursor cursor = b.s.b.a_2.a(this.database, query, false);
+        try {
+            int idIndex = a.a.a.b.c_2.a(cursor, "id");
+            int shortCodeIndex = a.a.a.b.c_2.a(cursor, "shortCode");
+            int dateIndex = a.a.a.b.c_2.a(cursor, "date");
+            int typeIndex = a.a.a.b.c_2.a(cursor, "type");
+            int pathIndex = a.a.a.b.c_2.a(cursor, "path");
+            int captionIndex = a.a.a.b.c_2.a(cursor, "caption");
+            int urlIndex = a.a.a.b.c_2.a(cursor, "url");
+            int widthIndex = a.a.a.b.c_2.a(cursor, "width");
+            int heightIndex = a.a.a.b.c_2.a(cursor, "height");
+            int durationIndex = a.a.a.b.c_2.a(cursor, "duration");
+            ArrayList<MediaItem> arrayList = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                MediaItem mediaItem = new MediaItem();
+                mediaItem.id = cursor.getLong(idIndex);
+                mediaItem.setShortCode(cursor.getString(shortCodeIndex));
+                mediaItem.date = cursor.getLong(dateIndex);
+                mediaItem.type = cursor.getInt(typeIndex);
+                mediaItem.setPath(cursor.getString(pathIndex));
+                mediaItem.setCaption(cursor.getString(captionIndex));
+                mediaItem.setUrl(cursor.getString(urlIndex));
+                mediaItem.width = cursor.getInt(widthIndex);
+                mediaItem.height = cursor.getInt(heightIndex);
+                mediaItem.duration = cursor.getInt(durationIndex);
+                arrayList.add(mediaItem);
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            query.b();
+        }
+    }
+
+    @Override // app.downloads.model.MediaDao
+    public List<MediaItem> getTvItems() {
+        // Type 7 is TV.
+        t query = t.a("SELECT * FROM MEDIA WHERE type=7 ORDER BY ID DESC", 0);
+        this.database.b();
+        Cursor cursor = b.s.b.a_2.a(this.database, query, false);
+        try {
+            int idIndex = a.a.a.b.c_2.a(cursor, "id");
+            int shortCodeIndex = a.a.a.b.c_2.a(cursor, "shortCode");
+            int dateIndex = a.a.a.b.c_2.a(cursor, "date");
+            int typeIndex = a.a.a.b.c_2.a(cursor, "type");
+            int pathIndex = a.a.a.b.c_2.a(cursor, "path");
+            int captionIndex = a.a.a.b.c_2.a(cursor, "caption");
+            int urlIndex = a.a.a.b.c_2.a(cursor, "url");
+            int widthIndex = a.a.a.b.c_2.a(cursor, "width");
+            int heightIndex = a.a.a.b.c_2.a(cursor, "height");
+            int durationIndex = a.a.a.b.c_2.a(cursor, "duration");
+            ArrayList<MediaItem> arrayList = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                MediaItem mediaItem = new MediaItem();
+                mediaItem.id = cursor.getLong(idIndex);
+                mediaItem.setShortCode(cursor.getString(shortCodeIndex));
+                mediaItem.date = cursor.getLong(dateIndex);
+                mediaItem.type = cursor.getInt(typeIndex);
+                mediaItem.setPath(cursor.getString(pathIndex));
+                mediaItem.setCaption(cursor.getString(captionIndex));
+                mediaItem.setUrl(cursor.getString(urlIndex));
+                mediaItem.width = cursor.getInt(widthIndex);
+                mediaItem.height = cursor.getInt(heightIndex);
+                mediaItem.duration = cursor.getInt(durationIndex);
+                arrayList.add(mediaItem);
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            query.b();
+        }
+    }
+
+    @Override // app.downloads.model.MediaDao
+    public long insert(MediaItem media) {
+        this.database.b();
+        this.database.c();
+        long rowId;
+        try {
+            // acquire the insert statement, bind the item, run it and release the statement
+            b.s.c_2 adapter = this.insertionAdapter;
+            b.t.a.f_2 statement = adapter.a();
+            try {
+                // The adapter binds the fields of the item onto the statement before it is run.
+                adapter.a(statement, media);
+                // The value returned is the row id that the insert reports.
+                rowId = ((b.t.a.a.g_2) statement).b.executeInsert();
+            } catch (Throwable e) {
+                adapter.a(statement);
+                throw e;
+            }
+            if (statement == adapter.c) {
+                adapter.a.set(false);
+            }
+            // This is reached only when the insert succeeded. Without it, the insert is not
+            // committed.
+            this.database.k();
+        } finally {
+            this.database.e();
+        }
+        // This is reached only after the transaction has ended. If the insert failed, the error
+        // propagates and no row id is returned.
+        return rowId;
+    }
+}

@@ -1,0 +1,180 @@
+package app.downloads.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.downloads.ViewIds;
+import app.downloads.model.MediaItem;
+import app.saver.share.AbstractSaveFragment;
+import app.ui.download.MediaPagerAdapter;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.dalnera.saver.pro.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import unnamed.MediaActionListener;
+
+/**
+ * Full-screen pager over a list of downloaded media, opened at a given position, with back, more,
+ * share and repost buttons.
+ */
+public final class DetailFragment extends AbstractSaveFragment {
+
+    public final ArrayList<MediaItem> mediaList = new ArrayList();
+
+    public int position;
+
+    public HashMap viewCache;
+
+    /**
+     * Arguments travel in a Bundle so the list and start position survive fragment recreation; a
+     * null list throws at once.
+     */
+    public static final DetailFragment newInstance(ArrayList<MediaItem> media, int position) {
+        if (media == null) {
+            g.b.b.d_2.a("media");
+            throw null;
+        }
+        DetailFragment fragment = new DetailFragment();
+        Bundle extras = new Bundle();
+        extras.putParcelableArrayList("media", media);
+        extras.putInt("position", position);
+        fragment.f(extras);
+        return fragment;
+    }
+
+    public static final ArrayList getMediaList(DetailFragment fragment) {
+        return fragment.mediaList;
+    }
+
+    @Override
+    public boolean showsBottomNavigation() {
+        // This screen hides the bottom navigation, which D and E toggle directly.
+        return false;
+    }
+
+    @Override
+    public void clearCache() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    @Override
+    public void D() {
+        // Visibility 8 is GONE: the bottom navigation is hidden while this screen is shown and set
+        // back to 0 (VISIBLE) in E.
+        I = true;
+        onScreenShown();
+        Activity activity = e();
+        if (activity == null) {
+            g.b.b.d_2.a();
+            throw null;
+        }
+        g.b.b.d_2.a(activity, "activity!!");
+        FrameLayout bottomNavigation = (AHBottomNavigation) activity.findViewById(ViewIds.bottomNavigation);
+        g.b.b.d_2.a(bottomNavigation, "activity!!.bottomNavigation");
+        bottomNavigation.setVisibility(8);
+    }
+
+    @Override
+    public void E() {
+        I = true;
+        onScreenHidden();
+        Activity activity = e();
+        if (activity == null) {
+            g.b.b.d_2.a();
+            throw null;
+        }
+        g.b.b.d_2.a(activity, "activity!!");
+        FrameLayout bottomNavigation = (AHBottomNavigation) activity.findViewById(ViewIds.bottomNavigation);
+        g.b.b.d_2.a(bottomNavigation, "activity!!.bottomNavigation");
+        bottomNavigation.setVisibility(0);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        // With no arguments the list stays empty and position stays 0.
+        Bundle args = i;
+        if (args != null) {
+            // addAll throws if the "media" entry is missing from a non-null Bundle.
+            mediaList.addAll(args.getParcelableArrayList("media"));
+            position = args.getInt("position");
+        }
+    }
+
+    /**
+     * Looks views up by id once and caches them; returns null without caching while the root view
+     * K is unset.
+     */
+    public View findCachedView(int i) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+
+        View view = (View) viewCache.get(i);
+        if (view == null) {
+            View view2 = K;
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            // A failed lookup caches null, so that id is searched again on the next call.
+            viewCache.put(i, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void z() {
+        // The cache is cleared when the view is destroyed so stale views from the old layout are
+        // not returned after recreation.
+        super.z();
+        clearCache();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        if (inflater == null) {
+            g.b.b.d_2.a("inflater");
+            throw null;
+        }
+        return inflater.inflate(R.layout.fragment_details, viewGroup, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        if (view == null) {
+            g.b.b.d_2.a("view");
+            throw null;
+        }
+
+        ViewPager detailViewPager = (ViewPager) findCachedView(ViewIds.detailViewPager);
+        g.b.b.d_2.a(detailViewPager, "detailViewPager");
+        // The child fragment manager ties the page fragments to this fragment's lifecycle.
+        b.j.a.o fm = h();
+        g.b.b.d_2.a(fm, "childFragmentManager");
+        detailViewPager.setAdapter(new MediaPagerAdapter(fm, mediaList));
+
+        ViewPager detailViewPager2 = (ViewPager) findCachedView(ViewIds.detailViewPager);
+        g.b.b.d_2.a(detailViewPager2, "detailViewPager");
+        // The current item is set only after the adapter, since a pager with no adapter has no
+        // pages to move to.
+        detailViewPager2.setCurrentItem(position);
+
+        ((ImageView) findCachedView(ViewIds.icBack)).setOnClickListener(new MediaActionListener(0, this));
+        ((ImageView) findCachedView(ViewIds.icMore)).setOnClickListener(new MediaActionListener(1, this));
+        ((ImageView) findCachedView(ViewIds.share)).setOnClickListener(new MediaActionListener(2, this));
+        ((ImageView) findCachedView(ViewIds.repost)).setOnClickListener(new MediaActionListener(3, this));
+    }
+}

@@ -1,0 +1,44 @@
+package app.downloads.ui
+
+import android.os.Handler
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.app.view.anim.ViewAnimator
+import com.dalnera.saver.pro.R
+import com.dalnera.saver.pro.ui.adapter.DownloadsAdapter
+import com.dalnera.saver.pro.ui.adapter.DownloadsPagerAdapter
+
+class SelectAllListener(val fragment: DownloadsFragment): View.OnClickListener {
+    override fun onClick(v: View?) {
+        val adapter = fragment.requireView().findViewById<ViewPager>(R.id.viewPager).adapter as DownloadsPagerAdapter
+        val currentFragment = adapter.fragments[fragment.requireView().findViewById<ViewPager>(R.id.viewPager)
+            .currentItem] as DownloadsTabFragment
+        val selected = currentFragment.getSelectedItems()
+        // Acts as a toggle: if every item is already selected it clears, otherwise it selects all.
+        if (selected.size == currentFragment.items.size) {
+            currentFragment.clearSelection()
+        } else {
+            // The repost icon is scaled to zero over 200 ms and hidden by the runnable once the
+            // animation ends.
+            Handler().postDelayed(HideRepostRunnable(this), 200)
+            ViewAnimator.animate(fragment.requireView().findViewById<ImageView>(R.id.icRepost), 0f, 0f, 0f)
+                .setDuration(200).start()
+            // The tab's view may not exist yet, since the pager creates pages lazily; then only
+            // the icon changes.
+            if (currentFragment.view?.findViewById<RecyclerView>(R.id.rvItems) != null) {
+                val recyclerView = currentFragment.requireView().findViewById<RecyclerView>(R.id.rvItems)
+                val downloadsAdapter = recyclerView.adapter!! as DownloadsAdapter
+                // Every media entry is flagged so the whole list redraws selected after
+                // notifyDataSetChanged.
+                for (i in 0 until downloadsAdapter.medias.size) {
+                    downloadsAdapter.medias[i].hidden = true
+                }
+
+                downloadsAdapter.notifyDataSetChanged()
+
+            }
+        }
+    }
+}

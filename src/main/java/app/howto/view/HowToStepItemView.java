@@ -1,0 +1,213 @@
+package app.howto.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.dalnera.saver.pro.R;
+import com.dalnera.saver.pro.ui.component.AppTextView;
+
+import app.common.layout.util.ViewAnimator;
+import app.util.d_2;
+
+/**
+ * Row of fixed height holding a tinted icon on the left, a title overlapping the full width, and a
+ * one-unit divider along the bottom.
+ */
+public final class HowToStepItemView extends FrameLayout {
+
+    public View dash;
+
+    public ImageView icon;
+
+    public AppTextView title;
+
+    public HowToStepItemView(Context context) {
+        super(context);
+
+        if (context == null) {
+            d_2.a("context");
+            throw null;
+        }
+
+        this.title = new AppTextView(context);
+        this.icon = new ImageView(context);
+        this.dash = new View(context);
+
+        setClickable(true);
+        setFocusable(true);
+
+        // Uses the theme's selectable background so the clickable row shows touch feedback.
+        int[] attrs = {R.attr.selectableItemBackground};
+        TypedArray a = getContext().obtainStyledAttributes(attrs);
+        setBackground(a.getDrawable(0));
+        a.recycle();
+
+        Context heightContext = getContext();
+        if (heightContext == null) {
+            d_2.a();
+            throw null;
+        }
+
+        // Every size below goes through the same helper with unit 1 and a literal, giving 50 for
+        // row height, 50 by 50 for the icon, and so on.
+        final int itemHeight = (int) ViewAnimator.a(heightContext, "context!!.resources", 1, (float) 50);
+
+        setLayoutParams(new FrameLayout.LayoutParams(-1, itemHeight));
+
+        Context iconWidthContext = getContext();
+        if (iconWidthContext == null) {
+            d_2.a();
+            throw null;
+        }
+
+        final int iconWidth = (int) ViewAnimator.a(iconWidthContext, "context!!.resources", 1, (float) 50);
+
+        Context iconHeightContext = getContext();
+        if (iconHeightContext == null) {
+            d_2.a();
+            throw null;
+        }
+
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconWidth, (int) ViewAnimator.a(iconHeightContext, "context!!.resources", 1, (float) 50));
+        // Gravity 3 is left, keeping the icon at the start of the row.
+        iconParams.gravity = 3;
+
+        final int margin = 16;
+
+        Context leftMarginContext = getContext();
+        if (leftMarginContext == null) {
+            d_2.a();
+            throw null;
+        }
+        // Margins of 16 either side plus the icon width of 50 put the icon's right edge at 66.
+        iconParams.leftMargin = (int) ViewAnimator.a(leftMarginContext, "context!!.resources", 1, (float) margin);
+
+        Context rightMarginContext = getContext();
+        if (rightMarginContext == null) {
+            d_2.a();
+            throw null;
+        }
+        iconParams.rightMargin = (int) ViewAnimator.a(rightMarginContext, "context!!.resources", 1, (float) margin);
+        icon.setLayoutParams(iconParams);
+
+        ImageView icon = this.icon;
+
+        final int size1 = 12;
+
+        Context paddingLeftContext = getContext();
+        if (paddingLeftContext == null) {
+            d_2.a();
+            throw null;
+        }
+        // Padding of 12 on all sides shrinks the drawn icon inside its 50 by 50 box to 26 by 26.
+        int paddingLeft = (int) ViewAnimator.a(paddingLeftContext, "context!!.resources", 1, (float) size1);
+
+        Context paddingTopContext = getContext();
+        if (paddingTopContext == null) {
+            d_2.a();
+            throw null;
+        }
+        int paddingTop = (int) ViewAnimator.a(paddingTopContext, "context!!.resources", 1, (float) size1);
+
+        Context paddingRightContext = getContext();
+        if (paddingRightContext == null) {
+            d_2.a();
+            throw null;
+        }
+        int paddingRight = (int) ViewAnimator.a(paddingRightContext, "context!!.resources", 1, (float) size1);
+
+        Context paddingBottomContext = getContext();
+        if (paddingBottomContext == null) {
+            d_2.a();
+            throw null;
+        }
+        icon.setPadding(paddingLeft, paddingTop, paddingRight, (int) ViewAnimator.a(paddingBottomContext, "context!!.resources", 1, (float) size1));
+
+        // SRC_IN replaces the icon's colors with the accent while keeping its shape.
+        this.icon.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.colorAccent), PorterDuff.Mode.SRC_IN));
+        addView(this.icon);
+
+        // Title fills the whole row, so its left padding alone keeps text clear of the icon.
+        title.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        title.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
+        title.setTextSize(1, 14.0f);
+        // Gravity 19 is left combined with vertical centering.
+        title.setGravity(19);
+        AppTextView appTextView = title;
+        Context titlePaddingContext = getContext();
+        if (titlePaddingContext == null) {
+            d_2.a();
+            throw null;
+        }
+
+        final int size2 = 82;
+
+        // Left padding 82 is the icon's 66 right edge plus 16, matching the icon's own margin.
+        appTextView.setPadding((int) ViewAnimator.a(titlePaddingContext, "context!!.resources", 1, (float) size2), 0, 0, 0);
+        addView(title);
+
+        Context dashHeightContext = getContext();
+        if (dashHeightContext == null) {
+            d_2.a();
+            throw null;
+        }
+
+        final int size3 = 1;
+
+        FrameLayout.LayoutParams dashParams = new FrameLayout.LayoutParams(-1, (int) ViewAnimator.a(dashHeightContext, "context!!.resources", 1, (float) size3));
+        // Gravity 80 is bottom, drawing the divider along the row's lower edge.
+        dashParams.gravity = 80;
+        this.dash.setLayoutParams(dashParams);
+        this.dash.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.dashColor));
+        addView(this.dash);
+    }
+
+    public final View getDash() {
+        return this.dash;
+    }
+
+    public final ImageView getIcon() {
+        return this.icon;
+    }
+
+    public final AppTextView getTitle() {
+        return this.title;
+    }
+
+    /**
+     * Setters only swap the field; the view already added as a child stays in the layout.
+     */
+    public final void setDash(View view) {
+        if (view != null) {
+            this.dash = view;
+        } else {
+            d_2.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setIcon(ImageView imageView) {
+        if (imageView != null) {
+            this.icon = imageView;
+        } else {
+            d_2.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public final void setTitle(AppTextView appTextView) {
+        if (appTextView != null) {
+            this.title = appTextView;
+        } else {
+            d_2.a("<set-?>");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.saver.share;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.downloads.ViewIds;
+
+/**
+ * Advances the wizard, or leaves it via back on the last page.
+ */
+public final class NextClickListener implements View.OnClickListener {
+   public final WizardFragment fragment;
+
+   @Override
+   public final void onClick(View view) {
+      ViewPager pager = (ViewPager)this.fragment.findViewCached(ViewIds.vp);
+      g.b.b.d_2.a(pager, "vp");
+      b.y.a.a_2 adapter = pager.getAdapter();
+      if (adapter == null) {
+         g.b.b.d_2.a();
+         throw null;
+      } else {
+         g.b.b.d_2.a(adapter, "vp.adapter!!");
+         int count = adapter.a();
+         pager = (ViewPager)this.fragment.findViewCached(ViewIds.vp);
+         g.b.b.d_2.a(pager, "vp");
+         int current = pager.getCurrentItem();
+         // On the last page close the wizard, otherwise move to the next page.
+         if (count == current + 1) {
+            b.j.a.k_2 activity = this.fragment.e();
+            if (activity == null) {
+               g.b.b.d_2.a();
+               throw null;
+            }
+
+            activity.onBackPressed();
+         } else {
+            pager = (ViewPager)this.fragment.findViewCached(ViewIds.vp);
+            g.b.b.d_2.a(pager, "vp");
+            ViewPager currentPager = (ViewPager)this.fragment.findViewCached(ViewIds.vp);
+            g.b.b.d_2.a(currentPager, "vp");
+            int next = currentPager.getCurrentItem() + 1;
+            pager.setCurrentItem(next);
+         }
+      }
+   }
+
+   public NextClickListener(WizardFragment fragment) {
+      this.fragment = fragment;
+   }
+}

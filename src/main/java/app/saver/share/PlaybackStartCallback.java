@@ -1,0 +1,54 @@
+package app.saver.share;
+
+import android.os.Handler;
+import android.widget.ImageView;
+
+import app.downloads.ViewIds;
+import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.dalnera.saver.pro.R;
+import com.dalnera.saver.pro.ui.component.AppProgressView;
+
+/**
+ * On prepared: hides the spinner, starts the 100 ms position updater and begins playback if not
+ * playing.
+ */
+public final class PlaybackStartCallback implements c.e.a.a.b.d_2 {
+   public final PreviewTvFragment fragment;
+
+   @Override
+   public final void a() {
+      try {
+         AppProgressView progress = (AppProgressView)this.fragment.findViewCached(ViewIds.videoProgress);
+         g.b.b.d_2.a(progress, "videoProgress");
+         progress.setVisibility(8);
+         // A fresh Handler and updater are created each time, replacing any earlier pair.
+         PreviewTvFragment.setHandler(this.fragment, new Handler());
+         PreviewTvFragment.setProgressRunnable(this.fragment, new ProgressUpdater(this));
+         Handler handler = PreviewTvFragment.getHandler(this.fragment);
+         if (handler != null) {
+            Runnable runnable = PreviewTvFragment.getProgressRunnable(this.fragment);
+            long delay = (long)100;
+            handler.postDelayed(runnable, delay);
+         } else {
+            g.b.b.d_2.a();
+            throw null;
+         }
+
+         VideoView videoView = (VideoView)this.fragment.findViewCached(ViewIds.videoView);
+         g.b.b.d_2.a(videoView, "videoView");
+         // Playback and the pause icon are set only when the video is not already playing.
+         if (!videoView.a()) {
+            ((VideoView)this.fragment.findViewCached(ViewIds.videoView)).f();
+            ((ImageView)this.fragment.findViewCached(ViewIds.playPause)).setImageResource(R.drawable.ic_pause);
+            PreviewTvFragment.fadeOutControlsOf(this.fragment);
+         }
+
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   public PlaybackStartCallback(PreviewTvFragment fragment) {
+      this.fragment = fragment;
+   }
+}

@@ -1,0 +1,56 @@
+package app.saver.share;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import app.downloads.ViewIds;
+import app.api.model.FeedItem;
+import app.api.model.MediaResponse;
+import app.base.Analytics;
+import com.dalnera.saver.pro.ui.component.AppProgressView;
+
+/**
+ * Handles a loaded post: error 1 shows the private-account view, anything else binds the first
+ * item.
+ */
+public final class PostLoadConsumer<T> implements e.b.d.b_2 {
+   public final PreviewTvFragment fragment;
+
+   @Override
+   public void accept(Object value) {
+      MediaResponse post = (MediaResponse)value;
+      if (post == null) {
+         g.b.b.d_2.a("post");
+         throw null;
+      }
+
+      // Only error 1 is treated as private; other values bind items, which must then be non-empty.
+      if (post.error == 1) {
+         LinearLayout privateAccount = (LinearLayout)this.fragment.findViewCached(ViewIds.private_account);
+         g.b.b.d_2.a(privateAccount, "private_account");
+         privateAccount.setVisibility(0);
+         Context context = this.fragment.i();
+         if (context == null) {
+            g.b.b.d_2.a();
+            throw null;
+         }
+
+         g.b.b.d_2.a(context, "context!!");
+         // Logged as saved with true and "in_app" even on the private-account path.
+         Analytics.logTvSaved(context, true, "in_app");
+         AppProgressView progress = (AppProgressView)this.fragment.findViewCached(ViewIds.postProgress);
+         g.b.b.d_2.a(progress, "postProgress");
+         progress.setVisibility(8);
+      } else {
+         PreviewTvFragment target = this.fragment;
+         Object first = post.data.items.get(0);
+         g.b.b.d_2.a(first, "post.data.items[0]");
+         FeedItem item = (FeedItem)first;
+         PreviewTvFragment.bindTvOf(target, item);
+      }
+   }
+
+   public PostLoadConsumer(PreviewTvFragment fragment) {
+      this.fragment = fragment;
+   }
+}

@@ -1,0 +1,60 @@
+package app.saver.share;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import app.downloads.ViewIds;
+import app.api.model.FeedItem;
+import app.api.model.MediaResponse;
+import app.base.Analytics;
+import com.dalnera.saver.pro.ui.component.AppProgressView;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles a loaded post response on the subscriber side.
+ */
+public final class PostLoadConsumer2<T> implements Consumer {
+
+    public final PostPreviewFragment fragment;
+    public PostLoadConsumer2(PostPreviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // shows the 'private account' label and hides the progress view for private posts,
+    // otherwise starts binding the first retrieved item
+    @Override
+    public void accept(Object obj) {
+        MediaResponse post = (MediaResponse)obj;
+        if (post == null) {
+            Intrinsics.a("post");
+            throw (RuntimeException) null;
+        }
+
+        // Error code 1 marks a private account: the label is shown, the spinner hidden, and
+        // nothing is bound.
+        if (post.error == 1) {
+            LinearLayout linearLayout = (LinearLayout) fragment.viewById(ViewIds.private_account);
+            Intrinsics.a(linearLayout, "private_account");
+            // 0 is VISIBLE; the 8 below is GONE.
+            linearLayout.setVisibility(0);
+            Context it = fragment.getContext();
+            if (it == null) {
+                Intrinsics.a();
+                throw null;
+            }
+            Intrinsics.a(it, "context!!");
+            // A private result is logged as a saved post with the flag true and source "in_app".
+            Analytics.logPostSaved(it, true, "in_app");
+            AppProgressView appProgressView = (AppProgressView)fragment.viewById(ViewIds.postProgress);
+            Intrinsics.a(appProgressView, "postProgress");
+            appProgressView.setVisibility(8);
+        } else {
+            PostPreviewFragment fragment = PostLoadConsumer2.this.fragment;
+            // Only the first item is bound; an empty list throws.
+            Object obj2 = post.data.items.get(0);
+            Intrinsics.a(obj2, "post.data.items[0]");
+            PostPreviewFragment.bindFeedItem(fragment, (FeedItem) obj2);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.saver.share;
+
+import android.os.Handler;
+
+import app.downloads.ViewIds;
+import com.devbrackets.android.exomedia.ui.widget.VideoView;
+
+public final class ProgressUpdater implements Runnable {
+   public final PlaybackStartCallback startCallback;
+
+   /**
+    * Rescheduling stops once the runnable is cleared or the video view is gone, ending the loop.
+    */
+   @Override
+   public void run() {
+      // Record the playback position every 100 ms while the player is shown.
+      if (PreviewTvFragment.getProgressRunnable(this.startCallback.fragment) != null && this.startCallback.fragment.findViewCached(ViewIds.videoView) != null) {
+         PreviewTvFragment fragment = this.startCallback.fragment;
+         VideoView videoView = (VideoView)fragment.findViewCached(ViewIds.videoView);
+         g.b.b.d_2.a(videoView, "videoView");
+         long position = videoView.getCurrentPosition();
+         // The long position is narrowed to int; fine below roughly 24 days of media.
+         PreviewTvFragment.setPosition(fragment, (int)position);
+         Handler handler = PreviewTvFragment.getHandler(this.startCallback.fragment);
+         if (handler == null) {
+            g.b.b.d_2.a();
+            throw null;
+         }
+
+         handler.postDelayed(this, (long)100);
+      }
+   }
+
+   public ProgressUpdater(PlaybackStartCallback startCallback) {
+      this.startCallback = startCallback;
+   }
+}

@@ -1,0 +1,46 @@
+package app.saver.share;
+
+import android.content.Context;
+import android.view.View;
+
+import app.api.model.FeedItem;
+import app.base.Analytics;
+import app.ui.dialog.ProgressDialog;
+
+/**
+ * Logs the repost, shows a progress dialog and runs ShareVideoLambda off the main thread.
+ */
+public final class ShareClickListener implements View.OnClickListener {
+   public final PreviewTvFragment fragment;
+   public final FeedItem item;
+
+   @Override
+   public final void onClick(View view) {
+      Context context = this.fragment.i();
+      // A detached fragment has no context; this throws rather than skipping the share.
+      if (context == null) {
+         g.b.b.d_2.a();
+         throw null;
+      } else {
+         g.b.b.d_2.a(context, "context!!");
+         Analytics.logTvRepostDirect(context);
+         context = this.fragment.i();
+         if (context == null) {
+            g.b.b.d_2.a();
+            throw null;
+         } else {
+            g.b.b.d_2.a(context, "context!!");
+            ProgressDialog progress = new ProgressDialog(context);
+            progress.show();
+            PreviewTvFragment thisRef = this.fragment;
+            ShareVideoLambda shareTask = new ShareVideoLambda(this, progress);
+            k.a.a.f_2.a(thisRef, null, shareTask, 1);
+         }
+      }
+   }
+
+   public ShareClickListener(PreviewTvFragment fragment, FeedItem item) {
+      this.fragment = fragment;
+      this.item = item;
+   }
+}

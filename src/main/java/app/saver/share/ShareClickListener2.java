@@ -1,0 +1,52 @@
+package app.saver.share;
+
+import android.content.Context;
+import android.view.View;
+
+import app.api.model.InstagramVideoModel;
+import app.base.Analytics;
+import app.ui.dialog.ProgressDialog;
+
+/**
+ * Click handler for the TV preview's direct-share action: logs the event, shows a progress dialog,
+ * then hands both to a background share task.
+ */
+public final class ShareClickListener2 implements View.OnClickListener {
+
+    public final PreviewTvFragment fragment;
+
+    public final InstagramVideoModel model;
+
+    public ShareClickListener2(PreviewTvFragment fragment, InstagramVideoModel model) {
+        this.fragment = fragment;
+        this.model = model;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Context context = fragment.i();
+        // A detached fragment has no context; this throws rather than logging or showing a dialog
+        // without one.
+        if (context == null) {
+            g.b.b.d_2.a();
+            throw null;
+        }
+        g.b.b.d_2.a(context, "context!!");
+
+        Analytics.logTvShareDirect(context);
+
+        // The context is fetched again rather than reused, so the same null check repeats before
+        // the dialog is built.
+        Context dialogContext = fragment.i();
+        if (dialogContext == null) {
+            g.b.b.d_2.a();
+            throw null;
+        }
+        g.b.b.d_2.a(dialogContext, "context!!");
+        ProgressDialog dialog = new ProgressDialog(dialogContext);
+        dialog.show();
+
+        // Prepare the share in the background while the progress dialog is shown
+        k.a.a.f_2.a(fragment, null, new ShareVideoTask(this, dialog), 1);
+    }
+}

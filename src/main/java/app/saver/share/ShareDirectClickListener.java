@@ -1,0 +1,64 @@
+package app.saver.share;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+
+import app.ui.dialog.ProgressDialog;
+import app.ui.download.PostAdapter2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.AsyncKt;
+
+/**
+ * Listener for share (send to other apps) button click events
+ */
+public final class ShareDirectClickListener implements View.OnClickListener {
+
+    public final PostPreviewFragment fragment;
+    public final PostAdapter2 adapter;
+
+    public ShareDirectClickListener(PostPreviewFragment fragment, PostAdapter2 adapter) {
+        this.fragment = fragment;
+        this.adapter = adapter;
+    }
+
+    /**
+     * Logs a share event, then prepares the file in the background behind a progress dialog.
+     */
+    @Override
+    public final void onClick(View view) {
+        Context it = this.fragment.getContext();
+        if (it != null) {
+            Intrinsics.a(it, "context!!");
+            try {
+                Bundle bundle = new Bundle();
+                // The device id is sent with the event; if none is found the fixed text
+                // "androidId" is used instead.
+                String stringExtra = Settings.Secure.getString(it.getContentResolver(), "android_id");
+                if (stringExtra == null) {
+                    stringExtra = "androidId";
+                }
+                bundle.putString("androidId", stringExtra);
+                FirebaseAnalytics.getInstance(it).logEvent("post_share_direct", bundle);
+            } catch (Exception it1) {
+                it1.printStackTrace();
+            }
+            Context context = this.fragment.getContext();
+            if (context != null) {
+                Intrinsics.a(context, "context!!");
+                ProgressDialog dialog = new ProgressDialog(context);
+                dialog.show();
+                // Runs the builder in the background; the last argument 1 marks that no error
+                // handler is given.
+                AsyncKt.a(this.fragment, null, new ShareIntentBuilder(this, dialog), 1);
+                return;
+            }
+            Intrinsics.a();
+            throw (RuntimeException) null;
+        }
+        Intrinsics.a();
+        throw (RuntimeException) null;
+    }
+}

@@ -1,0 +1,52 @@
+package app.saver.share;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.common.ViewAnimator;
+
+import com.dalnera.saver.pro.R;
+
+/**
+ * Callback run once the share intent is ready; it closes the progress dialog and opens the share
+ * chooser.
+ */
+public final class ShareLambda extends g.b.b.e_2 implements g.b.a.b_2 {
+
+    public final ShareVideoLambda host;
+
+    public final Intent shareIntent;
+
+    public ShareLambda(ShareVideoLambda host, Intent shareIntent) {
+        super(1);
+        this.host = host;
+        this.shareIntent = shareIntent;
+    }
+
+    @Override
+    public Object a(Object it) {
+        // The callback argument must be non-null even though its value is never used.
+        if (it == null) {
+            g.b.b.d_2.a("it");
+            throw null;
+        }
+        // The dialog is dismissed before the context checks, so it closes even if a null context
+        // then throws.
+        host.dialog.dismiss();
+
+        Context context = host.builder.parent.i();
+        if (context == null) {
+            g.b.b.d_2.a();
+            throw null;
+        }
+        Intent intent = shareIntent;
+
+        Context chooserContext = host.builder.parent.i();
+        if (chooserContext == null) {
+            g.b.b.d_2.a();
+            throw null;
+        }
+        ViewAnimator.a(chooserContext, R.string.share, intent, context);
+        return g.f_2.a;
+    }
+}

@@ -1,0 +1,84 @@
+package app.service
+
+import android.content.Context
+import android.content.Intent
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Build.VERSION.SDK_INT
+import android.os.Environment
+import android.os.VibrationEffect
+import android.os.Vibrator
+import app.base.MediaScanListener
+import app.base.showToast
+import c.j.a.a_2
+import c.j.a.d_2
+import c.j.a.p
+import com.dalnera.saver.pro.R
+import com.dalnera.saver.pro.service.DownloadService
+import java.io.File
+
+class DownloadListener(
+    private val service: DownloadService
+) : p() {
+
+    public override fun a(task: a_2?) {
+        // The task's k field carries the download's Long id and must be set before the task
+        // starts, or this cast fails.
+        val id = (task!! as d_2).k as Long
+
+        val download = DownloadService.getDownloadById(service, id)!!
+        // The entry leaves the shared list before notification, but the local reference is still
+        // used below.
+        DownloadService.getDownloads().remove(download)
+
+        val context = service
+        val path = (task as d_2).f
+
+        try {
+            // From API 19 only the single file is scanned; older versions broadcast a mount of the
+            // whole saving folder.
+            val intent = if (SDK_INT >= 19) {
+                Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).apply {
+                    data = Uri.fromFile(File(path))
+                }
+            } else {
+                val savingPath = context.getSharedPreferences("app", Context.MODE_PRIVATE).getString("savingPath", "${Environment.getExternalStorageDirectory().absolutePath}/Insta Saver/")
+                @Suppress("DEPRECATION")
+                Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://${savingPath}"))
+            }
+            context.sendBroadcast(intent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            try {
+                // If the broadcast fails, the file is scanned directly instead.
+                MediaScannerConnection.scanFile(context, arrayOf(path), null, MediaScanListener.instance)
+            } catch (e1: Exception) {
+                e1.printStackTrace()
+            }
+        }
+
+        showToast(service, service.getString(R.string.download_completed))
+        DownloadService.showNotification(service, download)
+
+        if (service.settings.isVibrationEnabled()) {
+            val vibrator = service.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+            // VibrationEffect exists from API 26; older devices take the duration-only call.
+            if (SDK_INT >= 26) {
+                vibrator.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE))
+            } else {
+                vibrator.vibrate(50)
+            }
+        }
+    }
+
+    public override fun a(task: a_2?, e: Throwable?) {
+        val id = (task!! as d_2).k as Long
+        // Errors only clear the notification; the download stays in the service list.
+        DownloadService.cancelNotification(service, DownloadService.getDownloadById(service, id)!!)
+    }
+
+    public override fun a(task: a_2?, soFar: Int, total: Int) {
+        val id = (task!! as d_2).k as Long
+        DownloadService.updateProgress(service, DownloadService.getDownloadById(service, id)!!, soFar, total)
+    }
+}

@@ -1,0 +1,91 @@
+package app.share.preview;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+
+import app.base.Analytics;
+import app.downloads.model.MediaType;
+import app.ui.dialog.ProgressDialog;
+import background.async.tasks.AsyncTasks;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Share button handler: logs an analytics event by media type, then builds the share intent in the
+ * background behind a progress dialog.
+ */
+public final class DeleteClickListener implements View.OnClickListener {
+    public final PreviewDetailsFragment fragment;
+
+    public DeleteClickListener(PreviewDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = PreviewDetailsFragment.getType(this.fragment);
+        Context context;
+        // Only the TV, story image and highlight image types log an event; any other type goes
+        // straight to sharing.
+        if (type == MediaType.TV.code) {
+            context = this.fragment.getContext();
+            if (context == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
+            Analytics.logTvShareDirect(context);
+        } else if (type == MediaType.STORY_IMAGE.code) {
+            context = this.fragment.getContext();
+            if (context == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
+            try {
+                Bundle bundle = new Bundle();
+                // Without an android_id, the literal "androidId" is logged in its place.
+                String string = Settings.Secure.getString(context.getContentResolver(), "android_id");
+                if (string == null) {
+                    string = "androidId";
+                }
+                bundle.putString("androidId", string);
+                FirebaseAnalytics.getInstance(context).logEvent("story_share_direct", bundle);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (type == MediaType.HIGHLIGHT_IMAGE.code) {
+            context = this.fragment.getContext();
+            if (context == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
+            try {
+                Bundle bundle2 = new Bundle();
+                String string2 = Settings.Secure.getString(context.getContentResolver(), "android_id");
+                if (string2 == null) {
+                    string2 = "androidId";
+                }
+                bundle2.putString("androidId", string2);
+                FirebaseAnalytics.getInstance(context).logEvent("highlight_share_direct", bundle2);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+        Context dialogContext = this.fragment.getContext();
+        if (dialogContext == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        Intrinsics.checkExpressionValueIsNotNull(dialogContext, "context!!");
+        // The dialog is shown before the background work starts and is dismissed only in the UI
+        // callback.
+        final ProgressDialog progressDialog = new ProgressDialog(dialogContext);
+        progressDialog.show();
+        AsyncTasks.runInBackground(this.fragment, null, new ShareIntentBuilder(this, progressDialog), 1);
+    }
+}

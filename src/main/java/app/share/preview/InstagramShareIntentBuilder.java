@@ -1,0 +1,82 @@
+package app.share.preview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import app.downloads.ViewIds;
+import app.api.model.CarouselMedia;
+import app.base.UiUtilsKt;
+import app.ui.dialog.ProgressDialog;
+import background.async.tasks.AsyncContext;
+import background.async.tasks.AsyncTasks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Like the generic share builder, but the intent is sent only to the Instagram app package.
+ */
+public final class InstagramShareIntentBuilder extends Lambda implements Function1 {
+    public final ProgressDialog dialog;
+    public final RepostButtonListener fragment;
+
+    public InstagramShareIntentBuilder(RepostButtonListener repostButtonListener, ProgressDialog progressDialog) {
+        super(1);
+        this.fragment = repostButtonListener;
+        this.dialog = progressDialog;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        AsyncContext asyncContext = (AsyncContext) obj;
+        Intrinsics.checkParameterIsNotNull(asyncContext, "$receiver");
+        ArrayList media = PreviewDetailsFragment.getMedia(this.fragment.fragment);
+        ViewPager viewPager = (ViewPager) this.fragment.fragment.findCachedView(ViewIds.previewViewPager);
+        Intrinsics.checkExpressionValueIsNotNull(viewPager, "previewViewPager");
+        // The index comes from the pager's current page, so it must stay within the media list or
+        // get throws.
+        Object obj2 = media.get(viewPager.getCurrentItem());
+        Intrinsics.checkExpressionValueIsNotNull(obj2, "mediaModels[previewViewPager.currentItem]");
+        CarouselMedia carouselMedia = (CarouselMedia) obj2;
+        Intent intent = new Intent("android.intent.action.SEND");
+        ArrayList media2 = PreviewDetailsFragment.getMedia(this.fragment.fragment);
+        ViewPager viewPager2 = (ViewPager) this.fragment.fragment.findCachedView(ViewIds.previewViewPager);
+        Intrinsics.checkExpressionValueIsNotNull(viewPager2, "previewViewPager");
+        CarouselMedia carouselMedia2 = (CarouselMedia) media2.get(viewPager2.getCurrentItem());
+        // Media type 1 uses the first image candidate and any other type the first video version;
+        // the chosen list must not be empty.
+        String url = (carouselMedia2.mediaType == 1 ? carouselMedia.imageVersions.candidates : carouselMedia.videoVersions).get(0).url;
+        Context context = this.fragment.fragment.getContext();
+        if (context == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
+        String saveBitmapToCache = UiUtilsKt.saveBitmapToCache(context, url);
+        Context context2 = this.fragment.fragment.getContext();
+        if (context2 != null) {
+            Uri uri = FileProvider.getUriForFile(context2, "com.dalnera.saver.pro.GenericFileProvider", new File(saveBitmapToCache));
+            intent.putExtra("android.intent.extra.STREAM", uri);
+            // Type 2 is sent as video, and every other type as image.
+            intent.setType(carouselMedia.mediaType == 2 ? "video/*" : "image/*");
+            // 268435456 starts a new task, and 1 grants read permission on the content URI.
+            intent.setFlags(268435456);
+            intent.addFlags(1);
+            // With the package fixed, only Instagram can receive the intent, and the chooser fails
+            // to offer a target when that app is absent.
+            intent.setPackage("com.dalnera.android");
+            AsyncTasks.runOnUiThread(asyncContext, new ShareChooserCallback(this, intent));
+            return Unit.INSTANCE;
+        }
+        Intrinsics.throwNpe();
+        throw null;
+    }
+}

@@ -1,0 +1,49 @@
+package app.share.preview;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dalnera.saver.pro.R;
+
+import common.share.intent.util.ViewAnimator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * UI-thread step for the Instagram share that closes the progress dialog and opens the chooser.
+ */
+public final class ShareChooserCallback extends Lambda implements Function1 {
+    public final Intent intent;
+    public final InstagramShareIntentBuilder parent;
+
+    public ShareChooserCallback(InstagramShareIntentBuilder instagramShareIntentBuilder, Intent intent) {
+        super(1);
+        this.parent = instagramShareIntentBuilder;
+        this.intent = intent;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        PreviewDetailsFragment previewDetailsFragment = (PreviewDetailsFragment) obj;
+        Intrinsics.checkParameterIsNotNull(previewDetailsFragment, "it");
+        // Dismiss first so the dialog is gone before the chooser appears.
+        this.parent.dialog.dismiss();
+        Context context = this.parent.fragment.fragment.getContext();
+        // A detached fragment has no context, and this throws a NullPointerException instead of
+        // opening the chooser.
+        if (context == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        Intent intent = this.intent;
+        Context context2 = this.parent.fragment.fragment.getContext();
+        if (context2 != null) {
+            ViewAnimator.startChooser(context2, R.string.share, intent, context);
+            return Unit.INSTANCE;
+        }
+        Intrinsics.throwNpe();
+        throw null;
+    }
+}

@@ -1,0 +1,96 @@
+package app.ui.download
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.base.AppComponentImpl
+import app.base.Preferences
+import app.base.ThemeColors
+import app.ui.dialog.SelectPathDialog
+import app.howto.view.FolderItemView
+import com.dalnera.saver.pro.R
+import com.dalnera.saver.pro.app.App
+import java.io.File
+
+/**
+ * Lists the subfolders shown in the path dialog. Opening one moves the dialog's current directory
+ * into it.
+ */
+class FolderAdapter(private val d: SelectPathDialog, private val files: ArrayList<File>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private lateinit var recyclerView: RecyclerView
+    private var theme: ThemeColors
+    private var settings: Preferences
+
+    /**
+     * Each scroll offset saved on opening a folder is appended here, one entry per level
+     * descended. Nothing shown reads these entries back.
+     */
+    private var scrollOffsets: java.util.LinkedList<Int> = java.util.LinkedList()
+    private var scrollOffset = 0
+
+    init {
+        val component = (d.context.applicationContext as App).component as AppComponentImpl
+        theme = component.themeColors
+        settings = component.preferencesProvider.get()
+    }
+
+    inner class FolderHolder(val cell: FolderItemView) : RecyclerView.ViewHolder(cell) {
+
+        init {
+            cell.getIcon().setColorFilter(theme.textColor)
+            cell.getName().setTextColor(theme.textColor)
+            cell.setOnClickListener(FolderOpenListener(this))
+        }
+    }
+
+    /**
+     * recyclerView is lateinit and is set only here, so openFolder must not run before the adapter
+     * is attached.
+     */
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as FolderHolder
+
+        holder.cell.getMiniIcon().visibility = View.GONE
+        holder.cell.getIcon().setImageResource(R.drawable.ic_folder)
+
+        // The saving path is stored with a trailing slash, so one is appended before comparing. On
+        // a match, the app icon marks the folder currently used for saving.
+        if (settings.getSavingPath() == "${files[position].path}/") {
+            holder.cell.getMiniIcon().visibility = View.VISIBLE
+            holder.cell.getMiniIcon().setImageResource(R.mipmap.ic_launcher)
+        }
+        holder.cell.getName().setText(File(files[position].path).name)
+    }
+
+    fun openFolder(position: Int) {
+        // Positions outside the list are ignored, such as a stale position from a click during a
+        // refresh.
+        if (position >= 0 && position < files.size) {
+            d.currentDir = File(files[position].path)
+            // The offset is captured before refreshList replaces the contents, so it reflects the
+            // parent folder's scroll position.
+            saveScrollOffset()
+            d.setTitle(File(files[position].path).name)
+            d.refreshList()
+            recyclerView.scrollBy(0, 0)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return FolderHolder(FolderItemView(d.context))
+    }
+
+    override fun getItemCount(): Int {
+        return files.size
+    }
+
+    private fun saveScrollOffset() {
+        scrollOffset = recyclerView.computeVerticalScrollOffset()
+        scrollOffsets.add(scrollOffset)
+    }
+}

@@ -1,0 +1,174 @@
+package app.ui.download;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.dalnera.saver.pro.R;
+import com.dalnera.saver.pro.ui.component.AppTextView;
+
+import app.downloads.ViewIds;
+import app.api.model.HashtagStory;
+import app.api.model.SearchResult;
+import app.ui.search.SearchFragment2;
+
+import common.util.Helpers;
+
+import java.util.ArrayList;
+
+/**
+ * Search results list whose row 0 is always an ad. Every other row shows an entry from users.
+ */
+public final class SearchAdapter extends RecyclerView.a_2<RecyclerView.x> {
+
+    public final ArrayList<HashtagStory> users;
+    public final SearchFragment2 fragment;
+
+    @Override
+    public void b(RecyclerView.x holder, int position) {
+        // the first row is an ad
+        boolean isUserRow = position != 0;
+
+        if (!isUserRow) {
+            AdViewHolder adHolder = (AdViewHolder) holder;
+            AdRequest request = new AdRequest.Builder().build();
+            View itemView = holder.b_4;
+            AdView adView = (AdView) itemView.findViewById(ViewIds.adView);
+            // A fresh ad request is loaded on every bind of row 0, including rebinds after
+            // scrolling.
+            adView.loadAd(request);
+        } else {
+            UserViewHolder userHolder = (UserViewHolder) holder;
+
+            // reset() runs on the entry before any of its fields are read.
+            this.users.get(position).reset();
+            c.c.a.o requests = c.c.a.c_2.a(this.fragment);
+            SearchResult hashtag = this.users.get(position).hashtag;
+
+            // The picture, name and subtitle all come from the entry's hashtag field, and the
+            // hashtag icon is always made visible.
+            c.c.a.l_2<Drawable> request = requests.a(hashtag.profilePicUrl);
+            request.a(new c.c.a.g.g_2().c());
+            request.a(c.c.a.c.d.c.c_2.a());
+            request.a((ImageView) userHolder.view.findViewById(ViewIds.profilePic));
+            ImageView profilePic;
+            int background;
+            if (this.fragment.getTheme().dark) {
+                profilePic = (ImageView) userHolder.view.findViewById(ViewIds.profilePic);
+                background = R.drawable.circle_grad_dark;
+            } else {
+                profilePic = (ImageView) userHolder.view.findViewById(ViewIds.profilePic);
+                background = R.drawable.circle_grad;
+            }
+
+            profilePic.setBackgroundResource(background);
+            TextView username = (AppTextView) userHolder.view.findViewById(ViewIds.username);
+            hashtag = this.users.get(position).hashtag;
+
+            username.setText(hashtag.name);
+            TextView fullName = (AppTextView) userHolder.view.findViewById(ViewIds.fullName);
+            // Full name is forced visible on every bind, so a recycled row never keeps an earlier
+            // visibility.
+            fullName.setVisibility(View.VISIBLE);
+            fullName = (AppTextView) userHolder.view.findViewById(ViewIds.fullName);
+            hashtag = this.users.get(position).hashtag;
+
+            fullName.setText(hashtag.subtitle);
+            ImageView hashtagIcon = (ImageView) userHolder.view.findViewById(ViewIds.hashtag);
+            hashtagIcon.setVisibility(View.VISIBLE);
+            profilePic = (ImageView) userHolder.view.findViewById(ViewIds.profilePic);
+            // Each side gets the same value, 4 converted with unit 1 through the fragment's
+            // context and truncated to int by the cast.
+            float padding = 4;
+            Context context = this.fragment.i();
+
+            int left = (int) Helpers.dimension(context, "context!!.resources", 1, padding);
+            context = this.fragment.i();
+
+            int top = (int) Helpers.dimension(context, "context!!.resources", 1, padding);
+            context = this.fragment.i();
+
+            int right = (int) Helpers.dimension(context, "context!!.resources", 1, padding);
+            context = this.fragment.i();
+
+            profilePic.setPadding(left, top, right, (int) Helpers.dimension(context, "context!!.resources", 1, padding));
+        }
+
+    }
+
+    @Override
+    public RecyclerView.x b(ViewGroup parent, int viewType) {
+        RecyclerView.x holder;
+        View view;
+        // This must agree with b(int): type 0 inflates the ad layout, and any other type inflates
+        // the search row.
+        if (viewType == 0) {
+            view = LayoutInflater.from(this.fragment.i()).inflate(R.layout.items_ad, parent, false);
+            holder = new AdViewHolder(view);
+        } else {
+            view = LayoutInflater.from(this.fragment.i()).inflate(R.layout.item_search, parent, false);
+            holder = new UserViewHolder(view);
+        }
+
+        return holder;
+    }
+
+    @Override
+    public int a() {
+        return this.users.size();
+    }
+
+    /**
+     * Type 0 occurs only at position 0, and type 1 everywhere else. The casts in the bind method
+     * rely on this pairing.
+     */
+    @Override
+    public int b(int position) {
+        int viewType;
+        if (position == 0) {
+            viewType = 0;
+        } else {
+            viewType = 1;
+        }
+
+        return viewType;
+    }
+
+    public SearchAdapter(SearchFragment2 fragment, ArrayList<HashtagStory> users) {
+        super();
+        this.fragment = fragment;
+        this.users = users;
+    }
+
+
+    public final class UserViewHolder extends RecyclerView.x {
+
+        public final View view;
+
+        public UserViewHolder(View view) {
+            super(view);
+            this.view = view;
+            AppTextView label = (AppTextView) this.view.findViewById(ViewIds.username);
+            Helpers.applyTextColor(fragment, label);
+            label = (AppTextView) this.view.findViewById(ViewIds.fullName);
+            Helpers.applyTextColor(fragment, label);
+            // Taps on a result row go to FolderClickListener; ad rows get no click listener.
+            this.view.setOnClickListener(new FolderClickListener(this));
+        }
+    }
+
+    public final class AdViewHolder extends RecyclerView.x {
+
+        public AdViewHolder(View cell) {
+            super(cell);
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.ui.download;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.dalnera.saver.pro.R;
+
+import java.util.ArrayList;
+
+import app.downloads.ViewIds;
+import app.api.model.CarouselMedia;
+import app.saver.share.AbstractSaveFragment;
+import app.util.d_2;
+
+/**
+ * Binds story previews, one card per item; clicks and long clicks on the card and save button
+ * route back to the owning fragment.
+ */
+public final class StoryPreviewAdapter extends RecyclerView.Adapter {
+
+    public final AbstractSaveFragment fragment;
+    public final ArrayList<CarouselMedia> items;
+
+    public StoryPreviewAdapter(AbstractSaveFragment fragment, ArrayList<CarouselMedia> items) {
+        if (fragment == null) {
+            d_2.a("fragment");
+            throw null;
+        }
+
+        if (items == null) {
+            d_2.a("items");
+            throw null;
+        }
+
+        this.fragment = fragment;
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            d_2.a("parent");
+            throw null;
+        }
+
+        View view = LayoutInflater.from(this.fragment.i()).inflate(R.layout.item_preview_story, parent, false);
+        d_2.a(view, "LayoutInflater.from(frag\u2026eview_story,parent,false)");
+
+        return new StoryViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        StoryPreviewAdapter.StoryViewHolder storyHolder = (StoryPreviewAdapter.StoryViewHolder) holder;
+        if (storyHolder == null) {
+            d_2.a("holder");
+            throw null;
+        }
+
+        // Only the first image candidate is loaded, so an item with an empty candidates list
+        // throws here.
+        c.c.a.l_2<Drawable> requestBuilder = c.c.a.c_2.a(fragment).a(items.get(position).imageVersions.candidates.get(0).url);
+        requestBuilder.a(new c.c.a.g.g_2().a(new c.c.a.c.d.a.g_2(), true));
+        requestBuilder.a(c.c.a.c.d.c.c_2.a());
+        requestBuilder.a((ImageView) storyHolder.itemView.findViewById(ViewIds.storyPreview));
+
+        // Media type 2 shows the video badge; every other type hides it, so a recycled view never
+        // keeps a stale badge.
+        if (items.get(position).mediaType == 2) {
+            ImageView view = (ImageView) storyHolder.itemView.findViewById(ViewIds.icVideo);
+            d_2.a(view, "holder.itemView.icVideo");
+            view.setVisibility(View.VISIBLE);
+        } else {
+            ImageView view = (ImageView) storyHolder.itemView.findViewById(ViewIds.icVideo);
+            d_2.a(view, "holder.itemView.icVideo");
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * Inner class so each holder can reach the fragment and item list of the adapter that created
+     * it.
+     */
+    public final class StoryViewHolder extends RecyclerView.ViewHolder {
+
+        // Enclosing adapter, read by the item listeners
+        final StoryPreviewAdapter adapter = StoryPreviewAdapter.this;
+
+        public StoryViewHolder(View itemView) {
+            super(itemView);
+
+            if (itemView == null) {
+                d_2.a("itemView");
+                throw null;
+            }
+
+            ((CardView) itemView.findViewById(ViewIds.card)).setCardBackgroundColor(fragment.getTheme().getCardColor());
+
+            // Card tap and save-button tap share one listener type; the first argument, 0 or 1,
+            // tells them apart.
+            itemView.setOnClickListener(new ItemClickListener(0, this));
+            ((FloatingActionButton) itemView.findViewById(ViewIds.favSaveStory)).setOnClickListener(new ItemClickListener(1, this));
+            ((FloatingActionButton) itemView.findViewById(ViewIds.favSaveStory)).setOnLongClickListener(new StoryLongClickListener(this));
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui.preview;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.downloads.ViewIds;
+import app.api.model.HighlightsResponse;
+import app.api.model.ItemList;
+import app.ui.download.HighlightAdapter;
+import com.dalnera.saver.pro.ui.component.AppProgressView;
+import com.dalnera.saver.pro.ui.component.AppTextView;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the highlights list, or shows the empty message when neither source has items. In both
+ * cases the progress view ends hidden.
+ */
+public final class HighlightConsumer<T> implements Consumer<HighlightsResponse> {
+   public final HighlightPreviewFragment fragment;
+
+   @Override
+   public final void accept(HighlightsResponse response) {
+      if (response == null) {
+         Intrinsics.a("h");
+         throw null;
+      } else {
+         ItemList itemList = response.data.itemList;
+         // There are two possible item sources: itemList.items and data.items. The empty state is
+         // shown only when both are null or empty. Otherwise the whole response is passed to the
+         // adapter.
+         if (itemList == null || itemList.items.size() <= 0) {
+            ArrayList items = response.data.items;
+            if (items == null || items.size() <= 0) {
+               AppTextView noHighlight =
+                   (AppTextView)this.fragment.findCachedView(ViewIds.no_highlight);
+               Intrinsics.a(noHighlight, "no_highlight");
+               // 0 is VISIBLE and 8 is GONE.
+               noHighlight.setVisibility(0);
+               AppProgressView progress =
+                   (AppProgressView)this.fragment.findCachedView(ViewIds.progressHighlight);
+               Intrinsics.a(progress, "progressHighlight");
+               progress.setVisibility(8);
+               return;
+            }
+         }
+
+         RecyclerView recycler = (RecyclerView)this.fragment.findCachedView(ViewIds.rvHighlight);
+         Intrinsics.a(recycler, "rvHighlight");
+         recycler.setAdapter(new HighlightAdapter(this.fragment, response));
+         AppProgressView progress =
+             (AppProgressView)this.fragment.findCachedView(ViewIds.progressHighlight);
+         Intrinsics.a(progress, "progressHighlight");
+         progress.setVisibility(8);
+      }
+   }
+
+   public HighlightConsumer(HighlightPreviewFragment fragment) {
+      this.fragment = fragment;
+   }
+}

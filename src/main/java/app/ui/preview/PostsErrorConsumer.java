@@ -1,0 +1,39 @@
+package app.ui.preview;
+
+import app.downloads.ViewIds;
+import com.dalnera.saver.pro.ui.component.AppProgressView;
+import com.dalnera.saver.pro.ui.component.AppTextView;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Logs a posts load failure, shows the empty message only on the first page, and always hides
+ * progress. Exceptions from the UI updates are swallowed.
+ */
+public final class PostsErrorConsumer<T> implements Consumer<Throwable> {
+   public final PostsPreviewFragment fragment;
+
+   @Override
+   public final void accept(Throwable throwable) {
+      throwable.printStackTrace();
+
+      try {
+         if (Intrinsics.areEqual(PostsPreviewFragment.access$getCursor$p(this.fragment), "")) {
+            AppTextView noPosts = (AppTextView)this.fragment.findCachedView(ViewIds.no_posts);
+            Intrinsics.a(noPosts, "no_posts");
+            noPosts.setVisibility(0);
+         }
+
+         AppProgressView progress =
+             (AppProgressView)this.fragment.findCachedView(ViewIds.progressPost);
+         Intrinsics.a(progress, "progressPost");
+         progress.setVisibility(8);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   public PostsErrorConsumer(PostsPreviewFragment fragment) {
+      this.fragment = fragment;
+   }
+}

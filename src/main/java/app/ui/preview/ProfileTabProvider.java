@@ -1,0 +1,92 @@
+package app.ui.preview;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import app.downloads.ViewIds;
+import c.a.a.a.ViewAnimator;
+import h.a.a.a.b.a.d.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator;
+
+/**
+ * Builds the tab titles and indicator from the profile pager's adapter. The pager must already
+ * have an adapter, or each call throws.
+ */
+public final class ProfileTabProvider extends CommonNavigatorAdapter {
+   public final ProfileLoadConsumer fragment;
+
+   @Override
+   public IPagerTitleView getTitleView(Context context, int index) {
+      if (context == null) {
+         Intrinsics.a("context");
+         throw null;
+      } else {
+         a_2 titleView = new a_2(context);
+         titleView.setNormalColor(this.fragment.fragment.getTheme().getTextColor());
+         titleView.setSelectedColor(this.fragment.fragment.getTheme().getSelectedTextColor());
+         // The font is loaded from assets on every title creation, and a missing asset throws.
+         titleView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/regular.ttf"));
+         ViewPager pager =
+             (ViewPager)this.fragment.fragment.findCachedView(ViewIds.profileViewPager);
+         Intrinsics.a(pager, "profileViewPager");
+         PagerAdapter adapter = pager.getAdapter();
+         if (adapter == null) {
+            Intrinsics.a();
+            throw null;
+         } else {
+            // The title comes from the pager adapter at the same index, so tabs match pages.
+            titleView.setText(adapter.a(index));
+            // Unit 1 is COMPLEX_UNIT_DIP, so this is 15 dp.
+            titleView.setTextSize(1, 15.0F);
+            titleView.setOnClickListener(new TabClickListener(this, index));
+            return titleView;
+         }
+      }
+   }
+
+   @Override
+   public int getCount() {
+      ViewPager pager =
+          (ViewPager)this.fragment.fragment.findCachedView(ViewIds.profileViewPager);
+      Intrinsics.a(pager, "profileViewPager");
+      PagerAdapter adapter = pager.getAdapter();
+      if (adapter == null) {
+         Intrinsics.a();
+         throw null;
+      } else {
+         Intrinsics.a(adapter, "profileViewPager.adapter!!");
+         return adapter.getCount();
+      }
+   }
+
+   @Override
+   public IPagerIndicator getIndicator(Context context) {
+      if (context == null) {
+         Intrinsics.a("context");
+         throw null;
+      } else {
+         WrapPagerIndicator indicator = new WrapPagerIndicator(context);
+         float horizontalDp = 8;
+         // The helper is given unit 1 (dp) and a value of 8, for 8 dp horizontal padding. Vertical
+         // padding below uses 4 dp.
+         indicator.setHorizontalPadding(
+             (int)ViewAnimator.a(context, "context!!.resources", 1, horizontalDp));
+         float verticalDp = 4;
+         indicator.setVerticalPadding(
+             (int)ViewAnimator.a(context, "context!!.resources", 1, verticalDp));
+         indicator.setFillColor(this.fragment.fragment.getTheme().getIndicatorColor());
+         return indicator;
+      }
+   }
+
+   public ProfileTabProvider(ProfileLoadConsumer fragment) {
+      this.fragment = fragment;
+   }
+}

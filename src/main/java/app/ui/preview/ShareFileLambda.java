@@ -1,0 +1,71 @@
+package app.ui.preview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import app.base.UiUtilsKt;
+import app.ui.dialog.ProgressDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.io.File;
+
+/**
+ * Runs in the async block. It saves the profile picture to cache and builds a SEND intent with a
+ * FileProvider URI, then hands the chooser step back through the helper.
+ */
+public final class ShareFileLambda extends Lambda implements Function1 {
+   public final ShareClickListener parent;
+   public final ProgressDialog dialog;
+
+   public ShareFileLambda(ShareClickListener parent, ProgressDialog dialog) {
+      super(1);
+      this.parent = parent;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public Object invoke(Object arg) {
+      k.a.a.a_2 asyncContext = (k.a.a.a_2)arg;
+      if (asyncContext == null) {
+         Intrinsics.a("$receiver");
+         throw null;
+      } else {
+         Context context = this.parent.profileFragment.fragment.i();
+         if (context == null) {
+            Intrinsics.a();
+            throw null;
+         } else {
+            Intrinsics.a(context, "context!!");
+            String path =
+                UiUtilsKt.saveBitmapToCache(context, this.parent.profile.user.profilePic.url);
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("image/*");
+            context = this.parent.profileFragment.fragment.i();
+            if (context == null) {
+               Intrinsics.a();
+               throw null;
+            } else {
+               // The authority must match the provider declared for the app, or getUriForFile
+               // throws.
+               Uri uri = FileProvider.getUriForFile(context,
+                   "com.dalnera.saver.pro.GenericFileProvider",
+                   new File(path));
+               intent.putExtra("android.intent.extra.STREAM", uri);
+               // 268435456 is FLAG_ACTIVITY_NEW_TASK, and 1 is FLAG_GRANT_READ_URI_PERMISSION,
+               // which lets the receiver read the URI.
+               intent.setFlags(268435456);
+               intent.addFlags(1);
+               ShareChooserLambda chooser = new ShareChooserLambda(this, intent);
+               k.a.a.f_2.a(asyncContext, chooser);
+               return Unit.INSTANCE;
+            }
+         }
+      }
+   }
+}

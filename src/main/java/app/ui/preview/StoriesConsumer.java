@@ -1,0 +1,50 @@
+package app.ui.preview;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.downloads.ViewIds;
+import app.api.model.ItemsContainer;
+import app.api.model.StoriesResponse;
+import app.ui.download.StoryPreviewAdapter;
+import com.dalnera.saver.pro.ui.component.AppProgressView;
+import com.dalnera.saver.pro.ui.component.AppTextView;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows a story list, or no_story when reel content is null or empty. The progress view is hidden
+ * either way.
+ */
+public final class StoriesConsumer<T> implements Consumer<StoriesResponse> {
+   public final PreviewStoriesFragment fragment;
+
+   @Override
+   public final void accept(StoriesResponse story) {
+      if (story == null) {
+         Intrinsics.a("story");
+         throw null;
+      } else {
+         ItemsContainer container = story.reel.content;
+         // Null content and zero items are handled alike.
+         if (container != null && container.items.size() > 0) {
+            RecyclerView recycler = (RecyclerView)this.fragment.getCachedView(ViewIds.rvStories);
+            Intrinsics.a(recycler, "rvStories");
+            recycler.setAdapter(new StoryPreviewAdapter(this.fragment,
+               story.reel.content.items));
+         } else {
+            AppTextView noStory = (AppTextView)this.fragment.getCachedView(ViewIds.no_story);
+            Intrinsics.a(noStory, "no_story");
+            noStory.setVisibility(0);
+         }
+
+         AppProgressView progress =
+             (AppProgressView)this.fragment.getCachedView(ViewIds.progressStory);
+         Intrinsics.a(progress, "progressStory");
+         progress.setVisibility(8);
+      }
+   }
+
+   public StoriesConsumer(PreviewStoriesFragment fragment) {
+      this.fragment = fragment;
+   }
+}

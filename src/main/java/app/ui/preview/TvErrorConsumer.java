@@ -1,0 +1,40 @@
+package app.ui.preview;
+
+import app.downloads.ViewIds;
+import com.dalnera.saver.pro.ui.component.AppProgressView;
+import com.dalnera.saver.pro.ui.component.AppTextView;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Logs the IGTV load error and resets the UI. The empty message is shown only when the failure was
+ * on the first page.
+ */
+public final class TvErrorConsumer<T> implements Consumer<Throwable> {
+   public final IgtvPreviewFragment fragment;
+
+   @Override
+   public final void accept(Throwable throwable) {
+      throwable.printStackTrace();
+
+      // UI updates can fail if views are gone. Such exceptions are logged and swallowed.
+      try {
+         if (Intrinsics.areEqual(IgtvPreviewFragment.access$getCursor$p(this.fragment), "")) {
+            AppTextView noTv = (AppTextView)this.fragment.findCachedView(ViewIds.no_tv);
+            Intrinsics.a(noTv, "no_tv");
+            noTv.setVisibility(0);
+         }
+
+         AppProgressView progress =
+             (AppProgressView)this.fragment.findCachedView(ViewIds.progressIg);
+         Intrinsics.a(progress, "progressIg");
+         progress.setVisibility(8);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   public TvErrorConsumer(IgtvPreviewFragment fragment) {
+      this.fragment = fragment;
+   }
+}

@@ -1,0 +1,93 @@
+package app.ui.preview;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.downloads.ViewIds;
+import app.api.model.MediaResponse;
+import com.dalnera.saver.pro.ui.component.AppProgressView;
+import com.dalnera.saver.pro.ui.component.AppTextView;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Handles one page of IGTV results. An empty cursor marks the first page, and later pages are
+ * appended after removing the trailing placeholder row.
+ */
+public final class TvPageConsumer<T> implements Consumer<MediaResponse> {
+   public final IgtvPreviewFragment fragment;
+
+   @Override
+   public final void accept(MediaResponse response) {
+      IgtvPreviewFragment.access$setCanLoadMore$p(this.fragment, false);
+      boolean noMore;
+      if (!response.page.hasMore()) {
+         noMore = true;
+      } else {
+         noMore = false;
+      }
+
+      // The loading flag is set true when there are no more pages, which keeps further loads
+      // blocked.
+      IgtvPreviewFragment.access$setLoading$p(this.fragment, noMore);
+      // An empty first page shows the no_tv message. Its items, if any, still get appended below.
+      if (Intrinsics.areEqual(IgtvPreviewFragment.access$getCursor$p(this.fragment), "")) {
+         boolean empty;
+         if (response.page.items.size() <= 0) {
+            empty = true;
+         } else {
+            empty = false;
+         }
+
+         if (empty) {
+            AppTextView noTv = (AppTextView)this.fragment.findCachedView(ViewIds.no_tv);
+            Intrinsics.a(noTv, "no_tv");
+            noTv.setVisibility(0);
+         }
+      } else {
+         // drop the trailing placeholder item before appending the next page
+         ArrayList items = this.fragment.items;
+         // Throws if the list is empty on a non-first page, so the placeholder must have been
+         // added beforehand.
+         items.remove(items.size() - 1);
+         RecyclerView recycler = (RecyclerView)this.fragment.findCachedView(ViewIds.rvTv);
+         Intrinsics.a(recycler, "rvTv");
+         RecyclerView.Adapter adapter = recycler.getAdapter();
+         if (adapter == null) {
+            Intrinsics.a();
+            throw null;
+         }
+
+         // Notifies removal at the old last index, which is now equal to size after the remove.
+         adapter.d(this.fragment.items.size());
+      }
+
+      // The cursor is advanced before items are added. The next call sees a non-empty cursor
+      // unless the server returns "".
+      IgtvPreviewFragment.access$setCursor$p(this.fragment, response.page.tvCursor);
+      this.fragment.items.addAll(response.page.items);
+      RecyclerView recycler = (RecyclerView)this.fragment.findCachedView(ViewIds.rvTv);
+      Intrinsics.a(recycler, "rvTv");
+      RecyclerView.Adapter adapter = recycler.getAdapter();
+      if (adapter == null) {
+         Intrinsics.a();
+         throw null;
+      } else {
+         // posStart is read after addAll, so it is the new count, not the old one. For example, 10
+         // old items plus 5 new gives a start of 15.
+         int posStart = ((RecyclerView)this.fragment.findCachedView(ViewIds.rvTv))
+             .getAdapter().getItemCount();
+         int itemCount = response.page.items.size();
+         adapter.a_5.a(posStart, itemCount);
+         AppProgressView progress =
+             (AppProgressView)this.fragment.findCachedView(ViewIds.progressIg);
+         Intrinsics.a(progress, "progressIg");
+         progress.setVisibility(8);
+      }
+   }
+
+   public TvPageConsumer(IgtvPreviewFragment fragment) {
+      this.fragment = fragment;
+   }
+}

@@ -1,0 +1,100 @@
+package app.ui.search
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.base.AppComponentImpl
+import app.saver.share.AbstractSaveFragment
+import c.g.b.b.g.a.baa
+import com.dalnera.saver.pro.R
+import com.dalnera.saver.pro.app.App
+import h.a.a.a.b.a.b_2
+import kotlinx.android.synthetic.main.fragment_search.view.*
+import util.ViewAnimator
+
+/**
+ * Hosts the search box and a two-page pager whose tab indicator is driven by SearchPagerAdapter.
+ */
+class SearchFragment : AbstractSaveFragment() {
+
+    companion object {
+        fun newInstance(): SearchFragment {
+            return SearchFragment()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_search, container, false)
+    }
+
+    /**
+     * database, settings and theme must be set here, before onViewCreated reads theme.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val appComponent = (activity!!.applicationContext as App).getComponent() as AppComponentImpl
+
+        database = appComponent.databaseProvider.get()
+
+        settings = appComponent.preferencesProvider.get()
+
+        theme = appComponent.getThemeColors()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        // This one list is shared by the text watcher, the pager adapter and the page-change
+        // listener, so all three act on the same page instances at indices 0 and 1.
+        val pages = listOf(
+                SearchFragment2.newInstance(0),
+                SearchFragment2.newInstance(1)
+        )
+
+        view.search_box.addTextChangedListener(SearchTextWatcher(this, pages))
+
+        // fragmentManager!! throws if the fragment is not attached.
+        view.searchViewPager.adapter = app.ui.download.SearchPagerAdapter(this, fragmentManager!!, pages)
+
+        view.searchViewPager.a(SearchPageChangeListener(this, pages))
+
+        val commonNavigator = b_2(context)
+
+        commonNavigator.adapter = SearchPagerAdapter(this)
+
+        view.indicator.navigator = commonNavigator
+
+        // ties the tab indicator to the pager
+        baa.a(view.indicator, view.searchViewPager)
+
+        view.icClear.setOnClickListener(SearchClearClickListener(this))
+
+        // Only hides the keyboard; the action is not consumed.
+        view.search_box.setOnEditorActionListener(SearchEditorActionListener(this))
+
+        // Theme colors are applied after the listeners are set, and again each time the view is
+        // created.
+        ViewAnimator.applyTheme(this, view.findViewById<CoordinatorLayout>(R.id.background))
+
+        view.app_bar.setBackgroundColor(theme.primaryColor())
+
+        view.search_box.setTextColor(theme.textColor())
+
+        view.search_box.setHintTextColor(theme.hintColor())
+
+        ViewAnimator.applyTheme(this, view.icClear)
+
+        ViewAnimator.applyTheme(this, view.icSearch)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun isSelectionMode(): Boolean {
+        return false
+    }
+
+}

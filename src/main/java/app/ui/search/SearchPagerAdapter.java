@@ -1,0 +1,103 @@
+package app.ui.search;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import app.downloads.ViewIds;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator;
+
+/**
+ * Builds the tab strip for the search pager. Titles and count come from the pager's own adapter,
+ * so that adapter must be set before the navigator is attached.
+ */
+public final class SearchPagerAdapter extends CommonNavigatorAdapter {
+    public final SearchFragment searchFragment;
+
+    public SearchPagerAdapter(SearchFragment searchFragment) {
+        super();
+        this.searchFragment = searchFragment;
+    }
+
+    @Override
+    public IPagerIndicator getIndicator(Context context) {
+        if (context != null) {
+
+            // The context was null-checked above, so the repeated checks below cannot fail.
+            WrapPagerIndicator indicator = new WrapPagerIndicator(context);
+            float horizontalPadding = 8;
+            if (context == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            // dp to px
+            Resources resources = context.getResources();
+            Intrinsics.checkExpressionValueIsNotNull(resources, "context!!.resources");
+            // Unit 1 is COMPLEX_UNIT_DIP. For example, 8dp becomes 24px at a density of 3.0.
+            indicator.setHorizontalPadding((int) TypedValue.applyDimension(1, horizontalPadding, resources.getDisplayMetrics()));
+            float verticalPadding = 4;
+            if (context == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            Resources resources2 = context.getResources();
+            Intrinsics.checkExpressionValueIsNotNull(resources2, "context!!.resources");
+            indicator.setVerticalPadding((int) TypedValue.applyDimension(1, verticalPadding, resources2.getDisplayMetrics()));
+            indicator.setFillColor(searchFragment.getTheme().getIndicatorColor());
+            return indicator;
+        }
+        Intrinsics.throwParameterIsNullException("context");
+        throw null;
+    }
+
+    @Override
+    public IPagerTitleView getTitleView(Context context, int index) {
+        if (context != null) {
+
+            h.a.a.a.b.a.d.a_2 titleView = new h.a.a.a.b.a.d.a_2(context);
+            titleView.setNormalColor(searchFragment.getTheme().getNormalColor());
+            titleView.setSelectedColor(searchFragment.getTheme().getSelectedColor());
+            // The font asset is reloaded for every tab; a missing file throws.
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/regular.ttf");
+            titleView.setTypeface(typeface);
+            ViewPager searchViewPager = ((ViewPager) searchFragment.getCachedView(ViewIds.searchViewPager));
+            Intrinsics.checkExpressionValueIsNotNull(searchViewPager, "searchViewPager");
+            PagerAdapter adapter = searchViewPager.getAdapter();
+            if (adapter != null) {
+                titleView.setText(adapter.getPageTitle(index));
+                // Unit 1 is dip, so the title text is 15dp.
+                titleView.setTextSize(1, 15.0f);
+                titleView.setOnClickListener(new SearchTabClickListener(this, index));
+                return titleView;
+            }
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        Intrinsics.throwParameterIsNullException("context");
+        throw null;
+    }
+
+    @Override
+    public int getCount() {
+        // Returns the pager adapter's page count; if no adapter is set, this throws.
+        ViewPager searchViewPager = ((ViewPager) searchFragment.getCachedView(ViewIds.searchViewPager));
+        Intrinsics.checkExpressionValueIsNotNull(searchViewPager, "searchViewPager");
+        PagerAdapter adapter = searchViewPager.getAdapter();
+        if (adapter != null) {
+            Intrinsics.checkExpressionValueIsNotNull(adapter, "searchViewPager.adapter!!");
+            return adapter.getCount();
+        }
+        Intrinsics.throwNpe();
+        throw null;
+    }
+}

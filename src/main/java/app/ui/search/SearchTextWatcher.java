@@ -1,0 +1,71 @@
+package app.ui.search;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.viewpager.widget.ViewPager;
+
+import app.downloads.ViewIds;
+
+import com.dalnera.saver.pro.ui.component.AppEditText;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Runs a search on the visible page each time the search text changes.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+    public final SearchFragment searchFragment;
+    public final List pages;
+
+    public SearchTextWatcher(SearchFragment searchFragment, List pageProvider) {
+        this.searchFragment = searchFragment;
+        this.pages = pageProvider;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence text, int start, int count,
+                                  int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence text, int start, int count, int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable p1) {
+
+        AppCompatEditText editText = (AppEditText) searchFragment.getCachedView(ViewIds.search_box);
+        Intrinsics.checkExpressionValueIsNotNull(editText, "search_box");
+        String keyword = String.valueOf(editText.getText());
+        String keyword2 = StringsKt.trim(keyword).toString();
+        ImageView icClear;
+        // 8 is GONE and 0 is VISIBLE: the clear icon hides when the trimmed text is empty.
+        int i = keyword2.length() == 0 ? 8 : 0;
+        if (i != 0) {
+            icClear = (ImageView) searchFragment.getCachedView(ViewIds.icClear);
+            Intrinsics.checkExpressionValueIsNotNull(icClear, "icClear");
+        } else {
+            icClear = (ImageView) searchFragment.getCachedView(ViewIds.icClear);
+            Intrinsics.checkExpressionValueIsNotNull(icClear, "icClear");
+        }
+        icClear.setVisibility(i);
+        // Searches need at least two non-blank characters; for example, " a " trims to "a" and is
+        // skipped.
+        if (keyword2.length() > 1) {
+            List pageList = pages;
+            ViewPager searchViewPager = (ViewPager) searchFragment.getCachedView(ViewIds.searchViewPager);
+            Intrinsics.checkExpressionValueIsNotNull(searchViewPager, "searchViewPager");
+            // The page list index must match the pager positions, or the wrong fragment receives
+            // the search.
+            SearchPageFragment fragment = (SearchPageFragment) pageList.get(searchViewPager.getCurrentItem());
+            fragment.search(keyword2);
+        }
+
+    }
+}

@@ -1,0 +1,204 @@
+package com.dalnera.saver.pro.app;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+
+import app.api.Api;
+import app.base.AppComponent;
+import app.base.AppComponentImpl;
+import app.base.AppConsumer;
+import app.base.AppModule;
+import app.base.IgnoreErrorConsumer;
+import app.base.Preferences;
+
+import b.a.a.o;
+import b.q.b_2;
+
+import c.j.a.i.c_2;
+import c.j.a.v;
+
+import app.util.d_2;
+import g.f.f_2;
+
+import java.net.Proxy;
+import java.util.Locale;
+
+public final class App extends b_2 {
+    public AppComponent component;
+    public Preferences settings;
+    public Api api;
+
+    public final void checkAppVersion() {
+        PackageInfo packageInfo;
+        PackageManager packageManager = getPackageManager();
+        try {
+            packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            packageInfo = null;
+        }
+        // Builds whose version name matches "g" record their own version code; the others query the API
+        if (packageInfo == null || !f_2.a(packageInfo.versionName, "g", false, 2)) {
+            Api api = this.api;
+            if (api != null) {
+                // The config request runs on the scheduler from e.b.g.b_2 and is observed on
+                // e.b.a.a.b_2. Errors go to IgnoreErrorConsumer, so a failed request does nothing
+                // visible.
+                api.getConfig().b(e.b.g.b_2.a()).a(e.b.a.a.b_2.a()).a(new AppConsumer(this), IgnoreErrorConsumer.instance);
+                return;
+            } else {
+                // Reaching here means injection has not set api yet. checkAppVersion must run
+                // after inject, as onCreate does.
+                d_2.c("api");
+                throw null;
+            }
+        }
+        // getLongVersionCode exists from API 28. Older releases fall back to the int versionCode,
+        // widened to long.
+        if (Build.VERSION.SDK_INT >= 28) {
+            Preferences preferences = this.settings;
+            if (preferences != null) {
+                preferences.setMaxVersion(packageInfo.getLongVersionCode());
+                return;
+            } else {
+                d_2.c("settings");
+                throw null;
+            }
+        }
+        Preferences preferences = this.settings;
+        if (preferences != null) {
+            preferences.setMaxVersion((long) packageInfo.versionCode);
+        } else {
+            d_2.c("settings");
+            throw null;
+        }
+    }
+
+    public final AppComponent createComponent() {
+        AppComponentImpl.Builder builder = AppComponentImpl.builder();
+        builder.setModule(new AppModule(this));
+        AppComponent build = builder.build();
+        d_2.a(build, "DaggerAppComponent.build…(AppModule(this)).build()");
+        return build;
+    }
+
+    /**
+     * Returns the same context it was given. The locale is applied by mutating that context's
+     * resources and the JVM default locale.
+     */
+    public static final Context applyLocale(Context context) {
+        if (context == null) {
+            d_2.a("context");
+            throw null;
+        }
+        Resources resources = context.getResources();
+        d_2.a(resources, "context.resources");
+        Configuration configuration = resources.getConfiguration();
+        SharedPreferences sharedPreferences = context.getSharedPreferences("app", 0);
+        d_2.a(sharedPreferences, "context.getSharedPrefere…p\", Context.MODE_PRIVATE)");
+        Resources resources2 = context.getResources();
+        d_2.a(resources2, "context.resources");
+        Locale locale = resources2.getConfiguration().locale;
+        d_2.a(locale, "context.resources.configuration.locale");
+        // An empty stored value keeps the system language
+        String string = sharedPreferences.getString("locale", locale.getLanguage());
+        if (!d_2.a((Object) "", (Object) string)) {
+            Locale locale2 = new Locale(string);
+            Locale.setDefault(locale2);
+            if (Build.VERSION.SDK_INT >= 17) {
+                configuration.setLocale(locale2);
+            } else {
+                configuration.locale = locale2;
+            }
+            if (Build.VERSION.SDK_INT >= 24) {
+                // The context returned here is discarded. Only updateConfiguration below changes
+                // the resources actually used.
+                context.createConfigurationContext(configuration);
+            }
+            Resources resources3 = context.getResources();
+            Resources resources4 = context.getResources();
+            d_2.a(resources4, "context.resources");
+            resources3.updateConfiguration(configuration, resources4.getDisplayMetrics());
+        }
+        return context;
+    }
+
+    @Override
+    public void attachBaseContext(Context context) {
+        if (context == null) {
+            d_2.a("base");
+            throw null;
+        }
+        // The locale is applied to the base context before it is attached, so resources loaded
+        // during attach see it.
+        applyLocale(context);
+        super.attachBaseContext(context);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        if (configuration == null) {
+            d_2.a("newConfig");
+            throw null;
+        }
+        super.onConfigurationChanged(configuration);
+        // Re-applied after the superclass call, because a system configuration change would
+        // otherwise restore the system locale.
+        applyLocale(this);
+    }
+
+    public final AppComponent getComponent() {
+        AppComponent appComponent = this.component;
+        if (appComponent != null) {
+            return appComponent;
+        }
+        d_2.c("component");
+        throw null;
+    }
+
+    public final Preferences getSettings() {
+        Preferences preferences = this.settings;
+        if (preferences != null) {
+            return preferences;
+        }
+        d_2.c("settings");
+        throw null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        b.q.a_2.b(this);
+        o.a(true);
+        // The component must exist before inject. Inject must run before checkAppVersion, which
+        // needs api and settings.
+        this.component = createComponent();
+        AppComponent appComponent = this.component;
+        if (appComponent != null) {
+            ((AppComponentImpl) appComponent).inject(this);
+            applyLocale(this);
+            // This extra initialisation runs only on API 19. Any exception from it is swallowed so
+            // startup continues.
+            if (Build.VERSION.SDK_INT == 19) {
+                try {
+                    c.g.b.b.i.a_2.a(this);
+                } catch (Exception ignored) {
+                }
+            }
+            // Downloader connections bypass any system proxy
+            c_2.a_2 initMaker = v.a(this);
+            c.j.a.a.c_2.a_2 connectionConfig = new c.j.a.a.c_2.a_2();
+            connectionConfig.a(Proxy.NO_PROXY);
+            initMaker.a(new c.j.a.a.c_2.b_2(connectionConfig));
+            checkAppVersion();
+            return;
+        }
+        d_2.c("component");
+        throw null;
+    }
+}

@@ -1,0 +1,77 @@
+package com.dalnera.saver.pro.ui.component;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import app.downloads.AppTextViewStyleable;
+import app.base.FontWeight;
+
+import b.a.a_2;
+import b.a.f.k_2;
+
+import app.util.d_2;
+
+public final class AppButton extends k_2 {
+    public final void applyCustomFont(Context context, AttributeSet attributeSet) {
+        // With a null attribute set, the styled attributes contain no value, so getString returns
+        // null and the regular font is used.
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AppTextViewStyleable.AppTextView);
+        String fontName = obtainStyledAttributes.getString(0);
+        Typeface typeface;
+        // Only an exact match with the BOLD code selects bold. Any other value, or no value, gets
+        // regular.
+        if (fontName != null && d_2.a((Object) fontName, (Object) FontWeight.BOLD.code)) {
+            typeface = Typeface.createFromAsset(context.getAssets(), "fonts/bold.ttf");
+            setTypeface(typeface);
+        } else {
+            typeface = Typeface.createFromAsset(context.getAssets(), "fonts/regular.ttf");
+            setTypeface(typeface);
+        }
+        // Recycled after the font is chosen, because the TypedArray must not be read after
+        // recycle.
+        obtainStyledAttributes.recycle();
+    }
+
+    public final void setFontStyle(FontWeight fontWeight) {
+        Typeface typeface;
+        // A null weight, or any weight other than BOLD, falls back to the regular font.
+        if (fontWeight == null || !d_2.a((Object) fontWeight.code, (Object) FontWeight.BOLD.code)) {
+            Context context = getContext();
+            d_2.a(context, "context");
+            typeface = Typeface.createFromAsset(context.getAssets(), "fonts/regular.ttf");
+            setTypeface(typeface);
+            return;
+        }
+        Context context = getContext();
+        d_2.a(context, "context");
+        typeface = Typeface.createFromAsset(context.getAssets(), "fonts/bold.ttf");
+        setTypeface(typeface);
+    }
+
+    public AppButton(Context context) {
+        // The superclass is built before the context null check, so a null context reaches super
+        // first.
+        super(context, null, a_2.buttonStyle);
+        if (context != null) {
+            applyCustomFont(context, null);
+            return;
+        }
+        d_2.a("context");
+        throw null;
+    }
+
+    public AppButton(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, a_2.buttonStyle);
+        if (context == null) {
+            d_2.a("context");
+            throw null;
+        } else if (attributeSet != null) {
+            applyCustomFont(context, attributeSet);
+        } else {
+            d_2.a("attrs");
+            throw null;
+        }
+    }
+}

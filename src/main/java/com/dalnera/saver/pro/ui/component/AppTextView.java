@@ -1,0 +1,108 @@
+package com.dalnera.saver.pro.ui.component;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import app.downloads.AppTextViewStyleable;
+import app.base.FontWeight;
+import app.ui.pager.ViewActivityHolder;
+
+import b.g.b.a_2;
+
+import c.k.a.b_2;
+import c.k.a.e_2;
+
+import com.dalnera.saver.pro.R;
+import com.dalnera.saver.pro.ui.activity.MainActivity;
+
+import app.util.d_2;
+
+public final class AppTextView extends e_2 {
+    public boolean linkPressed;
+
+    public final void applyCustomFont(Context context, AttributeSet attributeSet) {
+        // With null attributes, getString yields null, and the regular font applies.
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AppTextViewStyleable.AppTextView);
+        String fontName = obtainStyledAttributes.getString(0);
+        Typeface typeface;
+        // Bold only on an exact match with the BOLD code. Anything else is regular.
+        if (fontName != null && d_2.a((Object) fontName, (Object) FontWeight.BOLD.code)) {
+            typeface = Typeface.createFromAsset(context.getAssets(), "fonts/bold.ttf");
+            setTypeface(typeface);
+        } else {
+            typeface = Typeface.createFromAsset(context.getAssets(), "fonts/regular.ttf");
+            setTypeface(typeface);
+        }
+        // Recycle the array after reading the font value.
+        obtainStyledAttributes.recycle();
+    }
+
+    public final boolean getLinkPressed() {
+        return this.linkPressed;
+    }
+
+    public final void setFontStyle(FontWeight fontWeight) {
+        Typeface typeface;
+        // A null weight, or a non-BOLD weight, uses the regular font.
+        if (fontWeight == null || !d_2.a((Object) fontWeight.code, (Object) FontWeight.BOLD.code)) {
+            Context context = getContext();
+            d_2.a(context, "context");
+            typeface = Typeface.createFromAsset(context.getAssets(), "fonts/regular.ttf");
+            setTypeface(typeface);
+            return;
+        }
+        Context context = getContext();
+        d_2.a(context, "context");
+        typeface = Typeface.createFromAsset(context.getAssets(), "fonts/bold.ttf");
+        setTypeface(typeface);
+    }
+
+    public final void setLinkPressed(boolean linkPressed) {
+        this.linkPressed = linkPressed;
+    }
+
+    public final void setupAutoLink(MainActivity mainActivity) {
+        if (mainActivity != null) {
+            // All five link modes are enabled, and each is given the same blue colour from the
+            // activity's resources.
+            a(new b_2[]{b_2.MODE_HASHTAG, b_2.MODE_MENTION, b_2.MODE_EMAIL, b_2.MODE_PHONE, b_2.MODE_URL});
+            setHashtagModeColor(a_2.a((Context) mainActivity, (int) R.color.blue));
+            setPhoneModeColor(a_2.a((Context) mainActivity, (int) R.color.blue));
+            setUrlModeColor(a_2.a((Context) mainActivity, (int) R.color.blue));
+            setMentionModeColor(a_2.a((Context) mainActivity, (int) R.color.blue));
+            setEmailModeColor(a_2.a((Context) mainActivity, (int) R.color.blue));
+            // Link clicks go to a ViewActivityHolder bound to this view and the activity. The
+            // linkPressed flag is exposed for that use.
+            setAutoLinkOnClickListener(new ViewActivityHolder(this, mainActivity));
+            return;
+        }
+        d_2.a("activity");
+        throw null;
+    }
+
+    public AppTextView(Context context) {
+        // The superclass is constructed before the context is checked for null.
+        super(context, null);
+        if (context != null) {
+            applyCustomFont(context, null);
+            return;
+        }
+        d_2.a("context");
+        throw null;
+    }
+
+    public AppTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        if (context == null) {
+            d_2.a("context");
+            throw null;
+        } else if (attributeSet != null) {
+            applyCustomFont(context, attributeSet);
+        } else {
+            d_2.a("attrs");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,586 @@
+package com.dalnera.saver.pro.ui.fragment.viewer;
+
+import android.app.Activity;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Parcelable;
+import android.text.method.ScrollingMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+
+import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.dalnera.saver.pro.R;
+import app.downloads.ViewIds;
+import app.downloads.model.MediaItem;
+import com.dalnera.saver.pro.ui.component.AppTextView;
+import app.saver.share.AbstractSaveFragment;
+
+import b.j.a.k_2;
+import b.o.a.b_2;
+import c.c.a.l_2;
+import c.c.a.o;
+import app.util.d_2;
+
+import java.io.File;
+import java.util.HashMap;
+
+public final class SettingsFragment extends AbstractSaveFragment {
+    public MediaItem media;
+    public int savedPosition;
+
+    public Handler handler;
+    public Runnable runnable;
+    public final CloseReceiver deleteReceiver;
+    public HashMap viewCache;
+
+    @Override
+    public boolean isSelectionMode() {
+        return false;
+    }
+
+    @Override
+    public void clearCache() {
+        if (viewCache != null) viewCache.clear();
+    }
+
+    // Looks up a view of this fragment's layout and caches it by id.
+    public View getCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            // When K is null the method returns null and caches nothing, so a later call retries
+            // once the root exists. A found view, including a null result from findViewById, is
+            // cached by id until clearCache or z empties the map.
+            View root = K;
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void z() {
+        super.z();
+        // Cached views belong to the old layout. Clearing here makes the next lookup search the
+        // new root instead of returning stale views.
+        if (viewCache != null) viewCache.clear();
+    }
+
+    /**
+     * Turns off input on the caption, mini play/pause, seek bar and the activity's back, more,
+     * share and repost buttons, then fades them to alpha 0 over 200 ms. Running animations are
+     * cancelled first so an earlier fade cannot finish after this one. The views stay
+     * clickable-false but still laid out.
+     */
+    public final void hideControls() {
+        ((AppTextView) this.getCachedView(ViewIds.caption)).animate().cancel();
+        ((LinearLayout) this.getCachedView(ViewIds.seekBarLayout)).animate().cancel();
+        AppTextView captionView = (AppTextView) this.getCachedView(ViewIds.caption);
+        d_2.a(captionView, "caption");
+        captionView.setClickable(false);
+        captionView = (AppTextView) this.getCachedView(ViewIds.caption);
+        d_2.a(captionView, "caption");
+        captionView.setMovementMethod(null);
+        ImageView playPauseView = (ImageView) this.getCachedView(ViewIds.miniPlayPause);
+        d_2.a(playPauseView, "miniPlayPause");
+        playPauseView.setClickable(false);
+        SeekBar seekBar = (AppCompatSeekBar) this.getCachedView(ViewIds.seekBar);
+        d_2.a(seekBar, "seekBar");
+        seekBar.setClickable(false);
+
+        // The lookup is repeated before each button, and each time a null result throws, so the
+        // controls can be left only partly hidden.
+        Activity activity = this.e();
+        if (activity == null) {
+            d_2.a();
+            throw null;
+        } else {
+            d_2.a(activity, "activity!!");
+            ImageView button = (ImageView) activity.findViewById(ViewIds.icBack);
+            d_2.a(button, "activity!!.icBack");
+            button.setClickable(false);
+            activity = this.e();
+            if (activity == null) {
+                d_2.a();
+                throw null;
+            } else {
+                d_2.a(activity, "activity!!");
+                button = (ImageView) activity.findViewById(ViewIds.icMore);
+                d_2.a(button, "activity!!.icMore");
+                button.setClickable(false);
+                activity = this.e();
+                if (activity == null) {
+                    d_2.a();
+                    throw null;
+                } else {
+                    d_2.a(activity, "activity!!");
+                    button = (ImageView) activity.findViewById(ViewIds.share);
+                    d_2.a(button, "activity!!.share");
+                    button.setClickable(false);
+                    activity = this.e();
+                    if (activity == null) {
+                        d_2.a();
+                        throw null;
+                    } else {
+                        d_2.a(activity, "activity!!");
+                        button = (ImageView) activity.findViewById(ViewIds.repost);
+                        d_2.a(button, "activity!!.repost");
+                        button.setClickable(false);
+                        ((AppTextView) this.getCachedView(ViewIds.caption)).animate().alpha(0.0F).setDuration(200L).start();
+                        ((LinearLayout) this.getCachedView(ViewIds.seekBarLayout)).animate().alpha(0.0F).setDuration(200L).start();
+                        activity = this.e();
+                        if (activity == null) {
+                            d_2.a();
+                            throw null;
+                        } else {
+                            d_2.a(activity, "activity!!");
+                            ((ImageView) activity.findViewById(ViewIds.icBack)).animate().alpha(0.0F).setDuration(200L).start();
+                            activity = this.e();
+                            if (activity == null) {
+                                d_2.a();
+                                throw null;
+                            } else {
+                                d_2.a(activity, "activity!!");
+                                ((ImageView) activity.findViewById(ViewIds.icMore)).animate().alpha(0.0F).setDuration(200L).start();
+                                activity = this.e();
+                                if (activity == null) {
+                                    d_2.a();
+                                    throw null;
+                                } else {
+                                    d_2.a(activity, "activity!!");
+                                    ((ImageView) activity.findViewById(ViewIds.share)).animate().alpha(0.0F).setDuration(200L).start();
+                                    activity = this.e();
+                                    if (activity == null) {
+                                        d_2.a();
+                                        throw null;
+                                    } else {
+                                        d_2.a(activity, "activity!!");
+                                        ((ImageView) activity.findViewById(ViewIds.repost)).animate().alpha(0.0F).setDuration(200L).start();
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Mirror of hideControls: input is turned back on and the same views fade to alpha 1 over 200
+     * ms. The caption gets a new ScrollingMovementMethod because hideControls removed it.
+     */
+    public final void showControls() {
+        ((AppTextView) this.getCachedView(ViewIds.caption)).animate().cancel();
+        ((LinearLayout) this.getCachedView(ViewIds.seekBarLayout)).animate().cancel();
+        AppTextView captionView = (AppTextView) this.getCachedView(ViewIds.caption);
+        d_2.a(captionView, "caption");
+        captionView.setClickable(true);
+        captionView = (AppTextView) this.getCachedView(ViewIds.caption);
+        d_2.a(captionView, "caption");
+        captionView.setMovementMethod(new ScrollingMovementMethod());
+        ImageView playPauseView = (ImageView) this.getCachedView(ViewIds.miniPlayPause);
+        d_2.a(playPauseView, "miniPlayPause");
+        playPauseView.setClickable(true);
+        SeekBar seekBar = (AppCompatSeekBar) this.getCachedView(ViewIds.seekBar);
+        d_2.a(seekBar, "seekBar");
+        seekBar.setClickable(true);
+
+        Activity activity = this.e();
+        if (activity == null) {
+            d_2.a();
+            throw null;
+        } else {
+            d_2.a(activity, "activity!!");
+            ImageView button = (ImageView) activity.findViewById(ViewIds.icBack);
+            d_2.a(button, "activity!!.icBack");
+            button.setClickable(true);
+            activity = this.e();
+            if (activity == null) {
+                d_2.a();
+                throw null;
+            } else {
+                d_2.a(activity, "activity!!");
+                button = (ImageView) activity.findViewById(ViewIds.icMore);
+                d_2.a(button, "activity!!.icMore");
+                button.setClickable(true);
+                activity = this.e();
+                if (activity == null) {
+                    d_2.a();
+                    throw null;
+                } else {
+                    d_2.a(activity, "activity!!");
+                    button = (ImageView) activity.findViewById(ViewIds.share);
+                    d_2.a(button, "activity!!.share");
+                    button.setClickable(true);
+                    activity = this.e();
+                    if (activity == null) {
+                        d_2.a();
+                        throw null;
+                    } else {
+                        d_2.a(activity, "activity!!");
+                        button = (ImageView) activity.findViewById(ViewIds.repost);
+                        d_2.a(button, "activity!!.repost");
+                        button.setClickable(true);
+                        ((AppTextView) this.getCachedView(ViewIds.caption)).animate().alpha(1.0F).setDuration(200L).start();
+                        ((LinearLayout) this.getCachedView(ViewIds.seekBarLayout)).animate().alpha(1.0F).setDuration(200L).start();
+                        activity = this.e();
+                        if (activity == null) {
+                            d_2.a();
+                            throw null;
+                        } else {
+                            d_2.a(activity, "activity!!");
+                            ((ImageView) activity.findViewById(ViewIds.icBack)).animate().alpha(1.0F).setDuration(200L).start();
+                            activity = this.e();
+                            if (activity == null) {
+                                d_2.a();
+                                throw null;
+                            } else {
+                                d_2.a(activity, "activity!!");
+                                ((ImageView) activity.findViewById(ViewIds.icMore)).animate().alpha(1.0F).setDuration(200L).start();
+                                activity = this.e();
+                                if (activity == null) {
+                                    d_2.a();
+                                    throw null;
+                                } else {
+                                    d_2.a(activity, "activity!!");
+                                    ((ImageView) activity.findViewById(ViewIds.share)).animate().alpha(1.0F).setDuration(200L).start();
+                                    activity = this.e();
+                                    if (activity == null) {
+                                        d_2.a();
+                                        throw null;
+                                    } else {
+                                        d_2.a(activity, "activity!!");
+                                        ((ImageView) activity.findViewById(ViewIds.repost)).animate().alpha(1.0F).setDuration(200L).start();
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public final void pausePlayback() {
+        // Guards against the view lookup returning null, which happens when the root view K is not
+        // set. Without it, hiding the page before its view exists would throw here.
+        if ((VideoView) this.getCachedView(ViewIds.videoView) != null) {
+            ((VideoView) this.getCachedView(ViewIds.videoView)).c();
+            ImageView playPauseView = (ImageView) this.getCachedView(ViewIds.miniPlayPause);
+            playPauseView.setImageResource(R.drawable.ic_play);
+            VideoView videoView = (VideoView) this.getCachedView(ViewIds.videoView);
+            d_2.a(videoView, "videoView");
+            // The position is read after the call on line 265, so it is where playback stopped;
+            // startPlayback later resumes from this value instead of reloading the file.
+            this.savedPosition = (int) videoView.getCurrentPosition();
+        }
+    }
+
+    public final void startPlayback() {
+        try {
+            // -1 is the constructor's value and means no video has been loaded yet. Any other
+            // value means a source is already set, so playback seeks to the stored position and
+            // resumes without reloading.
+            if (this.savedPosition != -1) {
+                ((VideoView) this.getCachedView(ViewIds.videoView)).a((long) this.savedPosition);
+                ((VideoView) this.getCachedView(ViewIds.videoView)).f();
+                ImageView playPauseView = (ImageView) this.getCachedView(ViewIds.miniPlayPause);
+                playPauseView.setImageResource(R.drawable.ic_pause);
+            } else {
+                // First load: the file at media.path becomes the source and the listeners are
+                // attached. Playback itself is left to PreparedListener. Errors go to a shared
+                // listener that ignores them.
+                VideoView videoView = (VideoView) this.getCachedView(ViewIds.videoView);
+                MediaItem item = this.media;
+                if (item == null) {
+                    d_2.c("media");
+                    throw null;
+                }
+
+                String path = item.path;
+                File file = new File(path);
+                Uri uri = Uri.fromFile(file);
+                videoView.setVideoURI(uri);
+                ((VideoView) this.getCachedView(ViewIds.videoView)).setOnPreparedListener(
+                    new PreparedListener(this));
+                ((VideoView) this.getCachedView(ViewIds.videoView)).setOnCompletionListener(
+                    new CompletionListener(this));
+                ((VideoView) this.getCachedView(ViewIds.videoView)).setOnErrorListener(
+                    IgnoreErrorListener.instance);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void e(boolean isVisibleToUser) {
+        super.e(isVisibleToUser);
+        if (!isVisibleToUser) {
+            this.pausePlayback();
+        } else if ((VideoView) this.getCachedView(ViewIds.videoView) != null && getSettings().isAutoPlayEnabled()) {
+            this.startPlayback();
+        }
+
+    }
+
+    @Override
+    public void x() {
+        super.x();
+
+        // Any failure while removing callbacks or unregistering the receiver is swallowed, so
+        // teardown continues even if the receiver was never registered.
+        try {
+            if (this.handler != null) {
+                Handler currentHandler = this.handler;
+                if (currentHandler == null) {
+                    d_2.a();
+                    throw null;
+                }
+
+                // Pending callbacks are removed before both fields are cleared, so the runnable
+                // cannot run after teardown and a later handler starts fresh.
+                currentHandler.removeCallbacks(this.runnable);
+                this.handler = null;
+                this.runnable = null;
+            }
+
+            k_2 activity = this.e();
+            if (activity == null) {
+                d_2.a();
+                throw null;
+            }
+
+            b_2 broadcastManager = b_2.a(activity);
+            broadcastManager.a(this.deleteReceiver);
+        } catch (Exception e) {
+            // ignored
+        }
+
+    }
+
+    @Override
+    public void B() {
+        super.B();
+
+        // Pausing here also records the playback position. An exception is logged rather than
+        // rethrown so the lifecycle call still finishes.
+        try {
+            this.pausePlayback();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        // Arguments come from newInstance, which stores the item under "media". The cast fails if
+        // a different Parcelable is stored under that key.
+        Bundle arguments = this.i;
+        if (arguments != null) {
+            Bundle bundle = arguments;
+            Parcelable parcelable = bundle.getParcelable("media");
+            d_2.a(parcelable, "it.getParcelable(\"media\")");
+            this.media = (MediaItem) parcelable;
+        }
+
+        try {
+            k_2 activity = this.e();
+            if (activity == null) {
+                d_2.a();
+                throw null;
+            }
+
+            // The receiver listens for the "delete" action and is unregistered again in x. If
+            // registration fails the exception is ignored, and the fragment runs without it.
+            b_2.a(activity).a(this.deleteReceiver, new IntentFilter("delete"));
+        } catch (Exception e) {
+            // ignored
+        }
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (inflater == null) {
+            d_2.a("inflater");
+            throw null;
+        } else {
+            return inflater.inflate(R.layout.fragment_video_view, container, false);
+        }
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        if (view == null) {
+            d_2.a("view");
+            throw null;
+        } else {
+            VideoView videoView = (VideoView) this.getCachedView(ViewIds.videoView);
+            d_2.a(videoView, "videoView");
+            ImageView previewImageView = videoView.getPreviewImageView();
+            d_2.a(previewImageView, "videoView.previewImageView");
+            previewImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            ((VideoView) this.getCachedView(ViewIds.videoView)).setReleaseOnDetachFromWindow(false);
+            ((VideoView) this.getCachedView(ViewIds.videoView))
+                .setOnClickListener((View.OnClickListener) (new MediaControlsListener(0, this)));
+            // setSplitTrack exists only on API 21 and later, so older devices skip this call.
+            if (Build.VERSION.SDK_INT >= 21) {
+                SeekBar seekBar = (AppCompatSeekBar) this.getCachedView(ViewIds.seekBar);
+                d_2.a(seekBar, "seekBar");
+                seekBar.setSplitTrack(false);
+            }
+
+            ((AppCompatSeekBar) this.getCachedView(ViewIds.seekBar))
+                .setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener) (new ProgressListener(this)));
+            o requestManager = c.c.a.c_2.a(this);
+            MediaItem item = this.media;
+            if (item == null) {
+                d_2.c("media");
+                throw null;
+            }
+            File file = new File(item.path);
+            // Loads the file into the player's preview image so a frame shows before playback
+            // starts.
+            l_2 request = requestManager.b();
+            request.h = file;
+            request.n = true;
+            request.a(c.c.a.c.d.c.c_2.a());
+            videoView = (VideoView) this.getCachedView(ViewIds.videoView);
+            d_2.a(videoView, "videoView");
+            request.a(videoView.getPreviewImageView());
+            MediaItem captionItem = this.media;
+            if (captionItem == null) {
+                d_2.c("media");
+                throw null;
+            }
+            // An empty caption hides the caption view entirely, and it never gets a click listener
+            // or scrolling. A null caption is not equal to "" and takes the else branch.
+            if (d_2.a((Object) captionItem.caption, (Object) "")) {
+                AppTextView captionView = (AppTextView) this.getCachedView(ViewIds.caption);
+                d_2.a(captionView, "caption");
+                captionView.setVisibility(View.GONE);
+            } else {
+                AppTextView captionView = (AppTextView) this.getCachedView(ViewIds.caption);
+                d_2.a(captionView, "caption");
+                MediaItem textItem = this.media;
+                if (textItem == null) {
+                    d_2.c("media");
+                    throw null;
+                }
+                captionView.setText(textItem.caption);
+                captionView = (AppTextView) this.getCachedView(ViewIds.caption);
+                d_2.a(captionView, "caption");
+                captionView.setMovementMethod(new ScrollingMovementMethod());
+                ((AppTextView) this.getCachedView(ViewIds.caption))
+                    .setOnClickListener((View.OnClickListener) (new MediaControlsListener(1, this)));
+            }
+
+            ((ImageView) this.getCachedView(ViewIds.miniPlayPause))
+                .setOnClickListener((View.OnClickListener) (new MediaControlsListener(2, this)));
+            // Autoplay starts only when N is set and the autoplay setting is on. Otherwise
+            // playback waits for the visibility callback or a tap.
+            if (N && this.getSettings().isAutoPlayEnabled()) {
+                this.startPlayback();
+            }
+
+        }
+    }
+
+    /**
+     * The item goes into the arguments bundle under "media" rather than a field, so b can read it
+     * again when the fragment is recreated. A null item throws.
+     */
+    public static final SettingsFragment newInstance(MediaItem media) {
+        if (media == null) {
+            d_2.a("media");
+            throw null;
+        } else {
+            SettingsFragment fragment = new SettingsFragment();
+            Bundle args = new Bundle();
+            args.putParcelable("media", media);
+            fragment.f(args);
+            return fragment;
+        }
+    }
+
+    /**
+     * Static accessors for the helper listener classes. getMedia throws if media was never set.
+     */
+    public static final MediaItem getMedia(SettingsFragment fragment) {
+        MediaItem item = fragment.media;
+        if (item == null) {
+            d_2.c("media");
+            throw null;
+        } else {
+            return item;
+        }
+    }
+
+    public static final void setHandler(SettingsFragment fragment, Handler handler) {
+        fragment.handler = handler;
+    }
+
+    public static final Handler getHandler(SettingsFragment fragment) {
+        return fragment.handler;
+    }
+
+    public static final void setRunnable(SettingsFragment fragment, Runnable runnable) {
+        fragment.runnable = runnable;
+    }
+
+    public static final Runnable getRunnable(SettingsFragment fragment) {
+        return fragment.runnable;
+    }
+
+    public static final int getSavedPosition(SettingsFragment fragment) {
+        return fragment.savedPosition;
+    }
+
+    public static final void setSavedPosition(SettingsFragment fragment, int position) {
+        fragment.savedPosition = position;
+    }
+
+    public static final void invokeStartPlayback(SettingsFragment fragment) {
+        fragment.startPlayback();
+    }
+
+    public static final void invokeHideControls(SettingsFragment fragment) {
+        fragment.hideControls();
+    }
+
+    public static final void invokeShowControls(SettingsFragment fragment) {
+        fragment.showControls();
+    }
+
+    public static final void invokePausePlayback(SettingsFragment fragment) {
+        fragment.pausePlayback();
+    }
+
+
+
+    public SettingsFragment() {
+        // Starts at -1 so the first startPlayback loads the file from media.path rather than
+        // seeking in a player with no source.
+        this.savedPosition = -1;
+        this.deleteReceiver = new CloseReceiver(this);
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import b.j.a.k_2;
+
+import app.downloads.ViewIds;
+import c.media.gallery.app.ui.fragment.PostFragment;
+
+import app.util.d_2;
+
+/**
+ * owner must be a PostFragment. Views are looked up with findView rather than a cached lookup.
+ */
+public final class PostsPagerClickListener implements View.OnClickListener {
+
+	// 0: go back, 1: next page, 2: previous page
+	public final int type;
+	public final Object owner;
+
+	public PostsPagerClickListener(int type, Object owner) {
+		this.type = type;
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (type) {
+			case 0: {
+				k_2 activity = ((PostFragment) owner).e();
+				// Going back needs an attached activity; without one, a NullPointerException is
+				// thrown.
+				if (activity != null) {
+					activity.onBackPressed();
+					return;
+				} else {
+					d_2.a();
+					throw null;
+				}
+			}
+			case 1: {
+				ViewPager viewPager = (ViewPager) ((PostFragment) owner).findView(ViewIds.postsViewPager);
+				d_2.a(viewPager, "postsViewPager");
+				int currentItem = viewPager.getCurrentItem();
+				ViewPager viewPager2 = (ViewPager) ((PostFragment) owner).findView(ViewIds.postsViewPager);
+				d_2.a(viewPager2, "postsViewPager");
+				b.y.a.a_2 adapter = viewPager2.getAdapter();
+				if (adapter == null) {
+					d_2.a();
+				}
+				d_2.a(adapter, "postsViewPager.adapter!!");
+				// Moves forward only before the last page. With 5 pages, item 4 stays put.
+				if (currentItem < adapter.a() - 1) {
+					ViewPager viewPager3 = (ViewPager) ((PostFragment) owner).findView(ViewIds.postsViewPager);
+					d_2.a(viewPager3, "postsViewPager");
+					ViewPager viewPager4 = (ViewPager) ((PostFragment) owner).findView(ViewIds.postsViewPager);
+					d_2.a(viewPager4, "postsViewPager");
+					viewPager3.setCurrentItem(viewPager4.getCurrentItem() + 1);
+					return;
+				}
+				return;
+			}
+			case 2: {
+				ViewPager viewPager5 = (ViewPager) ((PostFragment) owner).findView(ViewIds.postsViewPager);
+				d_2.a(viewPager5, "postsViewPager");
+				// Stops at page 0 instead of wrapping around to the end.
+				if (viewPager5.getCurrentItem() > 0) {
+					ViewPager viewPager6 = (ViewPager) ((PostFragment) owner).findView(ViewIds.postsViewPager);
+					d_2.a(viewPager6, "postsViewPager");
+					ViewPager viewPager7 = (ViewPager) ((PostFragment) owner).findView(ViewIds.postsViewPager);
+					d_2.a(viewPager7, "postsViewPager");
+					viewPager6.setCurrentItem(viewPager7.getCurrentItem() - 1);
+					return;
+				}
+				return;
+			}
+			default:
+				// Types other than 0 to 2 throw NullPointerException on click.
+				throw null;
+		}
+	}
+}
