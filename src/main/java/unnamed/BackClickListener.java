@@ -8,7 +8,7 @@ import b.j.a.k_2;
 import app.downloads.ViewIds;
 import app.ui.preview.PreviewProfileFragment;
 
-import app.util.d_2;
+import g.b.b.d_2;
 
 public final class BackClickListener implements View.OnClickListener {
 

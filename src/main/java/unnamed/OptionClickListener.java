@@ -13,7 +13,7 @@ import app.ui.dialog.MediaOptionsDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalnera.saver.pro.R;
 
-import app.util.d_2;
+import g.b.b.d_2;
 
 import java.io.File;
 

@@ -8,7 +8,7 @@ import app.share.preview.PreviewVideoFragment;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 
-import app.util.d_2;
+import g.b.b.d_2;
 
 public final class PlayPauseClickListener implements View.OnClickListener {
 

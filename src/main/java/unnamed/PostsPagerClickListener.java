@@ -9,7 +9,7 @@ import b.j.a.k_2;
 import app.downloads.ViewIds;
 import c.media.gallery.app.ui.fragment.PostFragment;
 
-import app.util.d_2;
+import g.b.b.d_2;
 
 /**
  * owner must be a PostFragment. Views are looked up with findView rather than a cached lookup.

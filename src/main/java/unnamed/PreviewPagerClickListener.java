@@ -9,7 +9,7 @@ import app.api.model.CarouselMedia;
 import app.downloads.model.MediaType;
 import app.share.preview.PreviewDetailsFragment;
 
-import app.util.d_2;
+import g.b.b.d_2;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import app.saver.share.BaseFragment;
 
-import app.util.d_2;
+import g.b.b.d_2;
 
 public final class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener {
 

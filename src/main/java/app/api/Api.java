@@ -10,8 +10,11 @@ import app.api.model.StoriesResponse;
 import app.api.model.StoryFeedResponse;
 import app.api.model.UnavailableStub;
 
-import l.b.o;
-import l.b.p;
+import io.reactivex.Observable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Retrofit service; each method maps to a GET-style path under the base URL, with path
@@ -19,43 +22,43 @@ import l.b.p;
  */
 public interface Api {
 
-    @l.b.d_2("instagram/search/{keyword}")
-    e.b.e_2<HashtagStoriesResponse> searchInstagram(@o("keyword") String keyword);
+    @GET("instagram/search/{keyword}")
+    Observable<HashtagStoriesResponse> searchInstagram(@Path("keyword") String keyword);
 
-    @l.b.d_2("instagram/hashtag/search/{keyword}")
-    e.b.e_2<SearchResponse> searchHashtags(@o("keyword") String keyword);
+    @GET("instagram/hashtag/search/{keyword}")
+    Observable<SearchResponse> searchHashtags(@Path("keyword") String keyword);
 
-    @l.b.d_2("instagram/profile/{ID}")
-    e.b.e_2<ProfileResponse> getProfile(@o("ID") String username);
+    @GET("instagram/profile/{ID}")
+    Observable<ProfileResponse> getProfile(@Path("ID") String username);
 
-    @l.b.d_2("instagram/stories/{ID}")
-    e.b.e_2<StoriesResponse> getStories(@o("ID") String ID);
+    @GET("instagram/stories/{ID}")
+    Observable<StoriesResponse> getStories(@Path("ID") String ID);
 
-    @l.b.d_2("instagram/highlights/{ID}")
-    e.b.e_2<HighlightsResponse> getHighlights(@o("ID") String ID);
+    @GET("instagram/highlights/{ID}")
+    Observable<HighlightsResponse> getHighlights(@Path("ID") String ID);
 
     /**
      * The trailing slash is part of the path, so the request URL ends in "/" before the query
      * string.
      */
-    @l.b.d_2("instagram/timeline/{ID}/")
-    e.b.e_2<MediaResponse> getTimeline(@o("ID") String ID, @p("max_id") String maxID);
+    @GET("instagram/timeline/{ID}/")
+    Observable<MediaResponse> getTimeline(@Path("ID") String ID, @Query("max_id") String maxID);
 
-    @l.b.d_2("instagram/tv/{ID}")
-    e.b.e_2<MediaResponse> getTvChannel(@o("ID") String ID, @p("max_id") String maxID);
+    @GET("instagram/tv/{ID}")
+    Observable<MediaResponse> getTvChannel(@Path("ID") String ID, @Query("max_id") String maxID);
 
-    @l.b.d_2("instagram/media/key/{ID}")
-    e.b.e_2<MediaResponse> getMediaByKey(@o("ID") String ID);
+    @GET("instagram/media/key/{ID}")
+    Observable<MediaResponse> getMediaByKey(@Path("ID") String ID);
 
-    @l.b.d_2("config")
-    e.b.e_2<UnavailableStub> getConfig();
+    @GET("config")
+    Observable<UnavailableStub> getConfig();
 
-    @l.b.d_2("instagram/hashtag/story/{keyword}")
-    e.b.e_2<StoryFeedResponse> getHashtagStory(@o("keyword") String keyword);
+    @GET("instagram/hashtag/story/{keyword}")
+    Observable<StoryFeedResponse> getHashtagStory(@Path("keyword") String keyword);
 
     /**
      * Pass the previous page's next_max_id as maxID to fetch the following page.
      */
-    @l.b.d_2("instagram/hashtag/feed/{keyword}")
-    e.b.e_2<ItemsResponse> getHashtagFeed(@o("keyword") String keyword, @p("max_id") String maxID);
+    @GET("instagram/hashtag/feed/{keyword}")
+    Observable<ItemsResponse> getHashtagFeed(@Path("keyword") String keyword, @Query("max_id") String maxID);
 }

@@ -2,16 +2,20 @@ package app.api;
 
 import c.g.b.b.g.a.baa;
 
-import l.r;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
 
 /**
  * Dependency-injection provider that builds the Api from the Retrofit builder.
  */
-public final class ApiFactory implements d.a.b_2 {
+public final class ApiFactory implements Factory {
 
     public final NetworkModule module;
 
-    public final f.a.a_2<r.a_2> retrofitBuilder;
+    public final Provider<Retrofit.Builder> retrofitBuilder;
 
     @Override
     public Object get() {
@@ -20,7 +24,7 @@ public final class ApiFactory implements d.a.b_2 {
         return api;
     }
 
-    public ApiFactory(NetworkModule module, f.a.a_2<r.a_2> retrofitBuilder) {
+    public ApiFactory(NetworkModule module, Provider<Retrofit.Builder> retrofitBuilder) {
         this.module = module;
         this.retrofitBuilder = retrofitBuilder;
     }

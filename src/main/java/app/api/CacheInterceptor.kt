@@ -27,6 +27,6 @@ class CacheInterceptor(private val context: Context?) : Interceptor
 			request.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=604800").build()
 
 		val realChain = chain as RealInterceptorChain
-		return realChain.proceed(request, realChain.streamAllocation(), realChain.httpStream(), realChain.connection())
+		return realChain.proceed(request)
 	}
 }

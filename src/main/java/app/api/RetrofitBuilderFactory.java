@@ -2,26 +2,30 @@ package app.api;
 
 import c.g.b.b.g.a.baa;
 
-import i.H;
+import dagger.internal.Factory;
 
-import l.r;
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
 
 /**
  * Dependency-injection provider that turns the OkHttp client into a Retrofit builder.
  */
-public final class RetrofitBuilderFactory implements d.a.b_2 {
+public final class RetrofitBuilderFactory implements Factory {
     public final NetworkModule module;
 
-    public final f.a.a_2<H> okHttpClient;
+    public final Provider<OkHttpClient> okHttpClient;
 
     @Override
     public Object get() {
-        r.a_2 builder = module.createRetrofitBuilder(okHttpClient.get());
+        Retrofit.Builder builder = module.createRetrofitBuilder(okHttpClient.get());
         baa.a(builder, "Cannot return null from a non-@Nullable @Provides method");
         return builder;
     }
 
-    public RetrofitBuilderFactory(NetworkModule module, f.a.a_2<H> okHttpClient) {
+    public RetrofitBuilderFactory(NetworkModule module, Provider<OkHttpClient> okHttpClient) {
         this.module = module;
         this.okHttpClient = okHttpClient;
     }

@@ -19,7 +19,7 @@ public final class Analytics {
      */
     public final static void logMediaDelete(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else {
             try {
@@ -39,10 +39,10 @@ public final class Analytics {
      */
     public final static void logCopyCaption(Context context, String text) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else if (text == null) {
-            Intrinsics.throwParameterIsNullException("text");
+            Intrinsics.checkParameterIsNotNull(null, "text");
             throw null;
         } else {
             try {
@@ -60,7 +60,7 @@ public final class Analytics {
 
     public final static void logTvRepostDirect(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else {
             try {
@@ -77,7 +77,7 @@ public final class Analytics {
 
     public final static void logTvShareDirect(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else {
             try {
@@ -95,7 +95,7 @@ public final class Analytics {
 
     public final static void logHighlightRepostSaved(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else {
             try {
@@ -112,7 +112,7 @@ public final class Analytics {
 
     public final static void logHighlightShareSaved(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else {
             try {
@@ -129,7 +129,7 @@ public final class Analytics {
 
     public final static void logPostRepostSaved(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else {
             try {
@@ -145,7 +145,7 @@ public final class Analytics {
     }
     public final static void logPostShareSaved(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else {
             try {
@@ -161,7 +161,7 @@ public final class Analytics {
     }
     public final static void logProfileRepostSaved(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else {
             try {
@@ -177,7 +177,7 @@ public final class Analytics {
     }
     public final static void logProfileShareSaved(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else {
             try {
@@ -193,7 +193,7 @@ public final class Analytics {
     }
     public final static void logStoryRepostSaved(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else {
             try {
@@ -209,7 +209,7 @@ public final class Analytics {
     }
     public final static void logStoryShareSaved(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else {
             try {
@@ -225,7 +225,7 @@ public final class Analytics {
     }
     public final static void logTvRepostSaved(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else {
             try {
@@ -241,7 +241,7 @@ public final class Analytics {
     }
     public final static void logTvShareSaved(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else {
             try {
@@ -261,10 +261,10 @@ public final class Analytics {
      */
     public final static void logPostSaved(Context context, boolean isPrivate, String saveType) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else if (saveType == null) {
-            Intrinsics.throwParameterIsNullException("saveType");
+            Intrinsics.checkParameterIsNotNull(null, "saveType");
             throw null;
         } else {
             try {
@@ -288,10 +288,10 @@ public final class Analytics {
 
     public final static void logSavePost(Context context, String saveType) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else if (saveType == null) {
-            Intrinsics.throwParameterIsNullException("saveType");
+            Intrinsics.checkParameterIsNotNull(null, "saveType");
             throw null;
         } else {
             try {
@@ -309,10 +309,10 @@ public final class Analytics {
 
     public final static void logProfilePost(Context context, String saveType) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else if (saveType == null) {
-            Intrinsics.throwParameterIsNullException("saveType");
+            Intrinsics.checkParameterIsNotNull(null, "saveType");
             throw null;
         } else {
             try {
@@ -329,10 +329,10 @@ public final class Analytics {
     }
     public final static void logSaveTv(Context context, String saveType) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else if (saveType == null) {
-            Intrinsics.throwParameterIsNullException("saveType");
+            Intrinsics.checkParameterIsNotNull(null, "saveType");
             throw null;
         } else {
             try {
@@ -354,16 +354,16 @@ public final class Analytics {
      */
     public final static void logProfileSaved(Context context, String username, ProfileResponse profileModel, String saveType) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else if (username == null) {
-            Intrinsics.throwParameterIsNullException("username");
+            Intrinsics.checkParameterIsNotNull(null, "username");
             throw null;
         } else if (profileModel == null) {
-            Intrinsics.throwParameterIsNullException("profileModel");
+            Intrinsics.checkParameterIsNotNull(null, "profileModel");
             throw null;
         } else if (saveType == null) {
-            Intrinsics.throwParameterIsNullException("saveType");
+            Intrinsics.checkParameterIsNotNull(null, "saveType");
             throw null;
         } else {
             try {
@@ -391,10 +391,10 @@ public final class Analytics {
      */
     public final static void logTvSaved(Context context, boolean isPrivate, String saveType) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else if (saveType == null) {
-            Intrinsics.throwParameterIsNullException("saveType");
+            Intrinsics.checkParameterIsNotNull(null, "saveType");
             throw null;
         } else {
             try {

@@ -26,7 +26,7 @@ public abstract class AppBarStateListener implements AppBarLayout.OnOffsetChange
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         if (appBarLayout == null) {
-            Intrinsics.throwParameterIsNullException("appBarLayout");
+            Intrinsics.checkParameterIsNotNull(null, "appBarLayout");
             throw null;
         } else {
             State newState;

@@ -1,8 +1,14 @@
 package app.base;
 
+import app.api.Api;
+
 /**
- * Marker type for the dependency graph; AppComponentImpl holds the actual bindings.
+ * The dependency graph as its users see it; AppComponentImpl holds the actual bindings.
  */
 public interface AppComponent {
+    ThemeColors getThemeColors();
 
+    Preferences getPreferences();
+
+    Api apiService();
 }

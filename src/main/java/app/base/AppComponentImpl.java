@@ -43,6 +43,14 @@ public final class AppComponentImpl implements AppComponent {
         return themeColors;
     }
 
+    public final Preferences getPreferences() {
+        return this.preferencesProvider.get();
+    }
+
+    public final Api apiService() {
+        return this.apiServiceProvider.get();
+    }
+
     /**
      * Only settings and api are injected; the database provider is built but never read here.
      */

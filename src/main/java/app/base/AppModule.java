@@ -18,7 +18,7 @@ public final class AppModule {
      */
     public final AppDatabase getDatabase(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else {
             return AppDatabase.getInstance(context);
@@ -30,7 +30,7 @@ public final class AppModule {
      */
     public final Preferences getPreferences(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else {
             return new Preferences(context);
@@ -42,7 +42,7 @@ public final class AppModule {
      */
     public final ThemeColors getThemeColors(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else {
             return new ThemeColors(context);
@@ -51,7 +51,7 @@ public final class AppModule {
 
     public AppModule(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else {
             this.context = context;

@@ -61,7 +61,7 @@ public final class Preferences {
     }
     public Preferences(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else {
             this.context = context;

@@ -40,7 +40,7 @@ public final class ThemeColors {
 
     public ThemeColors(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else {
             this.context = context;

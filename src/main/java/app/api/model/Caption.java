@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Caption text parcelled as one string.
  */
 public final class Caption implements Parcelable {
-    @c.g.d.a.c_2("text")
+    @com.google.gson.annotations.SerializedName("text")
     public String text = "";
 
     public Caption(Parcel parcel) {
@@ -40,7 +40,7 @@ public final class Caption implements Parcelable {
     public static final CaptionCreator CREATOR = new CaptionCreator(null);
 
     public static final class CaptionCreator implements Creator {
-        public CaptionCreator(g.b.b.b_2 b_2) {
+        public CaptionCreator(kotlin.jvm.internal.DefaultConstructorMarker b_2) {
         }
 
         @Override

@@ -8,9 +8,9 @@ import android.os.Parcelable;
  */
 public final class CroppedMedia implements Parcelable {
 
-    @c.g.d.a.c_2("cropped_image_version")
+    @com.google.gson.annotations.SerializedName("cropped_image_version")
     public ImageInfo croppedImageVersion = new ImageInfo();
-    @c.g.d.a.c_2("media_id")
+    @com.google.gson.annotations.SerializedName("media_id")
     public String mediaId = "";
 
     @Override
@@ -50,7 +50,7 @@ public final class CroppedMedia implements Parcelable {
     public static final CroppedMediaCreator CREATOR = new CroppedMediaCreator(null);
 
     public static final class CroppedMediaCreator implements Creator {
-        public CroppedMediaCreator(g.b.b.b_2 b_2) {
+        public CroppedMediaCreator(kotlin.jvm.internal.DefaultConstructorMarker b_2) {
         }
 
         @Override

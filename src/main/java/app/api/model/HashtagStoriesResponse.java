@@ -4,6 +4,6 @@ package app.api.model;
  * Search response; JSON "data" holds the list container.
  */
 public final class HashtagStoriesResponse {
-    @c.g.d.a.c_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     public ListContainer data = new ListContainer();
 }

@@ -4,7 +4,7 @@ package app.api.model;
  * Holds the hashtag result; unlike other models it has no default and stays null when absent.
  */
 public final class HashtagStory {
-    @c.g.d.a.c_2("hashtag")
+    @com.google.gson.annotations.SerializedName("hashtag")
     public SearchResult hashtag;
 
     public final void reset() {

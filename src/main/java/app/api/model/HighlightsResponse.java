@@ -4,6 +4,6 @@ package app.api.model;
  * Highlights response; JSON "data" holds the tray container.
  */
 public final class HighlightsResponse {
-    @c.g.d.a.c_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     public final TrayContainer data = new TrayContainer();
 }

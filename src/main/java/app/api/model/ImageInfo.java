@@ -8,11 +8,11 @@ import android.os.Parcelable;
  */
 public final class ImageInfo implements Parcelable {
 
-    @c.g.d.a.c_2("url")
+    @com.google.gson.annotations.SerializedName("url")
     public String url = "";
-    @c.g.d.a.c_2("width")
+    @com.google.gson.annotations.SerializedName("width")
     public int width;
-    @c.g.d.a.c_2("height")
+    @com.google.gson.annotations.SerializedName("height")
     public int height;
 
     @Override
@@ -56,7 +56,7 @@ public final class ImageInfo implements Parcelable {
     public static final ImageInfoCreator CREATOR = new ImageInfoCreator(null);
 
     public static final class ImageInfoCreator implements Creator {
-        public ImageInfoCreator(g.b.b.b_2 b_2) {
+        public ImageInfoCreator(kotlin.jvm.internal.DefaultConstructorMarker b_2) {
         }
 
         @Override

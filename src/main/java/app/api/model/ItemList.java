@@ -6,6 +6,6 @@ import java.util.ArrayList;
  * Wrapper for a JSON "items" array of carousel media.
  */
 public final class ItemList {
-    @c.g.d.a.c_2("items")
+    @com.google.gson.annotations.SerializedName("items")
     public final ArrayList<CarouselMedia> items = new ArrayList<CarouselMedia>();
 }

@@ -4,6 +4,6 @@ package app.api.model;
  * Hashtag feed response; JSON "data" holds one page of items.
  */
 public final class ItemsResponse {
-    @c.g.d.a.c_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     public PagedItems data = new PagedItems();
 }

@@ -8,9 +8,9 @@ import android.os.Parcelable;
  */
 public final class MediaResponse implements Parcelable {
 
-    @c.g.d.a.c_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     public ItemsPage data = new ItemsPage();
-    @c.g.d.a.c_2("error")
+    @com.google.gson.annotations.SerializedName("error")
     public int error;
 
     @Override
@@ -47,7 +47,7 @@ public final class MediaResponse implements Parcelable {
     public static final MediaResponseCreator CREATOR = new MediaResponseCreator(null);
 
     public static final class MediaResponseCreator implements Creator {
-        public MediaResponseCreator(g.b.b.b_2 b_2) {
+        public MediaResponseCreator(kotlin.jvm.internal.DefaultConstructorMarker b_2) {
         }
 
         @Override

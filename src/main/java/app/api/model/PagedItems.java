@@ -6,11 +6,11 @@ import java.util.ArrayList;
  * One feed page; when moreAvailable is true, nextMaxId is the cursor for the next request.
  */
 public final class PagedItems {
-    @c.g.d.a.c_2("more_available")
+    @com.google.gson.annotations.SerializedName("more_available")
     public boolean moreAvailable;
-    @c.g.d.a.c_2("items")
+    @com.google.gson.annotations.SerializedName("items")
     public ArrayList<FeedItem> items = new ArrayList<FeedItem>();
-    @c.g.d.a.c_2("next_max_id")
+    @com.google.gson.annotations.SerializedName("next_max_id")
     public String nextMaxId = "";
 
     public final ArrayList<FeedItem> getItems() {

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Profile response; JSON "data" maps to the profile and is the only parcelled field.
  */
 public final class ProfileResponse implements Parcelable {
-    @c.g.d.a.c_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     public UserProfile data = new UserProfile();
 
     @Override
@@ -42,7 +42,7 @@ public final class ProfileResponse implements Parcelable {
     public static final ProfileResponseCreator CREATOR = new ProfileResponseCreator(null);
 
     public static final class ProfileResponseCreator implements Creator {
-        public ProfileResponseCreator(g.b.b.b_2 b_2) {
+        public ProfileResponseCreator(kotlin.jvm.internal.DefaultConstructorMarker b_2) {
         }
 
         @Override

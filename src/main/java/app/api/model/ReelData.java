@@ -4,6 +4,6 @@ package app.api.model;
  * Wrapper whose JSON "reel" holds the story items.
  */
 public final class ReelData {
-    @c.g.d.a.c_2("reel")
+    @com.google.gson.annotations.SerializedName("reel")
     public ItemsContainer reel = new ItemsContainer();
 }

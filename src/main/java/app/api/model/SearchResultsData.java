@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public final class SearchResultsData {
 
-    @c.g.d.a.c_2("results")
+    @com.google.gson.annotations.SerializedName("results")
     public ArrayList<SearchResult> results = new ArrayList<SearchResult>();
 
     public final ArrayList<SearchResult> getResults() {

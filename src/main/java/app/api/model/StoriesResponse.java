@@ -4,6 +4,6 @@ package app.api.model;
  * Stories payload; JSON "data" maps to the reel field.
  */
 public final class StoriesResponse {
-    @c.g.d.a.c_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     public ReelData reel = new ReelData();
 }

@@ -4,7 +4,7 @@ package app.api.model;
  * Story payload; JSON "story" maps to its items container.
  */
 public final class StoryData {
-    @c.g.d.a.c_2("story")
+    @com.google.gson.annotations.SerializedName("story")
     public ItemsContainer story = new ItemsContainer();
     public final ItemsContainer getStory() {
         return story;

@@ -8,17 +8,17 @@ import android.os.Parcelable;
  * URL.
  */
 public final class UserProfile implements Parcelable {
-    @c.g.d.a.c_2("is_private")
+    @com.google.gson.annotations.SerializedName("is_private")
     public boolean isPrivate;
-    @c.g.d.a.c_2("is_verified")
+    @com.google.gson.annotations.SerializedName("is_verified")
     public boolean isVerified;
-    @c.g.d.a.c_2("hd_profile_pic_url_info")
+    @com.google.gson.annotations.SerializedName("hd_profile_pic_url_info")
     public ImageInfo hdProfilePicUrlInfo = new ImageInfo();
-    @c.g.d.a.c_2("full_name")
+    @com.google.gson.annotations.SerializedName("full_name")
     public String fullName = "";
-    @c.g.d.a.c_2("biography")
+    @com.google.gson.annotations.SerializedName("biography")
     public String biography = "";
-    @c.g.d.a.c_2("external_url")
+    @com.google.gson.annotations.SerializedName("external_url")
     public String externalUrl = "";
 
     @Override
@@ -70,7 +70,7 @@ public final class UserProfile implements Parcelable {
     public static final UserProfileCreator CREATOR = new UserProfileCreator(null);
 
     public static final class UserProfileCreator implements Creator {
-        public UserProfileCreator(g.b.b.b_2 b_2) {
+        public UserProfileCreator(kotlin.jvm.internal.DefaultConstructorMarker b_2) {
         }
 
         @Override

@@ -1,16 +1,16 @@
 package app.downloads.model;
 
-import b.s.r;
-import b.s.u;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public class MediaClearStatement extends u {
+public class MediaClearStatement extends SharedSQLiteStatement {
 
-    public MediaClearStatement(DeleteClickListener deleteClickListener, r database) {
+    public MediaClearStatement(MediaDaoImpl deleteClickListener, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Deletes every row in `media` without resetting the AUTOINCREMENT counter.
         return "DELETE FROM MEDIA";
     }

@@ -2,9 +2,12 @@ package app.downloads.model;
 
 import android.database.Cursor;
 
-import b.s.r;
-import b.s.t;
-import b.s.u;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,11 +17,11 @@ import java.util.List;
  * returns a new list, which is empty when no row matches.
  */
 public final class MediaDaoImpl implements MediaDao {
-    public final r database;
-    public final b.s.c_2 insertionAdapter;
-    public final b.s.b_2 deletionAdapter;
+    public final RoomDatabase database;
+    public final MediaInsertAdapter insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter deletionAdapter;
 
-    public MediaDaoImpl(r database) {
+    public MediaDaoImpl(RoomDatabase database) {
         this.database = database;
         // Both adapters take this DAO and the same database, so inserts and deletes go through the
         // one connection used by the queries.
@@ -33,36 +36,33 @@ public final class MediaDaoImpl implements MediaDao {
     public void delete(MediaItem item) {
         // The database call comes before the transaction opens, and the reads make the same call
         // before querying.
-        this.database.b();
+        this.database.assertNotMainThread();
         // A transaction is opened here. It is closed in the finally block whether the delete
         // succeeds or throws.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             // acquire the delete statement, bind the id, run it and release the statement
-            u statement = this.deletionAdapter;
-            b.t.a.f_2 sqlStatement = statement.a();
+            SharedSQLiteStatement statement = this.deletionAdapter;
+            SupportSQLiteStatement sqlStatement = statement.acquire();
             try {
                 // Only the id is bound at position 1, so the row is matched on id alone and the
                 // other fields of the item are ignored.
-                sqlStatement.a(1, item.id);
-                ((b.t.a.a.g_2) sqlStatement).a();
+                sqlStatement.bindLong(1, item.id);
+                sqlStatement.executeUpdateDelete();
             } catch (Throwable e) {
                 // On failure the statement is given back to the adapter before the error is
                 // rethrown, so the adapter is not left holding a statement marked as in use.
-                statement.a(sqlStatement);
+                statement.release(sqlStatement);
                 throw e;
             }
-            // The in-use flag is cleared only when the statement is the adapter's cached one. Any
-            // other statement is left as it is.
-            if (sqlStatement == statement.c) {
-                statement.a.set(false);
-            }
+            // The statement is given back once the delete has run.
+            statement.release(sqlStatement);
             // This is reached only if the delete did not throw. If it is skipped, the end call in
             // finally does not commit the delete.
-            this.database.k();
+            this.database.setTransactionSuccessful();
         } finally {
             // The transaction always ends here, on success or on an exception.
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
@@ -70,10 +70,10 @@ public final class MediaDaoImpl implements MediaDao {
     public List<MediaItem> getAll() {
         // Rows come newest first, ordered by descending id. The query has no arguments, so the
         // count is 0.
-        t query = t.a("SELECT * FROM MEDIA ORDER BY ID DESC", 0);
-        this.database.b();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM MEDIA ORDER BY ID DESC", 0);
+        this.database.assertNotMainThread();
         // The final false is passed unchanged to the library cursor helper.
-        Cursor cursor = b.s.b.a_2.a(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
             // Column positions are looked up by name once, before the loop, rather than once per
             // row.
@@ -112,25 +112,24 @@ public final class MediaDaoImpl implements MediaDao {
         } finally {
             // The cursor is closed and the query released even when reading a row throws.
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
     @Override // app.downloads.model.MediaDao
     public List<MediaItem> getById(String id) {
         // One argument slot is declared, and it is filled below at index 1.
-        t query = t.a("SELECT * FROM MEDIA WHERE id=?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM MEDIA WHERE id=?", 1);
         // bind the id argument: binding type 1 is null, 4 is a string
         if (id == null) {
-            query.g[1] = 1;
+            query.bindNull(1);
         } else {
-            query.g[1] = 4;
-            query.e[1] = id;
+            query.bindString(1, id);
         }
         // The id column is numeric, but the argument is bound as text. When id is null, the
         // comparison id=NULL matches no row.
-        this.database.b();
-        Cursor cursor = b.s.b.a_2.a(this.database, query, false);
+        this.database.assertNotMainThread();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
             int idIndex = a.a.a.b.c_2.a(cursor, "id");
             int shortCodeIndex = a.a.a.b.c_2.a(cursor, "shortCode");
@@ -160,16 +159,16 @@ public final class MediaDaoImpl implements MediaDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
     @Override // app.downloads.model.MediaDao
     public List<MediaItem> getHighlights() {
         // Types 8 and 9 are the HIGHLIGHT_IMAGE and HIGHLIGHT_VIDEO codes in MediaType.
-        t query = t.a("SELECT * FROM MEDIA WHERE type=8 OR type=9 ORDER BY ID DESC", 0);
-        this.database.b();
-        Cursor cursor = b.s.b.a_2.a(this.database, query, false);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM MEDIA WHERE type=8 OR type=9 ORDER BY ID DESC", 0);
+        this.database.assertNotMainThread();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
             int idIndex = a.a.a.b.c_2.a(cursor, "id");
             int shortCodeIndex = a.a.a.b.c_2.a(cursor, "shortCode");
@@ -199,16 +198,16 @@ public final class MediaDaoImpl implements MediaDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
     @Override // app.downloads.model.MediaDao
     public List<MediaItem> getPostItems() {
         // Types 1 and 2 are POST_IMAGE and POST_VIDEO.
-        t query = t.a("SELECT * FROM MEDIA WHERE type=1 OR type=2 ORDER BY ID DESC", 0);
-        this.database.b();
-        Cursor cursor = b.s.b.a_2.a(this.database, query, false);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM MEDIA WHERE type=1 OR type=2 ORDER BY ID DESC", 0);
+        this.database.assertNotMainThread();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
             int idIndex = a.a.a.b.c_2.a(cursor, "id");
             int shortCodeIndex = a.a.a.b.c_2.a(cursor, "shortCode");
@@ -238,16 +237,16 @@ public final class MediaDaoImpl implements MediaDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
     @Override // app.downloads.model.MediaDao
     public List<MediaItem> getProfileImages() {
         // Type 5 is PROFILE_IMAGE.
-        t query = t.a("SELECT * FROM MEDIA WHERE type=5 ORDER BY ID DESC", 0);
-        this.database.b();
-        Cursor cursor = b.s.b.a_2.a(this.database, query, false);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM MEDIA WHERE type=5 ORDER BY ID DESC", 0);
+        this.database.assertNotMainThread();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
             int idIndex = a.a.a.b.c_2.a(cursor, "id");
             int shortCodeIndex = a.a.a.b.c_2.a(cursor, "shortCode");
@@ -277,7 +276,7 @@ public final class MediaDaoImpl implements MediaDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
@@ -285,9 +284,9 @@ public final class MediaDaoImpl implements MediaDao {
     public List<MediaItem> getStoryItems() {
         // Types 3, 4 and 6 are STORY_IMAGE, STORY_VIDEO and LIVE, so live items are listed with
         // stories.
-        t query = t.a("SELECT * FROM MEDIA WHERE type=3 OR type=4 OR type=6 ORDER BY ID DESC", 0);
-        this.database.b();
-        Cursor cursor = b.s.b.a_2.a(this.database, query, false);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM MEDIA WHERE type=3 OR type=4 OR type=6 ORDER BY ID DESC", 0);
+        this.database.assertNotMainThread();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
             int idIndex = a.a.a.b.c_2.a(cursor, "id");
             int shortCodeIndex = a.a.a.b.c_2.a(cursor, "shortCode");
@@ -317,16 +316,16 @@ public final class MediaDaoImpl implements MediaDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
     @Override // app.downloads.model.MediaDao
     public List<MediaItem> getTvItems() {
         // Type 7 is TV.
-        t query = t.a("SELECT * FROM MEDIA WHERE type=7 ORDER BY ID DESC", 0);
-        this.database.b();
-        Cursor cursor = b.s.b.a_2.a(this.database, query, false);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM MEDIA WHERE type=7 ORDER BY ID DESC", 0);
+        this.database.assertNotMainThread();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
             int idIndex = a.a.a.b.c_2.a(cursor, "id");
             int shortCodeIndex = a.a.a.b.c_2.a(cursor, "shortCode");
@@ -356,36 +355,34 @@ public final class MediaDaoImpl implements MediaDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
     @Override // app.downloads.model.MediaDao
     public long insert(MediaItem media) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         long rowId;
         try {
             // acquire the insert statement, bind the item, run it and release the statement
-            b.s.c_2 adapter = this.insertionAdapter;
-            b.t.a.f_2 statement = adapter.a();
+            MediaInsertAdapter adapter = this.insertionAdapter;
+            SupportSQLiteStatement statement = adapter.acquire();
             try {
                 // The adapter binds the fields of the item onto the statement before it is run.
-                adapter.a(statement, media);
+                adapter.bind(statement, media);
                 // The value returned is the row id that the insert reports.
-                rowId = ((b.t.a.a.g_2) statement).b.executeInsert();
+                rowId = statement.executeInsert();
             } catch (Throwable e) {
-                adapter.a(statement);
+                adapter.release(statement);
                 throw e;
             }
-            if (statement == adapter.c) {
-                adapter.a.set(false);
-            }
+            adapter.release(statement);
             // This is reached only when the insert succeeded. Without it, the insert is not
             // committed.
-            this.database.k();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
         // This is reached only after the transaction has ended. If the insert failed, the error
         // propagates and no row id is returned.

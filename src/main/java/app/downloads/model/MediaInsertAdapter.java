@@ -1,56 +1,58 @@
 package app.downloads.model;
 
-import b.s.r;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public class MediaInsertAdapter extends b.s.c_2 {
+public class MediaInsertAdapter extends EntityInsertionAdapter {
 
-    public MediaInsertAdapter(DeleteClickListener deleteClickListener, r database) {
+    public MediaInsertAdapter(MediaDaoImpl deleteClickListener, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so AUTOINCREMENT assigns a new id; a nonzero id
         // replaces the row with that id.
         return "INSERT OR REPLACE INTO `media`(`id`,`shortCode`,`date`,`type`,`path`,`caption`,`url`,`width`,`height`,`duration`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public void a(b.t.a.f_2 statement, Object entity) {
+    public void bind(SupportSQLiteStatement statement, Object entity) {
         MediaItem item = (MediaItem) entity;
-        statement.a(1, item.id);
+        statement.bindLong(1, item.id);
         // Null strings are bound as SQL NULL; the NOT NULL columns then reject the insert rather
         // than store them.
         if (item.shortCode == null) {
-            statement.a(2);
+            statement.bindNull(2);
         } else {
-            statement.a(2, item.shortCode);
+            statement.bindString(2, item.shortCode);
         }
 
-        statement.a(3, item.date);
-        statement.a(4, item.type);
+        statement.bindLong(3, item.date);
+        statement.bindLong(4, item.type);
         if (item.path == null) {
-            statement.a(5);
+            statement.bindNull(5);
         } else {
-            statement.a(5, item.path);
+            statement.bindString(5, item.path);
         }
 
         if (item.caption == null) {
-            statement.a(6);
+            statement.bindNull(6);
         } else {
-            statement.a(6, item.caption);
+            statement.bindString(6, item.caption);
         }
 
         if (item.url == null) {
-            statement.a(7);
+            statement.bindNull(7);
         } else {
-            statement.a(7, item.url);
+            statement.bindString(7, item.url);
         }
 
         // Width and height come from getters while other fields are read directly, so any logic in
         // those getters applies to the stored values.
-        statement.a(8, item.getWidth());
-        statement.a(9, item.getHeight());
-        statement.a(10, item.duration);
+        statement.bindLong(8, item.getWidth());
+        statement.bindLong(9, item.getHeight());
+        statement.bindLong(10, item.duration);
     }
 }

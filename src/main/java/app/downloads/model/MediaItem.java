@@ -149,7 +149,7 @@ public final class MediaItem implements Parcelable {
         /**
          * The argument is ignored.
          */
-        public MediaItemCreator(g.b.b.b_2 marker) {
+        public MediaItemCreator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         @Override

@@ -17,11 +17,11 @@ public final class CloseReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (context == null) {
-			Intrinsics.throwParameterIsNullException("context");
+			Intrinsics.checkParameterIsNotNull(null, "context");
 			throw null;
 		}
 		if (intent == null) {
-			Intrinsics.throwParameterIsNullException("intent");
+			Intrinsics.checkParameterIsNotNull(null, "intent");
 			throw null;
 		}
 		try {

@@ -56,7 +56,7 @@ public final class PhotoFragment extends AbstractSaveFragment {
     */
    public static final PhotoFragment newInstance(MediaItem media) {
       if (media == null) {
-         Intrinsics.throwParameterIsNullException("media");
+         Intrinsics.checkParameterIsNotNull(null, "media");
          throw null;
       }
       PhotoFragment fragment = new PhotoFragment();

@@ -39,7 +39,7 @@ public final class ProgressListener implements SeekBar.OnSeekBarChangeListener {
 				((AppTextView) owner.getCachedView(ViewIds.time)).setText(minutes + ":" + seconds);
 			}
 		} else {
-			Intrinsics.throwParameterIsNullException("seekBar");
+			Intrinsics.checkParameterIsNotNull(null, "seekBar");
 			throw null;
 		}
 	}
@@ -47,7 +47,7 @@ public final class ProgressListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onStartTrackingTouch(SeekBar seekBar) {
 		if (seekBar == null) {
-			Intrinsics.throwParameterIsNullException("seekBar");
+			Intrinsics.checkParameterIsNotNull(null, "seekBar");
 			throw null;
 		}
 	}
@@ -55,7 +55,7 @@ public final class ProgressListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		if (seekBar == null) {
-			Intrinsics.throwParameterIsNullException("seekBar");
+			Intrinsics.checkParameterIsNotNull(null, "seekBar");
 			throw null;
 		}
 	}

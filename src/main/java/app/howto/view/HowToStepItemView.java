@@ -14,7 +14,7 @@ import com.dalnera.saver.pro.R;
 import com.dalnera.saver.pro.ui.component.AppTextView;
 
 import app.common.layout.util.ViewAnimator;
-import app.util.d_2;
+import g.b.b.d_2;
 
 /**
  * Row of fixed height holding a tinted icon on the left, a title overlapping the full width, and a

@@ -13,7 +13,7 @@ import com.dalnera.saver.pro.R;
 import com.dalnera.saver.pro.ui.component.AppTextView;
 
 import app.downloads.ViewIds;
-import app.util.d_2;
+import g.b.b.d_2;
 
 /**
  * Pages a fixed guide whose step images and title are picked by guideType, which must be 0 to 4 to

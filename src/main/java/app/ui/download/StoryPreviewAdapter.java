@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.downloads.ViewIds;
 import app.api.model.CarouselMedia;
 import app.saver.share.AbstractSaveFragment;
-import app.util.d_2;
+import g.b.b.d_2;
 
 /**
  * Binds story previews, one card per item; clicks and long clicks on the card and save button

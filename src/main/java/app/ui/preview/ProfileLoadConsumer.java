@@ -98,7 +98,7 @@ public final class ProfileLoadConsumer<T> implements Consumer {
             Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.throwParameterIsNullException("pr");
+        Intrinsics.checkParameterIsNotNull(null, "pr");
         throw null;
     }
 }

@@ -33,7 +33,7 @@ public final class ShareImageContinuation extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         k.a.a.a_2 receiver = (k.a.a.a_2) obj;
         if (receiver == null) {
-            Intrinsics.throwParameterIsNullException("$receiver");
+            Intrinsics.checkParameterIsNotNull(null, "$receiver");
             throw null;
         }
         Context context = this.repostListener.profileFragment.fragment.getContext();

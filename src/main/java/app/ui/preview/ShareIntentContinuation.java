@@ -25,7 +25,7 @@ public final class ShareIntentContinuation extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         if ((PreviewProfileFragment) obj == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkParameterIsNotNull(null, "it");
             throw null;
         }
         // The dialog is dismissed before the context checks, so it closes even when a detached

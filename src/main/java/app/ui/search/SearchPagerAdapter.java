@@ -56,7 +56,7 @@ public final class SearchPagerAdapter extends CommonNavigatorAdapter {
             indicator.setFillColor(searchFragment.getTheme().getIndicatorColor());
             return indicator;
         }
-        Intrinsics.throwParameterIsNullException("context");
+        Intrinsics.checkParameterIsNotNull(null, "context");
         throw null;
     }
 
@@ -83,7 +83,7 @@ public final class SearchPagerAdapter extends CommonNavigatorAdapter {
             Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.throwParameterIsNullException("context");
+        Intrinsics.checkParameterIsNotNull(null, "context");
         throw null;
     }
 

@@ -52,7 +52,7 @@ public final class SearchResultConsumer<T> implements Consumer {
                 throw null;
             }
         } else {
-            Intrinsics.throwParameterIsNullException("search");
+            Intrinsics.checkParameterIsNotNull(null, "search");
             throw null;
         }
     }

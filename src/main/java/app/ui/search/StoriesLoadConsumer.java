@@ -44,7 +44,7 @@ public final class StoriesLoadConsumer<T> implements Consumer {
             rvStories3.setAdapter(new StoryPreviewAdapter(this.postsFragment, it.getData().getReel().items));
             return;
         }
-        Intrinsics.throwParameterIsNullException("story");
+        Intrinsics.checkParameterIsNotNull(null, "story");
         throw null;
     }
 }

@@ -19,7 +19,7 @@ class d_2(val f: e_2, start: Int, end: Int, flag: Boolean, val e: a_2): h_2(star
             val mode = e.a
             val linkInfoText = e.b
             val holder = clickCallback as ViewActivityHolder
-            val context = holder.getView().context!!
+            val context = holder.view.context!!
             try {
                 val bundle = Bundle()
                 // The literal "androidId" is logged when the secure setting returns null, so the
@@ -32,7 +32,7 @@ class d_2(val f: e_2, start: Int, end: Int, flag: Boolean, val e: a_2): h_2(star
             }
             // The flag is set before the delayed reset is posted, so it stays true for about 100
             // ms after the click.
-            holder.getView().isLinkPressed = true
+            holder.view.linkPressed = true
             val handler = Handler()
             val delayedHandler = LinkResetRunnable(holder)
             handler.postDelayed(delayedHandler, 100)
@@ -41,22 +41,22 @@ class d_2(val f: e_2, start: Int, end: Int, flag: Boolean, val e: a_2): h_2(star
                 mode!!.name == b_2.MODE_HASHTAG.name -> {
                     // The leading symbol and surrounding spaces are removed so the search gets the
                     // bare tag, e.g. "#cats " becomes "cats".
-                    holder.getActivity().openFragment(app.ui.search.SearchPostFragment.newInstance(linkInfoText!!.replace("#", "").trim()))
+                    holder.activity.showFragment(app.ui.search.SearchPostFragment.newInstance(linkInfoText!!.replace("#", "").trim()))
                     return
                 }
                 mode.name == b_2.MODE_MENTION.name -> {
-                    holder.getActivity().openFragment(app.ui.preview.PreviewProfileFragment.newInstance(linkInfoText!!.replace("@", "").trim()))
+                    holder.activity.showFragment(app.ui.preview.PreviewProfileFragment.newInstance(linkInfoText!!.replace("@", "").trim()))
                     return
                 }
                 mode.name == b_2.MODE_URL.name -> {
                     val intent = Intent("android.intent.action.VIEW")
                     intent.data = Uri.parse(linkInfoText)
-                    holder.getActivity().startActivity(intent)
+                    holder.activity.startActivity(intent)
                     return
                 }
                 mode.name == b_2.MODE_PHONE.name -> {
                     // The number is only placed in the dialer; DIAL does not place the call.
-                    holder.getActivity().startActivity(Intent("android.intent.action.DIAL", Uri.fromParts("tel", linkInfoText, null)))
+                    holder.activity.startActivity(Intent("android.intent.action.DIAL", Uri.fromParts("tel", linkInfoText, null)))
                     return
                 }
                 mode.name == b_2.MODE_EMAIL.name -> {
@@ -65,7 +65,7 @@ class d_2(val f: e_2, start: Int, end: Int, flag: Boolean, val e: a_2): h_2(star
                     val email = Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", linkInfoText, null))
                     email.putExtra("android.intent.extra.SUBJECT", "")
                     email.putExtra("android.intent.extra.TEXT", "")
-                    holder.getActivity().startActivity(email)
+                    holder.activity.startActivity(email)
                     return
                 }
             }

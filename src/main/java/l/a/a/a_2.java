@@ -1,38 +1,39 @@
 package l.a.a;
 
-import c.g.d.H;
-import c.g.d.p;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import i.N;
-import i.Q;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import l.d_2;
-import l.r;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Builds request and response converters that share one p, each using the adapter looked up for
  * the declared type.
  */
-public final class a_2 extends d_2.a_2 {
+public final class a_2 extends Converter.Factory {
 
     @Override
-    public d_2<?, N> a(Type type, Annotation[] annotations, Annotation[] methodAnnotations, r retrofit) {
-        H<?> adapter = a.a(new c.g.d.c.a_2(type));
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
         return new b_2<>(a, adapter);
     }
 
     @Override
-    public d_2<Q, ?> a(Type type, Annotation[] annotations, r retrofit) {
-        H<?> adapter = a.a(new c.g.d.c.a_2(type));
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
         return new c_2<>(a, adapter);
     }
 
-    public final p a;
+    public final Gson a;
 
-    public a_2(p gson) {
+    public a_2(Gson gson) {
         this.a = gson;
     }
 }

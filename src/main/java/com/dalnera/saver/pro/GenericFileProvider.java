@@ -1,9 +1,9 @@
 package com.dalnera.saver.pro;
 
-import b.g.b.b_2;
+import androidx.core.content.FileProvider;
 
 /**
- * All behaviour comes from b_2. This subclass adds nothing.
+ * All behaviour comes from FileProvider. This subclass adds nothing.
  */
-public final class GenericFileProvider extends b_2 {
+public final class GenericFileProvider extends FileProvider {
 }

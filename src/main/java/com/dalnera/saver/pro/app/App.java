@@ -16,19 +16,23 @@ import app.base.AppModule;
 import app.base.IgnoreErrorConsumer;
 import app.base.Preferences;
 
-import b.a.a.o;
-import b.q.b_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import c.j.a.i.c_2;
-import c.j.a.v;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 
-import app.util.d_2;
-import g.f.f_2;
+import g.b.b.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.text.StringsKt;
 
 import java.net.Proxy;
 import java.util.Locale;
 
-public final class App extends b_2 {
+public final class App extends MultiDexApplication {
     public AppComponent component;
     public Preferences settings;
     public Api api;
@@ -43,13 +47,13 @@ public final class App extends b_2 {
             packageInfo = null;
         }
         // Builds whose version name matches "g" record their own version code; the others query the API
-        if (packageInfo == null || !f_2.a(packageInfo.versionName, "g", false, 2)) {
+        if (packageInfo == null || !StringsKt.contains(packageInfo.versionName, "g", false)) {
             Api api = this.api;
             if (api != null) {
-                // The config request runs on the scheduler from e.b.g.b_2 and is observed on
-                // e.b.a.a.b_2. Errors go to IgnoreErrorConsumer, so a failed request does nothing
+                // The config request runs on the io scheduler and is observed on the main
+                // thread. Errors go to IgnoreErrorConsumer, so a failed request does nothing
                 // visible.
-                api.getConfig().b(e.b.g.b_2.a()).a(e.b.a.a.b_2.a()).a(new AppConsumer(this), IgnoreErrorConsumer.instance);
+                api.getConfig().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AppConsumer(this), IgnoreErrorConsumer.INSTANCE);
                 return;
             } else {
                 // Reaching here means injection has not set api yet. checkAppVersion must run
@@ -173,8 +177,8 @@ public final class App extends b_2 {
     @Override
     public void onCreate() {
         super.onCreate();
-        b.q.a_2.b(this);
-        o.a(true);
+        MultiDex.install(this);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // The component must exist before inject. Inject must run before checkAppVersion, which
         // needs api and settings.
         this.component = createComponent();
@@ -186,15 +190,15 @@ public final class App extends b_2 {
             // startup continues.
             if (Build.VERSION.SDK_INT == 19) {
                 try {
-                    c.g.b.b.i.a_2.a(this);
+                    com.google.android.gms.security.ProviderInstaller.installIfNeeded(this);
                 } catch (Exception ignored) {
                 }
             }
             // Downloader connections bypass any system proxy
-            c_2.a_2 initMaker = v.a(this);
-            c.j.a.a.c_2.a_2 connectionConfig = new c.j.a.a.c_2.a_2();
-            connectionConfig.a(Proxy.NO_PROXY);
-            initMaker.a(new c.j.a.a.c_2.b_2(connectionConfig));
+            DownloadMgrInitialParams.InitCustomMaker initMaker = FileDownloader.setupOnApplicationOnCreate(this);
+            FileDownloadUrlConnection.Configuration connectionConfig = new FileDownloadUrlConnection.Configuration();
+            connectionConfig.proxy(Proxy.NO_PROXY);
+            initMaker.connectionCreator(new FileDownloadUrlConnection.Creator(connectionConfig));
             checkAppVersion();
             return;
         }

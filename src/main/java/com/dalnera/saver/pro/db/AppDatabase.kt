@@ -20,7 +20,7 @@ abstract class AppDatabase : RoomDatabase() {
          * Builds the database lazily on first call and returns the same instance afterwards. The
          * application context is used so the database never keeps an Activity or Service alive.
          */
-        fun getInstance(context: Context): AppDatabase {
+        @JvmStatic fun getInstance(context: Context): AppDatabase {
 
             if (instance == null) {
                 // Main-thread queries are allowed because the enqueue methods in

@@ -54,7 +54,7 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val comp = (application as App).component
-        setting = comp.apiPreferences()
+        setting = comp.getPreferences()
         theme = comp.getThemeColors()
         setContentView(R.layout.activity_main)
 

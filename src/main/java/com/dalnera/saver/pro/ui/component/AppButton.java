@@ -11,7 +11,7 @@ import app.base.FontWeight;
 import b.a.a_2;
 import b.a.f.k_2;
 
-import app.util.d_2;
+import g.b.b.d_2;
 
 public final class AppButton extends k_2 {
     public final void applyCustomFont(Context context, AttributeSet attributeSet) {

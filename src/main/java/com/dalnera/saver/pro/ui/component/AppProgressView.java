@@ -16,7 +16,7 @@ import androidx.annotation.Keep;
 
 import c.a.a.a.a_2;
 
-import app.util.d_2;
+import g.b.b.d_2;
 
 public final class AppProgressView extends View {
     public final float rotationPeriod;

@@ -17,7 +17,7 @@ import c.k.a.e_2;
 import com.dalnera.saver.pro.R;
 import com.dalnera.saver.pro.ui.activity.MainActivity;
 
-import app.util.d_2;
+import g.b.b.d_2;
 
 public final class AppTextView extends e_2 {
     public boolean linkPressed;

@@ -28,7 +28,7 @@ import b.j.a.k_2;
 import b.o.a.b_2;
 import c.c.a.l_2;
 import c.c.a.o;
-import app.util.d_2;
+import g.b.b.d_2;
 
 import java.io.File;
 import java.util.HashMap;

@@ -1,0 +1,153 @@
+// Stands in for the auto-link TextView library's AutoLinkTextView (com.luseen.autolinklibrary, not served
+// by the Maven registry) under its obfuscated name: a TextView whose setAutoLinkText marks the hashtags,
+// mentions, URLs, phone numbers and e-mail addresses of the enabled modes (a(modes...)) as clickable
+// spans in each mode's colour. The span is the first commit's c/k/a/d_2.kt, which handles the click.
+package c.k.a;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Layout;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.regex.Matcher;
+
+public class e_2 extends TextView {
+    private final List<b_2> modes = new ArrayList<>();
+    private c_2 autoLinkOnClickListener;
+    private int hashtagModeColor = Color.BLUE;
+    private int mentionModeColor = Color.BLUE;
+    private int urlModeColor = Color.BLUE;
+    private int phoneModeColor = Color.BLUE;
+    private int emailModeColor = Color.BLUE;
+    private int pressedTextColor = Color.LTGRAY;
+
+    public e_2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** The listener the view was given; the span d_2 reads it through this. */
+    public static c_2 a(e_2 view) {
+        return view.autoLinkOnClickListener;
+    }
+
+    /** Enables link modes (addAutoLinkMode). */
+    public void a(b_2... autoLinkModes) {
+        modes.addAll(Arrays.asList(autoLinkModes));
+    }
+
+    public void setAutoLinkOnClickListener(c_2 listener) {
+        autoLinkOnClickListener = listener;
+    }
+
+    public void setHashtagModeColor(int color) {
+        hashtagModeColor = color;
+    }
+
+    public void setMentionModeColor(int color) {
+        mentionModeColor = color;
+    }
+
+    public void setUrlModeColor(int color) {
+        urlModeColor = color;
+    }
+
+    public void setPhoneModeColor(int color) {
+        phoneModeColor = color;
+    }
+
+    public void setEmailModeColor(int color) {
+        emailModeColor = color;
+    }
+
+    /** Shows the text with its links; where two overlap, the one starting first (else the longer) wins. */
+    public void setAutoLinkText(String text) {
+        List<a_2> items = new ArrayList<>();
+        for (b_2 mode : modes) {
+            Matcher matcher = mode.pattern.matcher(text);
+            while (matcher.find()) {
+                items.add(new a_2(mode, matcher.group(), matcher.start(), matcher.end()));
+            }
+        }
+        Collections.sort(items, new Comparator<a_2>() {
+            @Override
+            public int compare(a_2 x, a_2 y) {
+                return x.start != y.start ? x.start - y.start : y.end - x.end;
+            }
+        });
+        SpannableString spannable = new SpannableString(text);
+        int taken = 0;
+        for (a_2 item : items) {
+            if (item.start >= taken) {
+                spannable.setSpan(span(colorOf(item.a), item), item.start, item.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                taken = item.end;
+            }
+        }
+        setText(spannable);
+        setMovementMethod(new TouchMovementMethod());
+    }
+
+    private int colorOf(b_2 mode) {
+        switch (mode) {
+            case MODE_HASHTAG:
+                return hashtagModeColor;
+            case MODE_MENTION:
+                return mentionModeColor;
+            case MODE_URL:
+                return urlModeColor;
+            case MODE_PHONE:
+                return phoneModeColor;
+            default:
+                return emailModeColor;
+        }
+    }
+
+    /**
+     * new d_2(this, color, pressedColor, underline, item). The span is looked up by name because
+     * c/k/a/d_2.kt opens screens of the app and compiles only together with them.
+     */
+    private h_2 span(int color, a_2 item) {
+        try {
+            Constructor<?> constructor = Class.forName("c.k.a.d_2")
+                    .getConstructor(e_2.class, int.class, int.class, boolean.class, a_2.class);
+            return (h_2) constructor.newInstance(this, color, pressedTextColor, false, item);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Clicks the span under the finger (LinkMovementMethod) and shows it pressed while touched. */
+    private static class TouchMovementMethod extends LinkMovementMethod {
+        private h_2 pressedSpan;
+
+        @Override
+        public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                Layout layout = widget.getLayout();
+                int line = layout.getLineForVertical((int) event.getY() - widget.getTotalPaddingTop() + widget.getScrollY());
+                int offset = layout.getOffsetForHorizontal(line, event.getX() - widget.getTotalPaddingLeft() + widget.getScrollX());
+                h_2[] spans = buffer.getSpans(offset, offset, h_2.class);
+                if (spans.length > 0) {
+                    pressedSpan = spans[0];
+                    pressedSpan.pressed = true;
+                    widget.invalidate();
+                }
+            } else if (pressedSpan != null && event.getAction() != MotionEvent.ACTION_MOVE) {
+                pressedSpan.pressed = false;
+                pressedSpan = null;
+                widget.invalidate();
+            }
+            return super.onTouchEvent(widget, buffer, event);
+        }
+    }
+}
