@@ -1,3 +1,5 @@
+package app.downloads.ui
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -9,9 +11,9 @@ import com.dalnera.saver.pro.R
 import app.downloads.ViewIds
 import app.base.Analytics
 import app.downloads.model.MediaType
-import com.dalnera.saver.pro.ui.adapter.DownloadsPagerAdapter
+import app.ui.download.DownloadsPagerAdapter
 import app.downloads.ui.DownloadsFragment
-import com.dalnera.saver.pro.ui.fragment.download.DownloadsTabFragment
+import app.downloads.ui.DownloadsFragment2
 import java.io.File
 
 /**
@@ -24,11 +26,11 @@ class ShareClickListener(val mode: Int, val host: Any) : View.OnClickListener {
         when (mode) {
             0 -> {
                 val pager = (host as DownloadsFragment).requireView().findViewById<ViewPager>(ViewIds.viewPager)
-                val fragments: List<Fragment> = (pager.adapter as DownloadsPagerAdapter).fragments
+                val fragments: List<Fragment> = (pager.adapter as DownloadsPagerAdapter).currentFragments
                 // The pager is looked up again to pick the fragment for the visible page; the
                 // adapter list must line up with page indices.
                 val fragment = fragments[host.requireView().findViewById<ViewPager>(ViewIds.viewPager).currentItem]
-                val selectedItems = (fragment as DownloadsTabFragment).getSelectedItems()
+                val selectedItems = (fragment as DownloadsFragment2).selectedItems
 
                 // Intent setup
                 val intent = Intent()
@@ -101,9 +103,9 @@ class ShareClickListener(val mode: Int, val host: Any) : View.OnClickListener {
             }
             1 -> {
                 val pager = (host as DownloadsFragment).requireView().findViewById<ViewPager>(ViewIds.viewPager)
-                val fragments: List<Fragment> = (pager.adapter as DownloadsPagerAdapter).fragments
+                val fragments: List<Fragment> = (pager.adapter as DownloadsPagerAdapter).currentFragments
                 val fragment = fragments[host.requireView().findViewById<ViewPager>(ViewIds.viewPager).currentItem]
-                val selectedItems = (fragment as DownloadsTabFragment).getSelectedItems()
+                val selectedItems = (fragment as DownloadsFragment2).selectedItems
 
                 // Repost only looks at the first selected item; any further selections are
                 // ignored.

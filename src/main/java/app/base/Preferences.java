@@ -59,6 +59,29 @@ public final class Preferences {
         // Vibration defaults to on and autoplay defaults to off.
         return this.prefs.getBoolean("vibrate", true);
     }
+
+    // The flags below are written by AppConsumer from the server's config answer; until one has
+    // arrived they hold these defaults: no banner ads, not logged in, profile links allowed and
+    // detected, all six download tabs.
+    public final boolean isAdsEnabled() {
+        return this.prefs.getBoolean("adsEnabled", false);
+    }
+
+    public final boolean isLoggedIn() {
+        return this.prefs.getBoolean("loggedIn", false);
+    }
+
+    public final boolean isAllowed() {
+        return this.prefs.getBoolean("allowed", true);
+    }
+
+    public final boolean isProfileLinkDetectionEnabled() {
+        return this.prefs.getBoolean("profileLinkDetection", true);
+    }
+
+    public final boolean showAllTabs() {
+        return this.prefs.getBoolean("showAllTabs", true);
+    }
     public Preferences(Context context) {
         if (context == null) {
             Intrinsics.checkParameterIsNotNull(null, "context");

@@ -38,6 +38,60 @@ public final class ThemeColors {
         return this.darkTheme ? ContextCompat.getColor(this.context, R.color.colorPrimary) : ContextCompat.getColor(this.context, R.color.colorAccent);
     }
 
+    public final int textColor() {
+        return getTextColor();
+    }
+
+    public final int primaryColor() {
+        return getPrimaryColor();
+    }
+
+    public final int accentColor() {
+        return getAccentColor();
+    }
+
+    /** The text colour at half strength. */
+    public final int hintColor() {
+        return (getTextColor() & 0x00FFFFFF) | 0x80000000;
+    }
+
+    /** Cards and the selected tab's fill stand out on the accent colour, under the text colour. */
+    public final int cardBackgroundColor() {
+        return getAccentColor();
+    }
+
+    public final int getCardColor() {
+        return getAccentColor();
+    }
+
+    public final int getIndicatorColor() {
+        return getAccentColor();
+    }
+
+    public final int backgroundColor() {
+        return getPrimaryColor();
+    }
+
+    public final int progressColor() {
+        return getAccentColor();
+    }
+
+    public final int progressBackgroundColor() {
+        return getPrimaryColor();
+    }
+
+    public final int getSelectedColor() {
+        return getTextColor();
+    }
+
+    public final int getSelectedTextColor() {
+        return getTextColor();
+    }
+
+    public final int getNormalColor() {
+        return hintColor();
+    }
+
     public ThemeColors(Context context) {
         if (context == null) {
             Intrinsics.checkParameterIsNotNull(null, "context");

@@ -1,3 +1,5 @@
+@file:JvmName("UiUtilsKt")
+
 package app.base
 
 import android.content.ClipData

@@ -2,7 +2,7 @@ package app.kit;
 
 import android.content.Context;
 
-import app.common.util.helper.ViewAnimator;
+import app.util.ViewAnimator;
 
 import sdk.kit.core.main.service.common.SettingsFragment;
 import sdk.kit.core.main.service.task.Dependencies;

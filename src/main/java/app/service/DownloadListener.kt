@@ -60,7 +60,7 @@ class DownloadListener(
         showToast(service, service.getString(R.string.download_completed))
         DownloadService.showNotification(service, download)
 
-        if (service.settings.isVibrationEnabled()) {
+        if (service.settings.isVibrateEnabled()) {
             val vibrator = service.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             // VibrationEffect exists from API 26; older devices take the duration-only call.
             if (SDK_INT >= 26) {

@@ -10,18 +10,23 @@ import com.google.gson.annotations.SerializedName
 class CarouselMedia() : Parcelable
 {
 	@SerializedName("id")
+	@JvmField
 	var id: String = ""
 
 	@SerializedName("image_versions2")
+	@JvmField
 	var imageVersions = ImageVersions()
 
 	@SerializedName("video_versions")
+	@JvmField
 	var videoVersions = ArrayList<ImageInfo>()
 
 	@SerializedName("media_type")
+	@JvmField
 	var mediaType: Int = 0
 
 	@SerializedName("video_duration")
+	@JvmField
 	var videoDuration: Double = 0.0
 
 	// The read order must match writeToParcel exactly: id, type, image versions, video list,

@@ -10,18 +10,23 @@ import com.google.gson.annotations.SerializedName
 class CarouselPost() : Parcelable
 {
 	@SerializedName("id")
+	@JvmField
 	var id: String = ""
 
 	@SerializedName("cover_media")
+	@JvmField
 	var coverMedia = CroppedMedia()
 
 	@SerializedName("title")
+	@JvmField
 	var title: String = ""
 
 	@SerializedName("items")
+	@JvmField
 	var items: ArrayList<CarouselMedia> = ArrayList()
 
 	@SerializedName("media_count")
+	@JvmField
 	var mediaCount: Int = 0
 
 	constructor(parcel: Parcel) : this() {

@@ -11,28 +11,41 @@ import com.google.gson.annotations.SerializedName
 class FeedItem() : Parcelable
 {
     @SerializedName("carousel_media")
+    @JvmField
 	var carouselMedia = ArrayList<CarouselMedia>()
 
     @SerializedName("caption")
+    @JvmField
 	var caption = Caption()
 
     @SerializedName("title")
+    @JvmField
 	var title: String = ""
 
     @SerializedName("code")
+    @JvmField
 	var code: String = ""
 
 	@SerializedName("image_versions2")
+	@JvmField
 	var imageVersions = ImageVersions()
 
 	@SerializedName("video_versions")
+	@JvmField
 	var videoVersions = ArrayList<ImageInfo>()
 
 	@SerializedName("media_type")
+	@JvmField
 	var mediaType: Int = 0
 
 	@SerializedName("video_duration")
+	@JvmField
 	var videoDuration: Double = 0.0
+
+	// The poster; not parcelled, so it is null after unparcelling.
+	@SerializedName("user")
+	@JvmField
+	var user: User? = null
 
 	// The read order must stay equal to writeToParcel: carousel, caption, title, type, code, image
 	// versions, duration.

@@ -10,6 +10,7 @@ import com.google.gson.annotations.SerializedName
 class ImageVersions() : Parcelable
 {
 	@SerializedName("candidates")
+	@JvmField
 	var candidates: ArrayList<ImageInfo> = ArrayList()
 
 	constructor(parcel: Parcel) : this() {

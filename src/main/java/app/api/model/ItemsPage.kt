@@ -5,20 +5,24 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * One page of feed results; nextMaxId and maxId are private and used only here and in parcelling.
+ * One page of feed results; nextMaxId is the cursor (max_id) of the next page while moreAvailable.
  */
 class ItemsPage() : Parcelable
 {
 	@SerializedName("items")
+	@JvmField
 	var items = ArrayList<FeedItem>()
 
 	@SerializedName("next_max_id")
-	private var nextMaxId = ""
+	@JvmField
+	var nextMaxId = ""
 
 	@SerializedName("max_id")
-	private var maxId = ""
+	@JvmField
+	var maxId = ""
 
 	@SerializedName("more_available")
+	@JvmField
 	var moreAvailable = false
 
 	constructor(parcel: Parcel) : this() {

@@ -5,9 +5,7 @@ package app.api.model;
  */
 public final class UnavailableStub {
 
-    // Always fails: the "data" property is never initialized
-    public final void fail() {
-        g.b.b.d_2.c("data");
-        throw null;
-    }
+    // The config answer's "data" object; an answer without one keeps the defaults of AppConfig.
+    @com.google.gson.annotations.SerializedName("data")
+    public AppConfig data = new AppConfig();
 }

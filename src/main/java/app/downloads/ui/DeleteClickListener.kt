@@ -3,7 +3,8 @@ package app.downloads.ui
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.dalnera.saver.pro.R
-import com.dalnera.saver.pro.ui.adapter.DownloadsPagerAdapter
+import app.ui.download.DownloadsPagerAdapter
+import app.downloads.ui.DownloadsFragment2 as DownloadsTabFragment
 import com.dalnera.saver.pro.ui.component.AppTextView
 import app.ui.dialog.ConfirmDeleteDialog
 
@@ -14,11 +15,11 @@ class DeleteClickListener(val fragment: DownloadsFragment): View.OnClickListener
 
         val adapter = fragment.requireView().findViewById<ViewPager>(R.id.viewPager)
             .adapter as DownloadsPagerAdapter
-        val currentFragment = adapter.fragments[fragment.requireView()
+        val currentFragment = adapter.currentFragments[fragment.requireView()
             .findViewById<ViewPager>(R.id.viewPager).currentItem] as DownloadsTabFragment
         // The dialog and the confirm listener share this one list, so the items deleted are the
         // ones selected when the dialog opened.
-        val selected = currentFragment.getSelectedItems()
+        val selected = currentFragment.selectedItems
         // The title changes only for more than one item; a single item keeps the layout's default
         // title.
         if (selected.size > 1) {

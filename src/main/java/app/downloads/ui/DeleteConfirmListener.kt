@@ -7,7 +7,8 @@ import androidx.viewpager.widget.ViewPager
 import com.dalnera.saver.pro.R
 import app.base.Analytics
 import app.downloads.model.MediaItem
-import com.dalnera.saver.pro.ui.adapter.DownloadsPagerAdapter
+import app.ui.download.DownloadsPagerAdapter
+import app.downloads.ui.DownloadsFragment2 as DownloadsTabFragment
 import app.ui.dialog.ConfirmDeleteDialog
 import java.io.File
 
@@ -22,7 +23,7 @@ class DeleteConfirmListener(
     override fun onClick(v: View?) {
         val adapter = fragmentListener.fragment.requireView().findViewById<ViewPager>(R.id.viewPager)
             .adapter as DownloadsPagerAdapter
-        val currentFragment = adapter.fragments[fragmentListener.fragment.requireView()
+        val currentFragment = adapter.currentFragments[fragmentListener.fragment.requireView()
             .findViewById<ViewPager>(R.id.viewPager).currentItem] as DownloadsTabFragment
         // Selection is cleared before deleting, so the tab never holds selected items whose rows
         // are gone.

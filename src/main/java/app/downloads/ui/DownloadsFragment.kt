@@ -9,14 +9,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager.widget.ViewPager
 import c.g.b.b.g.a.baa
-import com.app.view.anim.ViewAnimator
+import app.util.ViewAnimator
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
 import app.base.AppComponentImpl
 import com.dalnera.saver.pro.db.AppDatabase
-import com.dalnera.saver.pro.ui.adapter.DownloadsPagerAdapter
+import app.ui.download.DownloadsPagerAdapter
 import com.dalnera.saver.pro.ui.component.AppTextView
-import com.dalnera.saver.pro.ui.fragment.BaseFragment
+import app.saver.share.AbstractSaveFragment as BaseFragment
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -27,7 +27,7 @@ class DownloadsFragment : BaseFragment() {
      */
     override fun isSelectionMode(): Boolean {
         val adapter = requireView().findViewById<ViewPager>(R.id.viewPager).adapter as DownloadsPagerAdapter
-        val currentFragment = adapter.fragments[requireView().findViewById<ViewPager>(R.id.viewPager).currentItem] as BaseFragment
+        val currentFragment = adapter.currentFragments[requireView().findViewById<ViewPager>(R.id.viewPager).currentItem] as BaseFragment
         return currentFragment.isSelectionMode()
     }
 
@@ -44,7 +44,7 @@ class DownloadsFragment : BaseFragment() {
         val component = (activity!!.applicationContext as App).getComponent() as AppComponentImpl
         // database and appDatabase both receive the same provider; appDatabase is the one the
         // delete listener uses.
-        database = component.databaseProvider.get()
+        db = component.databaseProvider.get()
         settings = component.preferencesProvider.get()
         theme = component.getThemeColors()
         appDatabase = component.databaseProvider.get()
@@ -61,7 +61,7 @@ class DownloadsFragment : BaseFragment() {
         // attached, since they read its pages and count.
         requireView().findViewById<ViewPager>(R.id.viewPager).adapter = DownloadsPagerAdapter(this, fragmentManager!!)
         // Attaches the listener that clears selection on neighbouring pages after a swipe.
-        requireView().findViewById<ViewPager>(R.id.viewPager).a(
+        requireView().findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(
             DownloadsPageChangeListener(this)
         )
         val punchCardNavigator = CommonNavigator(context)

@@ -28,7 +28,7 @@ import com.dalnera.saver.pro.ui.component.AppTextView
  * staggered grid with pull-to-refresh.
  */
 class DownloadsFragment2 : AbstractSaveFragment() {
-    private val items = ArrayList<MediaItem>()
+    @JvmField val items = ArrayList<MediaItem>()
     private lateinit var appDatabase: AppDatabase
     val deleteReceiver = RefreshReceiver(this)
 
@@ -40,7 +40,7 @@ class DownloadsFragment2 : AbstractSaveFragment() {
         get() {
             val hiddenItems = ArrayList<MediaItem>()
             for (i in items.indices) {
-                if (items[i].isHidden()) {
+                if (items[i].hidden) {
                     hiddenItems.add(items[i])
                 }
             }
@@ -55,7 +55,7 @@ class DownloadsFragment2 : AbstractSaveFragment() {
         if (view?.findViewById<View>(ViewIds.rvItems) != null) {
             val recyclerView = view!!.findViewById<RecyclerView>(ViewIds.rvItems)
             val adapter = recyclerView.getAdapter() as DownloadAdapter
-            if (adapter.isSelectionMode()) {
+            if (adapter.selectionMode) {
                 clearSelection()
                 return true
             }
@@ -71,12 +71,12 @@ class DownloadsFragment2 : AbstractSaveFragment() {
         if (view?.findViewById<View>(ViewIds.rvItems) != null) {
             val recyclerView = view!!.findViewById<RecyclerView>(ViewIds.rvItems)
             val adapter = recyclerView.getAdapter()!! as DownloadAdapter
-            for (i in 0 until adapter.items.size) {
-                adapter.items[i].setHidden(false)
+            for (i in 0 until adapter.medias.size) {
+                adapter.medias[i].hidden = false
             }
             adapter.notifyDataSetChanged()
-            adapter.setSelectionMode(false)
-            adapter.selectionListener.hideActionIcons()
+            adapter.selectionMode = false
+            adapter.hideActionIcons()
         }
     }
 
@@ -113,7 +113,7 @@ class DownloadsFragment2 : AbstractSaveFragment() {
         super.onCreate(savedInstanceState)
 
         val appComponent = (activity!!.getApplicationContext() as App).component as AppComponentImpl
-        database = appComponent.databaseProvider.get()
+        db = appComponent.databaseProvider.get()
         settings = appComponent.preferencesProvider.get()
         theme = appComponent.getThemeColors()
         appDatabase = appComponent.databaseProvider.get()
@@ -160,8 +160,8 @@ class DownloadsFragment2 : AbstractSaveFragment() {
         ViewAnimator.tintImage(this, view!!.findViewById<ImageView>(ViewIds.logo))
         ViewAnimator.tintText(this, view!!.findViewById<AppTextView>(ViewIds.noItemDes))
 
-        view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipe).setProgressBackgroundColorSchemeColor(getTheme()!!.getPrimaryColor())
-        view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipe).setColorSchemeColors(getTheme()!!.getAccentColor())
+        view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipe).setProgressBackgroundColorSchemeColor(theme.getPrimaryColor())
+        view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipe).setColorSchemeColors(theme.getAccentColor())
 
     }
 

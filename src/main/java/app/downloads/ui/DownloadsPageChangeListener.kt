@@ -2,7 +2,8 @@ package app.downloads.ui
 
 import androidx.viewpager.widget.ViewPager
 import com.dalnera.saver.pro.R
-import com.dalnera.saver.pro.ui.adapter.DownloadsPagerAdapter
+import app.ui.download.DownloadsPagerAdapter
+import app.downloads.ui.DownloadsFragment2 as DownloadsTabFragment
 
 class DownloadsPageChangeListener(val fragment: DownloadsFragment): ViewPager.OnPageChangeListener {
     override fun onPageSelected(position: Int) {
@@ -10,13 +11,13 @@ class DownloadsPageChangeListener(val fragment: DownloadsFragment): ViewPager.On
         // page just left never survives a swipe; page 0 has no left neighbour.
         if (position > 0) {
             val adapter = fragment.requireView().findViewById<ViewPager>(R.id.viewPager).adapter as DownloadsPagerAdapter
-            val currentFragment = adapter.fragments[position - 1] as DownloadsTabFragment
+            val currentFragment = adapter.currentFragments[position - 1] as DownloadsTabFragment
             currentFragment.clearSelection()
         }
         // The last page has no right neighbour; getCount minus one is the highest valid index.
         if (position < (fragment.requireView().findViewById<ViewPager>(R.id.viewPager).adapter!!.count - 1)) {
             val adapter = fragment.requireView().findViewById<ViewPager>(R.id.viewPager).adapter as DownloadsPagerAdapter
-            val currentFragment = adapter.fragments[position + 1] as DownloadsTabFragment
+            val currentFragment = adapter.currentFragments[position + 1] as DownloadsTabFragment
             currentFragment.clearSelection()
         }
     }

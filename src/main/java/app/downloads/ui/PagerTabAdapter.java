@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import androidx.viewpager.widget.ViewPager;
 
 import app.downloads.ViewIds;
-import app.common.ViewAnimator;
+import app.util.ViewAnimator;
 
 public final class PagerTabAdapter extends h.a.a.a.b.a.a.a_2 {
 

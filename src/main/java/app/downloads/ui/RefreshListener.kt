@@ -5,7 +5,8 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dalnera.saver.pro.R
-import com.dalnera.saver.pro.ui.adapter.DownloadsAdapter
+import app.ui.download.DownloadAdapter as DownloadsAdapter
+import app.downloads.ui.DownloadsFragment2 as DownloadsTabFragment
 
 class RefreshListener(val fragment: DownloadsTabFragment): SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
@@ -19,7 +20,7 @@ class RefreshListener(val fragment: DownloadsTabFragment): SwipeRefreshLayout.On
         }
         // Items are reloaded before the adapter is notified and before the empty state is chosen,
         // so both see the new list.
-        DownloadsTabFragment.reloadItems(fragment)
+        fragment.reloadItems()
         fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = false
         fragment.requireView().findViewById<RecyclerView>(R.id.rvItems).adapter!!.notifyDataSetChanged()
         // An empty list shows the placeholder; any item hides it.

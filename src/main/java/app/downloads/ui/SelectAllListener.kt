@@ -5,17 +5,18 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.app.view.anim.ViewAnimator
+import app.util.ViewAnimator
 import com.dalnera.saver.pro.R
-import com.dalnera.saver.pro.ui.adapter.DownloadsAdapter
-import com.dalnera.saver.pro.ui.adapter.DownloadsPagerAdapter
+import app.ui.download.DownloadAdapter as DownloadsAdapter
+import app.ui.download.DownloadsPagerAdapter
+import app.downloads.ui.DownloadsFragment2 as DownloadsTabFragment
 
 class SelectAllListener(val fragment: DownloadsFragment): View.OnClickListener {
     override fun onClick(v: View?) {
         val adapter = fragment.requireView().findViewById<ViewPager>(R.id.viewPager).adapter as DownloadsPagerAdapter
-        val currentFragment = adapter.fragments[fragment.requireView().findViewById<ViewPager>(R.id.viewPager)
+        val currentFragment = adapter.currentFragments[fragment.requireView().findViewById<ViewPager>(R.id.viewPager)
             .currentItem] as DownloadsTabFragment
-        val selected = currentFragment.getSelectedItems()
+        val selected = currentFragment.selectedItems
         // Acts as a toggle: if every item is already selected it clears, otherwise it selects all.
         if (selected.size == currentFragment.items.size) {
             currentFragment.clearSelection()

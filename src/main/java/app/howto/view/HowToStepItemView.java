@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.dalnera.saver.pro.R;
 import com.dalnera.saver.pro.ui.component.AppTextView;
 
-import app.common.layout.util.ViewAnimator;
+import app.util.ViewAnimator;
 import g.b.b.d_2;
 
 /**

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.VibrationEffect
+import android.view.View
 import android.os.Vibrator
 import android.provider.Settings
 import androidx.fragment.app.Fragment
@@ -49,6 +50,20 @@ abstract class AbstractSaveFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    /** The view with this id in the fragment's layout, looked up under the names its callers use. */
+    open fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    open fun findCachedViewById(id: Int): View? = findCachedView(id)
+
+    open fun findViewCached(id: Int): View? = findCachedView(id)
+
+    open fun getCachedView(id: Int): View? = findCachedView(id)
+
+    open fun viewById(id: Int): View? = findCachedView(id)
+
+    open fun clearCache() {
     }
 
     /**
@@ -232,7 +247,7 @@ abstract class AbstractSaveFragment : Fragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.activity!!.window.statusBarColor = (theme.accentColor)
         }
-        if (theme.isDarkTheme) {
+        if (theme.darkTheme) {
             (this.activity!! as BaseActivity).clearLightStatusBar()
         } else {
             (this.activity!! as BaseActivity).setLightStatusBar()

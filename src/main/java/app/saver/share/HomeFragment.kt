@@ -27,7 +27,7 @@ import com.dalnera.saver.pro.ui.component.AppEditText
 import com.dalnera.saver.pro.ui.component.AppSwitch
 import com.dalnera.saver.pro.ui.component.AppTextView
 import app.base.AppComponentImpl
-import app.ui.ViewAnimator
+import app.util.ViewAnimator
 
 /**
  * Home screen for pasting a post link. It also holds the auto-save switch, which starts the
@@ -162,7 +162,7 @@ class HomeFragment : AbstractSaveFragment() {
         requireView().findViewById<AppEditText>(R.id.editLink).setTextColor(theme.textColor())
         requireView().findViewById<AppEditText>(R.id.editLink).setHintTextColor(theme.hintColor())
 
-        requireView().findViewById<AppButton>(R.id.get).setBackgroundResource(if (theme.isDark) R.drawable.round_white else R.drawable.round_dark_gray)
+        requireView().findViewById<AppButton>(R.id.get).setBackgroundResource(if (theme.darkTheme) R.drawable.round_white else R.drawable.round_dark_gray)
 
         requireView().findViewById<AppButton>(R.id.get).setTextColor(theme.accentColor())
 

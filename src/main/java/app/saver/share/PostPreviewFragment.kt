@@ -20,6 +20,7 @@ import com.dalnera.saver.pro.app.App
 import com.dalnera.saver.pro.ui.activity.MainActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import app.util.ViewAnimator
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_preview_post.*
 

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdRequest
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
 import com.dalnera.saver.pro.ui.activity.MainActivity
-import common.ui.ViewAnimator
+import app.util.ViewAnimator
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_preview_tv.*
 
@@ -284,7 +284,7 @@ class PreviewTvFragment : AbstractSaveFragment() {
         }
 
         // Without auto-play, playback waits for the user to press play.
-        if (settings.isAutoPlayEnabled()) {
+        if (settings.isAutoPlayVideo()) {
             startVideo()
         }
 

@@ -3,7 +3,7 @@ package app.saver.share;
 import android.content.Context;
 import android.content.Intent;
 
-import app.common.ViewAnimator;
+import app.util.ViewAnimator;
 import com.dalnera.saver.pro.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

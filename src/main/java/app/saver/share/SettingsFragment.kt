@@ -9,6 +9,7 @@ import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
 import com.dalnera.saver.pro.ui.component.AppSwitch
 import com.dalnera.saver.pro.ui.component.AppTextView
+import app.util.ViewAnimator
 import kotlinx.android.synthetic.main.fragment_settings.*
 import java.io.File
 

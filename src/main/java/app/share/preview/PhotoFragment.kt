@@ -31,16 +31,17 @@ class PhotoFragment : AbstractSaveFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Loads the first image version only; an empty images list throws here.
-        val request = c.c.a.c_2.a(this).a(media.imageVersions.images[0].url)
-        request.a(c.c.a.g.g_2().b())
-        request.a(c.c.a.c.d.c.c_2.a())
-        request.a(preview)
+        val request = com.bumptech.glide.Glide.with(this).load(media.imageVersions.candidates[0].url)
+        request.apply(com.bumptech.glide.request.RequestOptions().fitCenter())
+        request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+        request.into(preview)
         preview.setOnClickListener(PreviewClickListener(this))
     }
 
     override fun isSelectionMode(): Boolean = false
 
     companion object {
+        @JvmStatic
         fun newInstance(media: CarouselMedia): PhotoFragment {
             val fragment = PhotoFragment()
             val bundle = Bundle()
@@ -53,6 +54,7 @@ class PhotoFragment : AbstractSaveFragment() {
          * Each parent type is checked separately because both preview containers host this page
          * and share no common type here.
          */
+        @JvmStatic
         fun showControls(fragment: PhotoFragment) {
             fragment.controlsHidden = false
             val parentFrag = fragment.parentFragment
@@ -66,6 +68,7 @@ class PhotoFragment : AbstractSaveFragment() {
          * Only PostPreviewFragment and PreviewDetailsFragment parents react; any other parent
          * leaves its controls unchanged, though the flag still flips.
          */
+        @JvmStatic
         fun hideControls(fragment: PhotoFragment) {
             fragment.controlsHidden = true
             val parentFrag = fragment.parentFragment

@@ -40,7 +40,7 @@ class PreviewDetailsFragment : AbstractSaveFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appComponent = activity!!.applicationContext.let { app -> (app as App).component as AppComponentImpl }
-        database = appComponent.databaseProvider.get()
+        db = appComponent.databaseProvider.get()
         settings = appComponent.preferencesProvider.get()
         theme = appComponent.themeColors
 
@@ -61,15 +61,15 @@ class PreviewDetailsFragment : AbstractSaveFragment() {
         // Set after the adapter so the position refers to loaded pages; out-of-range values are
         // clamped by ViewPager.
         previewViewPager.currentItem = position
-        previewViewPager.a(PagerChangeListener(this))
+        previewViewPager.addOnPageChangeListener(PagerChangeListener(this))
         instaIndicatorView.setupWithViewPager(previewViewPager)
 
         // Arrows past either end are clamped by ViewPager, so no bounds check is needed.
         right.setOnClickListener { previewViewPager.currentItem = previewViewPager.currentItem + 1 }
         left.setOnClickListener { previewViewPager.currentItem = previewViewPager.currentItem - 1 }
-        // Saves every item in the list, not just the page being shown.
-        fabSave.setOnClickListener { Downloader.startDownload(requireContext(), getMedia(this), PostType.PRELOADED) }
-        share.setOnClickListener(ShareButtonListener(this))
+        // Saves the page being shown.
+        fabSave.setOnClickListener(unnamed.PreviewPagerClickListener(2, this))
+        share.setOnClickListener(DeleteClickListener(this))
         repost.setOnClickListener(RepostButtonListener(this))
     }
 
@@ -100,6 +100,7 @@ class PreviewDetailsFragment : AbstractSaveFragment() {
     }
 
     companion object {
+        @JvmStatic
         fun newInstance(media: ArrayList<CarouselMedia>, position: Int, type: MediaType): PreviewDetailsFragment {
             val fragment = PreviewDetailsFragment()
             val bundle = Bundle()
@@ -113,10 +114,12 @@ class PreviewDetailsFragment : AbstractSaveFragment() {
         /**
          * Static accessors let listener classes outside this file read fragment state.
          */
+        @JvmStatic
         fun getMedia(fragment: PreviewDetailsFragment): ArrayList<CarouselMedia> {
             return fragment.media
         }
 
+        @JvmStatic
         fun getType(fragment: PreviewDetailsFragment): Int {
             return fragment.type
         }

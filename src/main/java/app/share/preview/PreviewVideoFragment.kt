@@ -17,7 +17,7 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
 import com.dalnera.saver.pro.ui.component.AppProgressView
-import unnamed.PlaybackClickListener
+import unnamed.PlayPauseClickListener
 
 class PreviewVideoFragment : AbstractSaveFragment() {
 
@@ -25,6 +25,7 @@ class PreviewVideoFragment : AbstractSaveFragment() {
 
     companion object {
 
+        @JvmStatic
         fun newInstance(media: CarouselMedia): PreviewVideoFragment {
             val fragment = PreviewVideoFragment()
             val b = Bundle()
@@ -41,7 +42,7 @@ class PreviewVideoFragment : AbstractSaveFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val component = (activity!!.applicationContext as App).component as AppComponentImpl
-        database = component.databaseProvider.get()
+        db = component.databaseProvider.get()
         settings = component.preferencesProvider.get()
         theme = component.themeColors
         if (arguments != null) {
@@ -56,20 +57,20 @@ class PreviewVideoFragment : AbstractSaveFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val requestManager = c.c.a.c_2.a(this)
+        val requestManager = com.bumptech.glide.Glide.with(this)
         // The first image candidate is shown as the preview frame while the video loads; an empty
         // candidates list throws here.
-        requestManager.a(media.imageVersions.candidates[0].url).a(c.c.a.g.g_2().b()).a(c.c.a.c.d.c.c_2.a()).a(requireView().findViewById<VideoView>(ViewIds.videoView).getPreviewImageView())
+        requestManager.load(media.imageVersions.candidates[0].url).apply(com.bumptech.glide.request.RequestOptions().fitCenter()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(requireView().findViewById<VideoView>(ViewIds.videoView).getPreviewImageView())
         requireView().findViewById<AppProgressView>(ViewIds.progress).setSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 47f, context!!.resources.displayMetrics).toInt())
         requireView().findViewById<VideoView>(ViewIds.videoView).getPreviewImageView().scaleType = ImageView.ScaleType.FIT_CENTER
         // Keeping the player on detach lets paging away and back resume from savedPosition instead
         // of reloading the video.
         requireView().findViewById<VideoView>(ViewIds.videoView).setReleaseOnDetachFromWindow(false)
-        requireView().findViewById<VideoView>(ViewIds.videoView).setOnClickListener(PlaybackClickListener(0, this))
-        requireView().findViewById<ImageView>(ViewIds.playPause).setOnClickListener(PlaybackClickListener(1, this))
+        requireView().findViewById<VideoView>(ViewIds.videoView).setOnClickListener(PlayPauseClickListener(0, this))
+        requireView().findViewById<ImageView>(ViewIds.playPause).setOnClickListener(PlayPauseClickListener(1, this))
         // Playback starts here only when the page is already visible; a page shown later starts
         // through setUserVisibleHint instead.
-        if (userVisibleHint && settings.a()) {
+        if (userVisibleHint && settings.isAutoPlayVideo()) {
             startPlayback()
         }
     }
@@ -86,7 +87,7 @@ class PreviewVideoFragment : AbstractSaveFragment() {
         super.setUserVisibleHint(isVisibleToUser)
         if (!isVisibleToUser) {
             pauseVideo()
-        } else if (view?.findViewById<com.devbrackets.android.exomedia.ui.widget.VideoView>(app.downloads.ViewIds.videoView) != null && settings.a()) {
+        } else if (view?.findViewById<com.devbrackets.android.exomedia.ui.widget.VideoView>(app.downloads.ViewIds.videoView) != null && settings.isAutoPlayVideo()) {
             startPlayback()
         }
     }
@@ -134,7 +135,7 @@ class PreviewVideoFragment : AbstractSaveFragment() {
                 requireView().findViewById<com.devbrackets.android.exomedia.ui.widget.VideoView>(app.downloads.ViewIds.videoView).setVideoURI(Uri.parse(media.videoVersions[0].url))
                 requireView().findViewById<com.devbrackets.android.exomedia.ui.widget.VideoView>(app.downloads.ViewIds.videoView).setOnPreparedListener(VideoPreparedListener(this))
                 requireView().findViewById<com.devbrackets.android.exomedia.ui.widget.VideoView>(app.downloads.ViewIds.videoView).setOnCompletionListener(PlaybackStopListener(this))
-                requireView().findViewById<com.devbrackets.android.exomedia.ui.widget.VideoView>(app.downloads.ViewIds.videoView).setOnErrorListener(IgnoreErrorListener)
+                requireView().findViewById<com.devbrackets.android.exomedia.ui.widget.VideoView>(app.downloads.ViewIds.videoView).setOnErrorListener(IgnoreErrorListener.INSTANCE)
             }
         } catch (e : java.lang.Exception) {
             e.printStackTrace()

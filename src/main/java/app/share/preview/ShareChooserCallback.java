@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dalnera.saver.pro.R;
 
-import common.share.intent.util.ViewAnimator;
+import app.util.ViewAnimator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -14,7 +14,7 @@ import java.io.File
  */
 class CreateFolderListener(
     private val dialog: NewFolderDialog,
-    private val listener: NewFolderListener
+    private val listener: RenameDialogListener
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -25,7 +25,7 @@ class CreateFolderListener(
             val folder = File("${listener.selectPathDialog.currentDir!!.absolutePath}/${dialog.name.text.toString().trim()}")
             // An existing file or folder with that name is reported by toast and left untouched.
             if (folder.exists()) {
-                listener.context.showToast(listener.context.getString(R.string.directory_exists))
+                showToast(listener.context, listener.context.getString(R.string.directory_exists))
             } else {
                 val newFolder = File("${listener.selectPathDialog.currentDir!!.absolutePath}/${dialog.name.text.toString().trim()}")
                 newFolder.mkdirs()

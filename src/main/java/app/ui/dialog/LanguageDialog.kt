@@ -9,6 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
 import com.dalnera.saver.pro.ui.component.AppTextView
+import unnamed.LanguageClickListener
 
 /**
  * Language picker that shows itself as soon as it is built, so callers only need to construct it.
@@ -61,7 +62,7 @@ class LanguageDialog(private val activity: Activity) : BottomSheetDialog(activit
          * activity so its views are rebuilt with the new resources.
          */
         @JvmStatic
-        fun applyLocale(holder: LanguageDialog, locale: String) {
+        fun changeLanguage(holder: LanguageDialog, locale: String) {
             // apply() writes to disk asynchronously, but the in-memory value is already updated
             // when App.applyLocale reads the prefs.
             holder.settings.prefs.edit().putString("locale", locale).apply()

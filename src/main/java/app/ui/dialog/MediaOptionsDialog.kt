@@ -21,7 +21,7 @@ import app.howto.view.HowToStepItemView
  * Bottom sheet of actions for one saved media item; it shows itself as soon as it is constructed,
  * so callers only need to create it.
  */
-class MediaOptionsDialog(context: Context, private val media: MediaItem) : BottomSheetDialog(context, R.style.BottomSheetDialog) {
+class MediaOptionsDialog(context: Context, @JvmField val media: MediaItem) : BottomSheetDialog(context, R.style.BottomSheetDialog) {
 
     private val repostView = HowToStepItemView(context)
     private val shareView = HowToStepItemView(context)
@@ -29,7 +29,7 @@ class MediaOptionsDialog(context: Context, private val media: MediaItem) : Botto
     private val showHideView = HowToStepItemView(context)
     private val deleteView = HowToStepItemView(context)
     private val theme: ThemeColors
-    private val database: AppDatabase
+    @JvmField val database: AppDatabase
 
     init {
         // Assumes the application object is App and its component is AppComponentImpl; any other
@@ -104,27 +104,12 @@ class MediaOptionsDialog(context: Context, private val media: MediaItem) : Botto
         shareView.setOnClickListener {
             dismiss()
         }
-        showHideView.setOnClickListener {
-            val item = media
-            // Flips visible between 1 and 0, for example 1 xor 1 = 0 and 1 xor 0 = 1; item is the
-            // same object as media, so media changes too.
-            item.visible = 1 xor item.visible
-            // Writes the flipped flag through the DAO on the click thread before the row's label
-            // is redrawn.
-            database.mediaDao().update(item)
-            // The label follows the stored flag after the toggle, not the file suffix used when
-            // the dialog opened.
-            if (media.visible == 1) {
-                showHideView.icon.setImageResource(R.drawable.ic_hide)
-                showHideView.title.setText(R.string.hide)
-            } else {
-                showHideView.icon.setImageResource(R.drawable.ic_show)
-                showHideView.title.setText(R.string.show)
-            }
-        }
+        showHideView.setOnClickListener(VisibilityToggleListener(this))
         deleteView.setOnClickListener {
             dismiss()
         }
         show()
     }
+
+    fun getShowHideView(): HowToStepItemView = showHideView
 }

@@ -24,7 +24,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
       g.b.b.d_2.a(title, "name");
       pathDialog.setTitle(title);
       // currentDir must be set before refreshList, which lists the new directory.
-      this.dialog.currentDir = new File(this.selection.label);
+      this.dialog.setCurrentDir(new File(this.selection.label));
       this.menu.dismiss();
       this.dialog.refreshList();
    }

@@ -12,7 +12,7 @@ import com.dalnera.saver.pro.ui.component.AppTextView;
  * Opens the new-folder dialog with focus in the name field.
  */
 public final class RenameDialogListener implements View.OnClickListener {
-   public final SelectPathDialog dialog;
+   public final SelectPathDialog selectPathDialog;
    public final Context context;
 
    @Override
@@ -36,7 +36,7 @@ public final class RenameDialogListener implements View.OnClickListener {
    }
 
    public RenameDialogListener(SelectPathDialog dialog, Context context) {
-      this.dialog = dialog;
+      this.selectPathDialog = dialog;
       this.context = context;
    }
 }

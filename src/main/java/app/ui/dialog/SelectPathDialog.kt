@@ -16,18 +16,19 @@ import app.base.getStoragePath
 import app.downloads.ViewIds
 import app.downloads.model.MediaSelection
 import app.ui.pager.MenuPopup
-import c.g.b.c.e.h_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
-import com.dalnera.saver.pro.ui.adapter.SelectPathAdapter
+import app.ui.download.FolderAdapter
 import com.dalnera.saver.pro.ui.component.AppTextView
 import java.io.File
 import java.io.FileFilter
 import java.lang.reflect.Array
 import java.util.Collections
 import java.util.LinkedList
+import unnamed.DialogClickListener
 
-class SelectPathDialog(context: Context) : h_2(context, R.style.BottomSheetDialog)
+class SelectPathDialog(context: Context) : BottomSheetDialog(context, R.style.BottomSheetDialog)
 {
     val directories = ArrayList<File>()
     val storageVolumes = ArrayList<MediaSelection>()
@@ -48,7 +49,7 @@ class SelectPathDialog(context: Context) : h_2(context, R.style.BottomSheetDialo
 
         findViewById<RecyclerView>(ViewIds.rvFiles).setHasFixedSize(true)
 
-        findViewById<RecyclerView>(ViewIds.rvFiles).adapter = SelectPathAdapter(this, directories)
+        findViewById<RecyclerView>(ViewIds.rvFiles).adapter = FolderAdapter(this, directories)
 
         findViewById<ImageView>(ViewIds.icBack).setOnClickListener(DialogClickListener(0, this))
 
@@ -56,7 +57,7 @@ class SelectPathDialog(context: Context) : h_2(context, R.style.BottomSheetDialo
 
         findViewById<ImageView>(ViewIds.icStorage).setOnClickListener(DialogClickListener(2, this))
 
-        findViewById<AppTextView>(ViewIds.newFolder).setOnClickListener(NewFolderListener(this, context))
+        findViewById<AppTextView>(ViewIds.newFolder).setOnClickListener(RenameDialogListener(this, context))
 
         setTitle(context.getString(R.string.internal_storage))
 
@@ -178,9 +179,9 @@ class SelectPathDialog(context: Context) : h_2(context, R.style.BottomSheetDialo
                 }
             }
 
-            // Only directories are collected, then ordered by DirectoryComparator before they
+            // Only directories are collected, then ordered by FileNameComparator before they
             // replace the adapter's shared list.
-            Collections.sort(listFolder, DirectoryComparator)
+            Collections.sort(listFolder, FileNameComparator.INSTANCE)
 
             directories.addAll(listFolder)
 
@@ -205,7 +206,7 @@ class SelectPathDialog(context: Context) : h_2(context, R.style.BottomSheetDialo
 
             val menuItem = dropDownMenu.addMenuItem(label)
 
-            menuItem.setOnClickListener(PathMenuItemListener(this, label, volume, dropDownMenu))
+            menuItem.setOnClickListener(RenameConfirmListener(this, label, volume, dropDownMenu))
         }
 
         dropDownMenu.showAsDropDown(dropDownMenu.anchorView)
@@ -215,7 +216,7 @@ class SelectPathDialog(context: Context) : h_2(context, R.style.BottomSheetDialo
     {
         // The adapter gets first chance to consume back, and the dialog closes only when
         // onBackgPressed returns false.
-        if(!(findViewById<RecyclerView>(ViewIds.rvFiles).adapter as SelectPathAdapter).onBackgPressed()) {
+        if(!(findViewById<RecyclerView>(ViewIds.rvFiles).adapter as FolderAdapter).onBackgPressed()) {
             super.onBackPressed()
         }
     }

@@ -5,12 +5,12 @@ import android.widget.LinearLayout
 import app.base.AppComponentImpl
 import app.base.ThemeColors
 import app.downloads.ViewIds
-import c.g.b.c.e.h_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
 import com.dalnera.saver.pro.ui.component.AppTextView
 
-class StoragePermissionDialog(context: Context) : h_2(context, R.style.BottomSheetDialog)
+class StoragePermissionDialog(context: Context) : BottomSheetDialog(context, R.style.BottomSheetDialog)
 {
     lateinit var theme : ThemeColors
 

@@ -46,7 +46,7 @@ class VisibilityToggleListener(private val holder: MediaOptionsDialog) : View.On
 
         holder.media.path = newDownloadFile.absolutePath
 
-        val mediaDao = holder.appDatabase.downloadDao()
+        val mediaDao = holder.database.downloadDao()
         mediaDao.insert(holder.media)
     }
 }

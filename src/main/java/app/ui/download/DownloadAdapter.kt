@@ -15,7 +15,7 @@ import app.downloads.model.MediaType
 import app.downloads.ui.DownloadsFragment2
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.ui.component.AppTextView
-import common.ViewHelpers
+import app.util.ViewAnimator as ViewHelpers
 import java.io.File
 
 class DownloadAdapter(val fragment: DownloadsFragment2, val medias: ArrayList<MediaItem>) : RecyclerView.Adapter<DownloadAdapter.DownloadViewHolder>() {
@@ -24,11 +24,11 @@ class DownloadAdapter(val fragment: DownloadsFragment2, val medias: ArrayList<Me
 
     init {
         // Two columns in portrait and five otherwise. The row height below depends on this value.
-        spanCount = if (fragment.p().configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 2 else 5
+        spanCount = if (fragment.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 2 else 5
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DownloadViewHolder {
-        val view = LayoutInflater.from(fragment.i()).inflate(R.layout.item_download, parent, false)
+        val view = LayoutInflater.from(fragment.context).inflate(R.layout.item_download, parent, false)
         return DownloadViewHolder(view)
     }
 
@@ -71,16 +71,16 @@ class DownloadAdapter(val fragment: DownloadsFragment2, val medias: ArrayList<Me
         }
 
         val minHeight = medias[position].height
-        val metrics = fragment.p().displayMetrics
+        val metrics = fragment.resources.displayMetrics
         // Row height keeps the media's aspect ratio at one column's width, in integer pixels.
         // Example: 1080 px screen, 2 columns, media 1080x1350 gives 540 * 1350 / 1080 = 675.
         val imageheight = metrics.widthPixels / spanCount * minHeight / medias[position].width
         val layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imageheight)
 
         val file = File(medias[position].path)
-        c.c.a.c_2.a(fragment).b().a(file).a(c.c.a.c.d.c.c_2.a()).a(holder.cell.findViewById<ImageView>(ViewIds.preview))
-        layoutParams.leftMargin = ViewHelpers.toPixels(fragment.i()!!, "context!!.resources", 1, 1f).toInt()
-        layoutParams.rightMargin = ViewHelpers.toPixels(fragment.i()!!, "context!!.resources", 1, 1f).toInt()
+        com.bumptech.glide.Glide.with(fragment).asDrawable().load(file).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.cell.findViewById<ImageView>(ViewIds.preview))
+        layoutParams.leftMargin = ViewHelpers.toPixels(fragment.context!!, "context!!.resources", 1, 1f).toInt()
+        layoutParams.rightMargin = ViewHelpers.toPixels(fragment.context!!, "context!!.resources", 1, 1f).toInt()
 
         holder.cell.layoutParams = layoutParams
     }
@@ -92,10 +92,10 @@ class DownloadAdapter(val fragment: DownloadsFragment2, val medias: ArrayList<Me
         // fade-out started below.
         Handler().postDelayed(ExitSelectionRunnable(this), 200)
 
-        ViewHelpers.animateView(fragment.e()!!.findViewById<ImageView>(ViewIds.icDelete), 0f, 0f, 0f).setDuration(200).start()
-        ViewHelpers.animateView(fragment.e()!!.findViewById<ImageView>(ViewIds.icShare), 0f, 0f, 0f).setDuration(200).start()
-        ViewHelpers.animateView(fragment.e()!!.findViewById<ImageView>(ViewIds.icRepost), 0f, 0f, 0f).setDuration(200).start()
-        ViewHelpers.animateView(fragment.e()!!.findViewById<ImageView>(ViewIds.icSelectAll), 0f, 0f, 0f).setDuration(200).start()
+        ViewHelpers.animateView(fragment.activity!!.findViewById<ImageView>(ViewIds.icDelete), 0f, 0f, 0f).setDuration(200).start()
+        ViewHelpers.animateView(fragment.activity!!.findViewById<ImageView>(ViewIds.icShare), 0f, 0f, 0f).setDuration(200).start()
+        ViewHelpers.animateView(fragment.activity!!.findViewById<ImageView>(ViewIds.icRepost), 0f, 0f, 0f).setDuration(200).start()
+        ViewHelpers.animateView(fragment.activity!!.findViewById<ImageView>(ViewIds.icSelectAll), 0f, 0f, 0f).setDuration(200).start()
     }
 
 
@@ -119,17 +119,17 @@ class DownloadAdapter(val fragment: DownloadsFragment2, val medias: ArrayList<Me
             val outer = adapter
             if (outer.selectionMode) {
                 Handler().postDelayed(SelectAnimRunnable(this), 200)
-                ViewHelpers.animateView(outer.fragment.e()!!.findViewById<ImageView>(ViewIds.icRepost), 0f, 0f, 0f).setDuration(200).start()
+                ViewHelpers.animateView(outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icRepost), 0f, 0f, 0f).setDuration(200).start()
             } else {
                 //show action icons
-                outer.fragment.e()!!.findViewById<ImageView>(ViewIds.icDelete).visibility = View.VISIBLE
-                outer.fragment.e()!!.findViewById<ImageView>(ViewIds.icShare).visibility = View.VISIBLE
-                outer.fragment.e()!!.findViewById<ImageView>(ViewIds.icRepost).visibility = View.VISIBLE
-                outer.fragment.e()!!.findViewById<ImageView>(ViewIds.icSelectAll).visibility = View.VISIBLE
-                ViewHelpers.animateView(outer.fragment.e()!!.findViewById<ImageView>(ViewIds.icDelete), 1f, 1f, 1f).setDuration(200).start()
-                ViewHelpers.animateView(outer.fragment.e()!!.findViewById<ImageView>(ViewIds.icShare), 1f, 1f, 1f).setDuration(200).start()
-                ViewHelpers.animateView(outer.fragment.e()!!.findViewById<ImageView>(ViewIds.icRepost), 1f, 1f, 1f).setDuration(200).start()
-                ViewHelpers.animateView(outer.fragment.e()!!.findViewById<ImageView>(ViewIds.icSelectAll), 1f, 1f, 1f).setDuration(200).start()
+                outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icDelete).visibility = View.VISIBLE
+                outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icShare).visibility = View.VISIBLE
+                outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icRepost).visibility = View.VISIBLE
+                outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icSelectAll).visibility = View.VISIBLE
+                ViewHelpers.animateView(outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icDelete), 1f, 1f, 1f).setDuration(200).start()
+                ViewHelpers.animateView(outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icShare), 1f, 1f, 1f).setDuration(200).start()
+                ViewHelpers.animateView(outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icRepost), 1f, 1f, 1f).setDuration(200).start()
+                ViewHelpers.animateView(outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icSelectAll), 1f, 1f, 1f).setDuration(200).start()
             }
             // Set last, so the branch above can tell the first selection from later ones.
             outer.selectionMode = true
@@ -149,11 +149,11 @@ class DownloadAdapter(val fragment: DownloadsFragment2, val medias: ArrayList<Me
             cell.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200).start()
             val fragment = adapter.fragment
             // Read after this item's flag is cleared, so the count already excludes it.
-            val list = fragment.getSelectedItems()
+            val list = fragment.selectedItems
             if (list.size == 1) {
                 //only repost
-                adapter.fragment.e()!!.findViewById<ImageView>(ViewIds.icRepost).visibility = View.VISIBLE
-                ViewHelpers.animateView(adapter.fragment.e()!!.findViewById<ImageView>(ViewIds.icRepost), 1f, 1f, 1f).setDuration(200).start()
+                adapter.fragment.activity!!.findViewById<ImageView>(ViewIds.icRepost).visibility = View.VISIBLE
+                ViewHelpers.animateView(adapter.fragment.activity!!.findViewById<ImageView>(ViewIds.icRepost), 1f, 1f, 1f).setDuration(200).start()
             } else if (list.size == 0) {
                 //hide all actions
                 adapter.hideActionIcons()
@@ -162,10 +162,10 @@ class DownloadAdapter(val fragment: DownloadsFragment2, val medias: ArrayList<Me
         }
 
         init {
-            (cell as CardView).setCardBackgroundColor(fragment.getThemeColors().getAccentColor())
-            cell.findViewById<ImageView>(ViewIds.placeholder).setColorFilter(b.g.b.a_2.a(fragment.getThemeColors().context, if (fragment.getThemeColors().isDarkTheme) R.color.gray else R.color.silver2))
+            (cell as CardView).setCardBackgroundColor(fragment.theme.getAccentColor())
+            cell.findViewById<ImageView>(ViewIds.placeholder).setColorFilter(androidx.core.content.ContextCompat.getColor(fragment.theme.context, if (fragment.theme.darkTheme) R.color.gray else R.color.silver2))
             cell.setOnClickListener(DownloadClickListener(this))
-            cell.setOnLongClickListener(DownloadLongClickListener(this))
+            cell.setOnLongClickListener(ItemLongClickListener(this))
         }
     }
 }

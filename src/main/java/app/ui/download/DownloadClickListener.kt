@@ -13,13 +13,13 @@ class DownloadClickListener(val holder: DownloadAdapter.DownloadViewHolder) : Vi
     override fun onClick(v: View) {
         val adapter = holder.adapter
         if (adapter.selectionMode) {
-            if (adapter.medias[holder.c()].hidden)
-                holder.deselectItem(holder.c())
+            if (adapter.medias[holder.adapterPosition].hidden)
+                holder.deselectItem(holder.adapterPosition)
             else
-                holder.selectItem(holder.c())
+                holder.selectItem(holder.adapterPosition)
         } else {
-            val activity = adapter.fragment.e() as MainActivity
-            activity.showFragment(DetailFragment.newInstance(holder.adapter.medias, holder.c()))
+            val activity = adapter.fragment.activity as MainActivity
+            activity.showFragment(DetailFragment.newInstance(holder.adapter.medias, holder.adapterPosition))
         }
     }
 }

@@ -1,49 +1,51 @@
 package app.ui.download;
 
-import b.j.a.C;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dalnera.saver.pro.R;
 
 import app.downloads.ui.DownloadsFragment;
 import app.downloads.ui.DownloadsFragment2;
 
-import common.util.Helpers;
+import app.util.ViewAnimator;
 
 import java.util.List;
 
-public final class DownloadsPagerAdapter extends C {
+public final class DownloadsPagerAdapter extends FragmentPagerAdapter {
 
     public final int[] titleIds;
     public final int[] tabTitleIds;
-    public final List<b.j.a.h_2> allFragments;
-    public final List<b.j.a.h_2> tvFragments;
+    public final List<Fragment> allFragments;
+    public final List<Fragment> tvFragments;
     public final DownloadsFragment fragment;
-    public List<? extends b.j.a.h_2> currentFragments;
+    public List<? extends Fragment> currentFragments;
 
-    public DownloadsPagerAdapter(DownloadsFragment fragment, b.j.a.o fm) {
+    public DownloadsPagerAdapter(DownloadsFragment fragment, FragmentManager fm) {
         super(fm);
         this.fragment = fragment;
         // titleIds lines up index for index with allFragments (six tabs), and tabTitleIds with
         // tvFragments (three tabs). Keep each pair the same length.
         this.titleIds = new int[]{R.string.all, R.string.post, R.string.story, R.string.highlight, R.string.profile, R.string.tv};
         this.tabTitleIds = new int[]{R.string.all, R.string.post, R.string.tv};
-        this.allFragments = g.a.a_2.a(new b.j.a.h_2[]{DownloadsFragment2.newInstance(0), DownloadsFragment2.newInstance(1), DownloadsFragment2.newInstance(2),
+        this.allFragments = kotlin.collections.CollectionsKt.listOf(new Fragment[]{DownloadsFragment2.newInstance(0), DownloadsFragment2.newInstance(1), DownloadsFragment2.newInstance(2),
                 DownloadsFragment2.newInstance(3), DownloadsFragment2.newInstance(4), DownloadsFragment2.newInstance(5)});
         // The reduced set reuses arguments 0, 1 and 5, the same indexes whose titles are all, post
         // and tv.
-        this.tvFragments = g.a.a_2.a(new b.j.a.h_2[]{DownloadsFragment2.newInstance(0), DownloadsFragment2.newInstance(1), DownloadsFragment2.newInstance(5)});
+        this.tvFragments = kotlin.collections.CollectionsKt.listOf(new Fragment[]{DownloadsFragment2.newInstance(0), DownloadsFragment2.newInstance(1), DownloadsFragment2.newInstance(5)});
         // The page set is chosen once here, but a(int) reads showAllTabs on every call. If the
         // setting changes while this adapter lives, titles and pages come from different arrays.
         this.currentFragments = this.fragment.getSettings().showAllTabs() ? this.allFragments : this.tvFragments;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.currentFragments.size();
     }
 
     @Override
-    public CharSequence a(int i) {
+    public CharSequence getPageTitle(int i) {
         // Only the first tab title is padded, with two spaces on each side, so title T becomes "
         // T  ".
         String padding;
@@ -52,8 +54,8 @@ public final class DownloadsPagerAdapter extends C {
         } else {
             padding = "";
         }
-        StringBuilder builder = Helpers.builderOf(padding);
-        b.j.a.h_2 host;
+        StringBuilder builder = ViewAnimator.builderOf(padding);
+        Fragment host;
         int titleId;
         if (this.fragment.getSettings().showAllTabs()) {
             host = this.fragment;
@@ -63,11 +65,11 @@ public final class DownloadsPagerAdapter extends C {
             titleId = this.tabTitleIds[i];
         }
 
-        return builder.append(host.a(titleId)).append(padding).toString();
+        return builder.append(host.getString(titleId)).append(padding).toString();
     }
 
     @Override
-    public b.j.a.h_2 c(int i) {
+    public Fragment getItem(int i) {
         return this.currentFragments.get(i);
     }
 }

@@ -21,17 +21,17 @@ public final class ExitSelectionRunnable implements Runnable {
     @Override
     public final void run() {
 
-        Activity activity = fragment.fragment.e();
+        Activity activity = fragment.getFragment().getActivity();
         ImageView icon = (ImageView) activity.findViewById(ViewIds.icDelete);
         icon.setVisibility(View.GONE);
-        activity = fragment.fragment.e();
+        activity = fragment.getFragment().getActivity();
         icon = (ImageView) activity.findViewById(ViewIds.icShare);
         icon.setVisibility(View.GONE);
-        activity = fragment.fragment.e();
+        activity = fragment.getFragment().getActivity();
         icon = (ImageView) activity.findViewById(ViewIds.icRepost);
         icon.setVisibility(View.GONE);
 
-        activity = fragment.fragment.e();
+        activity = fragment.getFragment().getActivity();
         icon = (ImageView) activity.findViewById(ViewIds.icSelectAll);
         icon.setVisibility(View.GONE);
     }

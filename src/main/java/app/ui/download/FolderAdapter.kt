@@ -36,11 +36,13 @@ class FolderAdapter(private val d: SelectPathDialog, private val files: ArrayLis
     }
 
     inner class FolderHolder(val cell: FolderItemView) : RecyclerView.ViewHolder(cell) {
+        val adapter: FolderAdapter
+            get() = this@FolderAdapter
 
         init {
-            cell.getIcon().setColorFilter(theme.textColor)
-            cell.getName().setTextColor(theme.textColor)
-            cell.setOnClickListener(FolderOpenListener(this))
+            cell.icon.setColorFilter(theme.textColor)
+            cell.name.setTextColor(theme.textColor)
+            cell.setOnClickListener(ItemClickListener(this))
         }
     }
 
@@ -55,16 +57,16 @@ class FolderAdapter(private val d: SelectPathDialog, private val files: ArrayLis
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as FolderHolder
 
-        holder.cell.getMiniIcon().visibility = View.GONE
-        holder.cell.getIcon().setImageResource(R.drawable.ic_folder)
+        holder.cell.miniIcon.visibility = View.GONE
+        holder.cell.icon.setImageResource(R.drawable.ic_folder)
 
         // The saving path is stored with a trailing slash, so one is appended before comparing. On
         // a match, the app icon marks the folder currently used for saving.
         if (settings.getSavingPath() == "${files[position].path}/") {
-            holder.cell.getMiniIcon().visibility = View.VISIBLE
-            holder.cell.getMiniIcon().setImageResource(R.mipmap.ic_launcher)
+            holder.cell.miniIcon.visibility = View.VISIBLE
+            holder.cell.miniIcon.setImageResource(R.mipmap.ic_launcher)
         }
-        holder.cell.getName().setText(File(files[position].path).name)
+        holder.cell.name.setText(File(files[position].path).name)
     }
 
     fun openFolder(position: Int) {

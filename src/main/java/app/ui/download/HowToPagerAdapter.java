@@ -79,14 +79,14 @@ public final class HowToPagerAdapter extends PagerAdapter {
         d_2.a(appTextView, "frame.title");
         appTextView.setText(this.context.getText(this.stepTitles[this.guideType]));
 
-        c.c.a.o requestManager = c.c.a.c_2.c(this.context);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
         // Position indexes within the selected row, valid from 0 to getCount() - 1, which is 0 to
         // 2 for every row.
         Integer stepImage = this.stepImages[this.guideType][position];
-        c.c.a.l_2<Drawable> requestBuilder = requestManager.b();
-        requestBuilder.a(stepImage);
-        requestBuilder.a(c.c.a.c.d.c.c_2.a());
-        requestBuilder.a((ImageView) view.findViewById(ViewIds.screenshot));
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+        requestBuilder.load(stepImage);
+        requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+        requestBuilder.into((ImageView) view.findViewById(ViewIds.screenshot));
 
         container.addView(view);
 

@@ -15,6 +15,6 @@ public final class ItemClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        owner.adapter.openFolder(owner.c());
+        owner.getAdapter().openFolder(owner.getAdapterPosition());
     }
 }

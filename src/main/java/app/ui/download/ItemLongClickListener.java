@@ -16,7 +16,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public final boolean onLongClick(View it) {
-        DownloadAdapter.DownloadViewHolder.selectItem(owner, owner.c());
+        owner.selectItem(owner.getAdapterPosition());
         return true;
     }
 }

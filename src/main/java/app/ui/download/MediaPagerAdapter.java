@@ -1,11 +1,13 @@
 package app.ui.download;
 
-import b.j.a.z;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.downloads.model.MediaItem;
 import app.downloads.model.MediaType;
 import app.saver.share.AbstractSaveFragment;
-import app.ui.fragment.downloads.PhotoFragment;
+import app.downloads.ui.PhotoFragment;
 import app.downloads.ui.VideoFragment;
 
 import java.util.ArrayList;
@@ -14,24 +16,24 @@ import java.util.ArrayList;
  * Pager over downloaded media with one page per item. Each item's type code picks a photo or a
  * video page.
  */
-public final class MediaPagerAdapter extends z {
+public final class MediaPagerAdapter extends FragmentStatePagerAdapter {
 
     public final ArrayList<MediaItem> mediaModels;
 
-    public MediaPagerAdapter(b.j.a.o fm, ArrayList<MediaItem> mediaModels) {
+    public MediaPagerAdapter(FragmentManager fm, ArrayList<MediaItem> mediaModels) {
         super(fm);
         this.mediaModels = mediaModels;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE: pages are recreated on every data change
         int position = -2;
         return position;
     }
 
     @Override
-    public b.j.a.h_2 c(int i) {
+    public Fragment getItem(int i) {
         AbstractSaveFragment page;
         // Only the four image type codes get a PhotoFragment. Every other code, including an
         // unknown one, gets a VideoFragment.
@@ -45,7 +47,7 @@ public final class MediaPagerAdapter extends z {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.mediaModels.size();
     }
 
@@ -53,7 +55,7 @@ public final class MediaPagerAdapter extends z {
      * Pages have no titles.
      */
     @Override
-    public CharSequence a(int i) {
+    public CharSequence getPageTitle(int i) {
         return "";
     }
 }

@@ -1,10 +1,12 @@
 package app.ui.download;
 
-import b.j.a.z;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.api.model.CarouselMedia;
 import app.saver.share.AbstractSaveFragment;
-import app.ui.fragment.share.PreviewPhotoFragment;
+import app.share.preview.PhotoFragment;
 import app.share.preview.PreviewVideoFragment;
 
 import java.util.ArrayList;
@@ -12,38 +14,38 @@ import java.util.ArrayList;
 /**
  * Pager over the carousel entries of one post.
  */
-public final class PostAdapter2 extends z {
+public final class PostAdapter2 extends FragmentStatePagerAdapter {
 
     public final ArrayList<CarouselMedia> mediaModels;
 
-    public PostAdapter2(b.j.a.o fm, ArrayList<CarouselMedia> mediaModels) {
+    public PostAdapter2(FragmentManager fm, ArrayList<CarouselMedia> mediaModels) {
         super(fm);
         this.mediaModels = mediaModels;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE: pages are recreated on every data change
         int position = -2;
         return position;
     }
 
     @Override
-    public b.j.a.h_2 c(int i) {
+    public Fragment getItem(int i) {
         AbstractSaveFragment page;
         // Only mediaType 2 gets a video page. Any other value, including an unknown one, is shown
         // as a photo.
         if (this.mediaModels.get(i).mediaType == 2) {
             page = PreviewVideoFragment.newInstance(this.mediaModels.get(i));
         } else {
-            page = PreviewPhotoFragment.newInstance(this.mediaModels.get(i));
+            page = PhotoFragment.newInstance(this.mediaModels.get(i));
         }
 
         return page;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.mediaModels.size();
     }
 
@@ -51,7 +53,7 @@ public final class PostAdapter2 extends z {
      * Pages have no titles.
      */
     @Override
-    public CharSequence a(int i) {
+    public CharSequence getPageTitle(int i) {
         return "";
     }
 }

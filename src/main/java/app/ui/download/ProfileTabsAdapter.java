@@ -1,6 +1,8 @@
 package app.ui.download;
 
-import b.j.a.C;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dalnera.saver.pro.R;
 
@@ -13,11 +15,11 @@ import app.ui.preview.PreviewProfileFragment;
 import app.ui.preview.PreviewStoriesFragment;
 import app.ui.preview.ProfileAboutFragment;
 
-import common.util.Helpers;
+import app.util.ViewAnimator;
 
 import java.util.List;
 
-public final class ProfileTabsAdapter extends C {
+public final class ProfileTabsAdapter extends FragmentPagerAdapter {
 
     /**
      * titleIds and pages are parallel, five each: bio, posts, stories, highlight and tv. The count
@@ -28,7 +30,7 @@ public final class ProfileTabsAdapter extends C {
     public final PreviewProfileFragment fragment;
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.titleIds.length;
     }
 
@@ -36,27 +38,27 @@ public final class ProfileTabsAdapter extends C {
      * Only the first title is padded, with three spaces on each side, so T becomes "   T   ".
      */
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         String padding;
         if (position == 0) {
             padding = "   ";
         } else {
             padding = "";
         }
-        return Helpers.builderOf(padding).append(this.fragment.a(this.titleIds[position])).append(padding).toString();
+        return ViewAnimator.builderOf(padding).append(this.fragment.getString(this.titleIds[position])).append(padding).toString();
     }
 
     @Override
-    public b.j.a.h_2 c(int position) {
+    public Fragment getItem(int position) {
         return this.pages.get(position);
     }
 
-    public ProfileTabsAdapter(PreviewProfileFragment fragment, ProfileResponse pr, b.j.a.o fm) {
+    public ProfileTabsAdapter(PreviewProfileFragment fragment, ProfileResponse pr, FragmentManager fm) {
         super(fm);
         this.fragment = fragment;
         // All five pages are created up front from the same profile response. Every page except
         // the about page also gets the username.
-        this.pages = g.a.a_2.a(new AbstractSaveFragment[]{ProfileAboutFragment.newInstance(pr), PostsPreviewFragment.newInstance(pr, this.fragment.getUsername()),
+        this.pages = kotlin.collections.CollectionsKt.listOf(new AbstractSaveFragment[]{ProfileAboutFragment.newInstance(pr), PostsPreviewFragment.newInstance(pr, this.fragment.getUsername()),
                 PreviewStoriesFragment.newInstance(pr, this.fragment.getUsername()), HighlightPreviewFragment.newInstance(pr, this.fragment.getUsername()),
                 IgtvPreviewFragment.newInstance(pr, this.fragment.getUsername())});
         this.titleIds = new int[]{R.string.bio, R.string.posts, R.string.stories, R.string.highlight, R.string.tv};

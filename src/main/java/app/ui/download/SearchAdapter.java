@@ -10,6 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.dalnera.saver.pro.R;
@@ -20,27 +26,27 @@ import app.api.model.HashtagStory;
 import app.api.model.SearchResult;
 import app.ui.search.SearchFragment2;
 
-import common.util.Helpers;
+import app.util.ViewAnimator;
 
 import java.util.ArrayList;
 
 /**
  * Search results list whose row 0 is always an ad. Every other row shows an entry from users.
  */
-public final class SearchAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList<HashtagStory> users;
     public final SearchFragment2 fragment;
 
     @Override
-    public void b(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // the first row is an ad
         boolean isUserRow = position != 0;
 
         if (!isUserRow) {
             AdViewHolder adHolder = (AdViewHolder) holder;
             AdRequest request = new AdRequest.Builder().build();
-            View itemView = holder.b_4;
+            View itemView = holder.itemView;
             AdView adView = (AdView) itemView.findViewById(ViewIds.adView);
             // A fresh ad request is loaded on every bind of row 0, including rebinds after
             // scrolling.
@@ -50,18 +56,18 @@ public final class SearchAdapter extends RecyclerView.a_2<RecyclerView.x> {
 
             // reset() runs on the entry before any of its fields are read.
             this.users.get(position).reset();
-            c.c.a.o requests = c.c.a.c_2.a(this.fragment);
+            RequestManager requests = Glide.with(this.fragment);
             SearchResult hashtag = this.users.get(position).hashtag;
 
             // The picture, name and subtitle all come from the entry's hashtag field, and the
             // hashtag icon is always made visible.
-            c.c.a.l_2<Drawable> request = requests.a(hashtag.profilePicUrl);
-            request.a(new c.c.a.g.g_2().c());
-            request.a(c.c.a.c.d.c.c_2.a());
-            request.a((ImageView) userHolder.view.findViewById(ViewIds.profilePic));
+            RequestBuilder<Drawable> request = requests.load(hashtag.profilePicUrl);
+            request.apply(new RequestOptions().circleCrop());
+            request.transition(DrawableTransitionOptions.withCrossFade());
+            request.into((ImageView) userHolder.view.findViewById(ViewIds.profilePic));
             ImageView profilePic;
             int background;
-            if (this.fragment.getTheme().dark) {
+            if (this.fragment.getTheme().darkTheme) {
                 profilePic = (ImageView) userHolder.view.findViewById(ViewIds.profilePic);
                 background = R.drawable.circle_grad_dark;
             } else {
@@ -88,33 +94,33 @@ public final class SearchAdapter extends RecyclerView.a_2<RecyclerView.x> {
             // Each side gets the same value, 4 converted with unit 1 through the fragment's
             // context and truncated to int by the cast.
             float padding = 4;
-            Context context = this.fragment.i();
+            Context context = this.fragment.getContext();
 
-            int left = (int) Helpers.dimension(context, "context!!.resources", 1, padding);
-            context = this.fragment.i();
+            int left = (int) ViewAnimator.dimension(context, "context!!.resources", 1, padding);
+            context = this.fragment.getContext();
 
-            int top = (int) Helpers.dimension(context, "context!!.resources", 1, padding);
-            context = this.fragment.i();
+            int top = (int) ViewAnimator.dimension(context, "context!!.resources", 1, padding);
+            context = this.fragment.getContext();
 
-            int right = (int) Helpers.dimension(context, "context!!.resources", 1, padding);
-            context = this.fragment.i();
+            int right = (int) ViewAnimator.dimension(context, "context!!.resources", 1, padding);
+            context = this.fragment.getContext();
 
-            profilePic.setPadding(left, top, right, (int) Helpers.dimension(context, "context!!.resources", 1, padding));
+            profilePic.setPadding(left, top, right, (int) ViewAnimator.dimension(context, "context!!.resources", 1, padding));
         }
 
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
-        RecyclerView.x holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         View view;
         // This must agree with b(int): type 0 inflates the ad layout, and any other type inflates
         // the search row.
         if (viewType == 0) {
-            view = LayoutInflater.from(this.fragment.i()).inflate(R.layout.items_ad, parent, false);
+            view = LayoutInflater.from(this.fragment.getContext()).inflate(R.layout.items_ad, parent, false);
             holder = new AdViewHolder(view);
         } else {
-            view = LayoutInflater.from(this.fragment.i()).inflate(R.layout.item_search, parent, false);
+            view = LayoutInflater.from(this.fragment.getContext()).inflate(R.layout.item_search, parent, false);
             holder = new UserViewHolder(view);
         }
 
@@ -122,7 +128,7 @@ public final class SearchAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.users.size();
     }
 
@@ -131,7 +137,7 @@ public final class SearchAdapter extends RecyclerView.a_2<RecyclerView.x> {
      * rely on this pairing.
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         int viewType;
         if (position == 0) {
             viewType = 0;
@@ -149,7 +155,7 @@ public final class SearchAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
 
-    public final class UserViewHolder extends RecyclerView.x {
+    public final class UserViewHolder extends RecyclerView.ViewHolder {
 
         public final View view;
 
@@ -157,15 +163,19 @@ public final class SearchAdapter extends RecyclerView.a_2<RecyclerView.x> {
             super(view);
             this.view = view;
             AppTextView label = (AppTextView) this.view.findViewById(ViewIds.username);
-            Helpers.applyTextColor(fragment, label);
+            ViewAnimator.applyTextColor(fragment, label);
             label = (AppTextView) this.view.findViewById(ViewIds.fullName);
-            Helpers.applyTextColor(fragment, label);
+            ViewAnimator.applyTextColor(fragment, label);
             // Taps on a result row go to FolderClickListener; ad rows get no click listener.
             this.view.setOnClickListener(new FolderClickListener(this));
         }
+
+        public SearchAdapter getAdapter() {
+            return SearchAdapter.this;
+        }
     }
 
-    public final class AdViewHolder extends RecyclerView.x {
+    public final class AdViewHolder extends RecyclerView.ViewHolder {
 
         public AdViewHolder(View cell) {
             super(cell);

@@ -1,6 +1,8 @@
 package app.ui.download;
 
-import b.j.a.C;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dalnera.saver.pro.R;
 
@@ -9,7 +11,7 @@ import app.ui.search.SearchFragment2;
 
 import java.util.List;
 
-public final class SearchPagerAdapter extends C {
+public final class SearchPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Two titles, top and tags. The count comes from titleIds, so the supplied fragments list must
@@ -20,21 +22,21 @@ public final class SearchPagerAdapter extends C {
     public final SearchFragment fragment;
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.titleIds.length;
     }
 
     @Override
-    public CharSequence a(int i) {
-        return this.fragment.a(this.titleIds[i]);
+    public CharSequence getPageTitle(int i) {
+        return this.fragment.getString(this.titleIds[i]);
     }
 
     @Override
-    public b.j.a.h_2 c(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 
-    public SearchPagerAdapter(SearchFragment fragment, b.j.a.o fm, List<SearchFragment2> fragments) {
+    public SearchPagerAdapter(SearchFragment fragment, FragmentManager fm, List<SearchFragment2> fragments) {
         super(fm);
         this.fragment = fragment;
         this.fragments = fragments;

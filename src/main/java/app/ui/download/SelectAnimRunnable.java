@@ -19,7 +19,7 @@ public final class SelectAnimRunnable implements Runnable {
         // Any failure, such as a null activity or a missing view, is printed and swallowed, so
         // run() never throws.
         try {
-            Activity activity = owner.adapter.fragment.e();
+            Activity activity = owner.getAdapter().getFragment().getActivity();
             ImageView repostIcon = (ImageView) activity.findViewById(ViewIds.icRepost);
             repostIcon.setVisibility(View.GONE);
         } catch (Exception e) {

@@ -18,6 +18,7 @@ import app.downloads.ViewIds;
 import app.api.model.CarouselMedia;
 import app.saver.share.AbstractSaveFragment;
 import g.b.b.d_2;
+import unnamed.ItemClickListener;
 
 /**
  * Binds story previews, one card per item; clicks and long clicks on the card and save button
@@ -50,7 +51,7 @@ public final class StoryPreviewAdapter extends RecyclerView.Adapter {
             throw null;
         }
 
-        View view = LayoutInflater.from(this.fragment.i()).inflate(R.layout.item_preview_story, parent, false);
+        View view = LayoutInflater.from(this.fragment.getContext()).inflate(R.layout.item_preview_story, parent, false);
         d_2.a(view, "LayoutInflater.from(frag\u2026eview_story,parent,false)");
 
         return new StoryViewHolder(view);
@@ -66,10 +67,10 @@ public final class StoryPreviewAdapter extends RecyclerView.Adapter {
 
         // Only the first image candidate is loaded, so an item with an empty candidates list
         // throws here.
-        c.c.a.l_2<Drawable> requestBuilder = c.c.a.c_2.a(fragment).a(items.get(position).imageVersions.candidates.get(0).url);
-        requestBuilder.a(new c.c.a.g.g_2().a(new c.c.a.c.d.a.g_2(), true));
-        requestBuilder.a(c.c.a.c.d.c.c_2.a());
-        requestBuilder.a((ImageView) storyHolder.itemView.findViewById(ViewIds.storyPreview));
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(fragment).load(items.get(position).imageVersions.candidates.get(0).url);
+        requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop()));
+        requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+        requestBuilder.into((ImageView) storyHolder.itemView.findViewById(ViewIds.storyPreview));
 
         // Media type 2 shows the video badge; every other type hides it, so a recycled view never
         // keeps a stale badge.
@@ -96,7 +97,7 @@ public final class StoryPreviewAdapter extends RecyclerView.Adapter {
     public final class StoryViewHolder extends RecyclerView.ViewHolder {
 
         // Enclosing adapter, read by the item listeners
-        final StoryPreviewAdapter adapter = StoryPreviewAdapter.this;
+        public final StoryPreviewAdapter adapter = StoryPreviewAdapter.this;
 
         public StoryViewHolder(View itemView) {
             super(itemView);

@@ -7,15 +7,15 @@ import com.dalnera.saver.pro.ui.component.IndicatorView;
 /**
  * Keeps the indicator dots in step with the selected pager page; scroll callbacks are ignored.
  */
-public final class IndicatorPageListener implements ViewPager.f_2 {
+public final class IndicatorPageListener implements ViewPager.OnPageChangeListener {
    public final IndicatorView indicator;
 
    @Override
-   public void a(int i) {
+   public void onPageScrollStateChanged(int i) {
    }
 
    @Override
-   public void a(int position, float offset, int offsetPixels) {
+   public void onPageScrolled(int position, float offset, int offsetPixels) {
    }
 
    public IndicatorPageListener(IndicatorView indicator) {
@@ -27,7 +27,7 @@ public final class IndicatorPageListener implements ViewPager.f_2 {
     * page. If i equals the current item, the dot is restyled and shrunk back to normal.
     */
    @Override
-   public void b(int i) {
+   public void onPageSelected(int i) {
       // Enlarge the dot of the new page and shrink the previous one back.
       this.indicator.getChildAt(i).setBackgroundResource(this.indicator.getDrawableSelected());
       this.indicator.getChildAt(i).animate().scaleX(2.0F).scaleY(2.0F).start();

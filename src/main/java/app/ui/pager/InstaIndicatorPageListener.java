@@ -7,15 +7,15 @@ import com.dalnera.saver.pro.ui.component.InstaIndicatorView;
 /**
  * Like IndicatorPageListener but only swaps backgrounds, with no scale animation.
  */
-public final class InstaIndicatorPageListener implements ViewPager.f_2 {
+public final class InstaIndicatorPageListener implements ViewPager.OnPageChangeListener {
    public final InstaIndicatorView indicator;
 
    @Override
-   public void a(int i) {
+   public void onPageScrollStateChanged(int i) {
    }
 
    @Override
-   public void a(int position, float offset, int offsetPixels) {
+   public void onPageScrolled(int position, float offset, int offsetPixels) {
    }
 
    public InstaIndicatorPageListener(InstaIndicatorView indicator) {
@@ -27,7 +27,7 @@ public final class InstaIndicatorPageListener implements ViewPager.f_2 {
     * leaves it with the unselected drawable.
     */
    @Override
-   public void b(int i) {
+   public void onPageSelected(int i) {
       this.indicator.getChildAt(i).setBackgroundResource(this.indicator.getDrawableSelected());
       InstaIndicatorView view = this.indicator;
       view.getChildAt(InstaIndicatorView.getCurrentItem(view)).setBackgroundResource(this.indicator.getDrawable());

@@ -24,6 +24,8 @@ class MenuPopup(private val context: Context): PopupWindow(context) {
     private val container: LinearLayout
     private val theme: ThemeColors
     private var divider: View? = null
+    /** The view the popup drops down from; its callers set it, then pass it to showAsDropDown. */
+    @JvmField var anchorView: View? = null
 
     init {
         container = LinearLayout(context)

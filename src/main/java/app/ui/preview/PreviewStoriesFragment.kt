@@ -16,7 +16,7 @@ import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
 import e.b.b.b_2
 import kotlinx.android.synthetic.main.fragment_preview_stories.view.*
-import util.ViewAnimator
+import app.util.ViewAnimator
 
 /**
  * Shows the stories of one profile, whose data and username come from the arguments set in

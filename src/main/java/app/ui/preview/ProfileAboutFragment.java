@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.downloads.ViewIds;
 import app.api.model.ProfileResponse;
 import app.saver.share.AbstractSaveFragment;
-import c.a.a.a.ViewAnimator;
+import app.util.ViewAnimator;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.dalnera.saver.pro.R;

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.downloads.ViewIds;
 import app.base.AppBarStateListener;
-import c.a.a.a.ViewAnimator;
+import app.util.ViewAnimator;
 import com.google.android.material.appbar.AppBarLayout;
 import com.dalnera.saver.pro.ui.component.AppTextView;
 import kotlin.jvm.internal.Intrinsics;

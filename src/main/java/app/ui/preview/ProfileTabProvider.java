@@ -7,7 +7,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.downloads.ViewIds;
-import c.a.a.a.ViewAnimator;
+import app.util.ViewAnimator;
 import h.a.a.a.b.a.d.a_2;
 import kotlin.jvm.internal.Intrinsics;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;

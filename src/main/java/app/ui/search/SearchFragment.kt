@@ -12,7 +12,7 @@ import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
 import h.a.a.a.b.a.b_2
 import kotlinx.android.synthetic.main.fragment_search.view.*
-import util.ViewAnimator
+import app.util.ViewAnimator
 
 /**
  * Hosts the search box and a two-page pager whose tab indicator is driven by SearchPagerAdapter.

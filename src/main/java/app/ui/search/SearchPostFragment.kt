@@ -15,7 +15,7 @@ import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
 import e.b.b.b_2
 import kotlinx.android.synthetic.main.fragment_search_post.view.*
-import util.ViewAnimator
+import app.util.ViewAnimator
 
 /**
  * Shows the stories and paged posts for the title passed as "name".

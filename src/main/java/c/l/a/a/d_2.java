@@ -4,6 +4,6 @@ public abstract class d_2 {
     /**
      * The marker argument is ignored here and nothing is stored.
      */
-    public d_2(g.b.b.b_2 marker) {
+    public d_2(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 }

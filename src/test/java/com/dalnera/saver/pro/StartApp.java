@@ -1,6 +1,7 @@
 package com.dalnera.saver.pro;
 
 import com.dalnera.saver.pro.app.App;
+import com.dalnera.saver.pro.stub.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -13,7 +14,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start command (README): Robolectric, the app's host here, creates the Application from the
- * manifest and runs its onCreate; this prints what that set up.
+ * manifest and runs its onCreate, with the stand-in of the app's server running; this prints what
+ * that set up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -30,8 +32,12 @@ public class StartApp {
         System.out.println("Locale:      " + app.getResources().getConfiguration().locale);
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // The app's own server can't be had: its stand-in answers on this machine.
+        StandInServer server = StandInServer.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
         Result result = JUnitCore.runClasses(StartApp.class);
+        server.stop();
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
         }

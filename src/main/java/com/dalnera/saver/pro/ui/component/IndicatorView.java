@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
-import app.common.util.helper.ViewAnimator;
+import app.util.ViewAnimator;
 import app.ui.pager.IndicatorPageListener;
 
 import com.dalnera.saver.pro.R;

@@ -335,7 +335,7 @@ public final class SettingsFragment extends AbstractSaveFragment {
         super.e(isVisibleToUser);
         if (!isVisibleToUser) {
             this.pausePlayback();
-        } else if ((VideoView) this.getCachedView(ViewIds.videoView) != null && getSettings().isAutoPlayEnabled()) {
+        } else if ((VideoView) this.getCachedView(ViewIds.videoView) != null && getSettings().isAutoPlayVideo()) {
             this.startPlayback();
         }
 
@@ -498,7 +498,7 @@ public final class SettingsFragment extends AbstractSaveFragment {
                 .setOnClickListener((View.OnClickListener) (new MediaControlsListener(2, this)));
             // Autoplay starts only when N is set and the autoplay setting is on. Otherwise
             // playback waits for the visibility callback or a tap.
-            if (N && this.getSettings().isAutoPlayEnabled()) {
+            if (N && this.getSettings().isAutoPlayVideo()) {
                 this.startPlayback();
             }
 
