@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.j.a.k_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.downloads.ViewIds;
 import app.ui.preview.PreviewProfileFragment;
@@ -28,7 +28,7 @@ public final class BackClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (type) {
 			case 0:
-				k_2 activity = ((PreviewProfileFragment) owner).e();
+				FragmentActivity activity = ((PreviewProfileFragment) owner).getActivity();
 				// Without an attached activity this throws instead of silently skipping the back
 				// action.
 				if (activity != null) {
@@ -44,10 +44,10 @@ public final class BackClickListener implements View.OnClickListener {
 				// Whether icBack is clickable serves as the controls-visible flag: clickable leads
 				// to hiding, otherwise the controls are shown.
 				if (icBack.isClickable()) {
-					PreviewProfileFragment.hideControls((PreviewProfileFragment) owner);
+					((PreviewProfileFragment) owner).hideToolbarControls();
 					return;
 				} else {
-					PreviewProfileFragment.showControls((PreviewProfileFragment) owner);
+					((PreviewProfileFragment) owner).showToolbarControls();
 					return;
 				}
 			default:

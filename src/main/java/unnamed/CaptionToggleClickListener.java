@@ -29,8 +29,8 @@ public final class CaptionToggleClickListener implements View.OnClickListener {
         Context context2 = ((PhotoFragment)host).getContext();
         if (context2 != null) {
           Intrinsics.checkExpressionValueIsNotNull(context2, "context!!");
-          Analytics.logCopyCaption(context2, ((PhotoFragment)host).getMedia().captionText);
-          UiUtilsKt.copyToClipboard(((PhotoFragment)host).getContext(), ((PhotoFragment)host).getMedia().captionText);
+          Analytics.logCopyCaption(context2, ((PhotoFragment)host).media.caption);
+          UiUtilsKt.copyToClipboard(((PhotoFragment)host).getContext(), ((PhotoFragment)host).media.caption);
         } else {
           Intrinsics.throwNpe();
           throw null;
@@ -44,9 +44,9 @@ public final class CaptionToggleClickListener implements View.OnClickListener {
       // Any alpha other than exactly zero counts as visible, so a caption caught mid-fade is
       // hidden.
       if (caption.getAlpha() != 0.0F) {
-        PhotoFragment.hideCaption((PhotoFragment) host);
+        ((PhotoFragment) host).hideChrome();
       } else {
-        PhotoFragment.showCaption((PhotoFragment) host);
+        ((PhotoFragment) host).showChrome();
       }
     }
   }

@@ -15,7 +15,7 @@ class ItemClickListener(private val action: Int, private val target: Any) : View
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                (((target as StoryPreviewAdapter.StoryViewHolder).adapter.fragment.e()) as MainActivity).showFragment(
+                (((target as StoryPreviewAdapter.StoryViewHolder).adapter.fragment.activity) as MainActivity).showFragment(
                         PreviewDetailsFragment.newInstance((target as StoryPreviewAdapter.StoryViewHolder).adapter.items, (target as StoryPreviewAdapter.StoryViewHolder).adapterPosition, MediaType.STORY_IMAGE)
                 )
             }

@@ -41,7 +41,7 @@ public final class MediaActionListener implements View.OnClickListener {
             case 0: {
                 // The fragment must be attached; a null result ends in a thrown exception instead
                 // of a silent no-op.
-                b.j.a.k_2 requireActivity = ((DetailFragment) fragment).e();
+                androidx.fragment.app.FragmentActivity requireActivity = ((DetailFragment) fragment).getActivity();
                 if (requireActivity == null) {
                     g.b.b.d_2.a();
                     throw null;
@@ -51,7 +51,7 @@ public final class MediaActionListener implements View.OnClickListener {
                 }
             }
             case 1: {
-                Context requireContext = ((DetailFragment) fragment).i();
+                Context requireContext = ((DetailFragment) fragment).getContext();
                 if (requireContext == null) {
                     g.b.b.d_2.a();
                     throw null;
@@ -70,65 +70,65 @@ public final class MediaActionListener implements View.OnClickListener {
             case 2: {
                 // The analytics event is chosen by media type. A type not listed here is still
                 // shared but logs nothing.
-                int mediaType = DetailFragment.getMediaList((DetailFragment) fragment).get(((ViewPager) ((DetailFragment) fragment).findCachedViewById(ViewIds.detailViewPager)).getCurrentItem()).mediaType;
-                if (mediaType == MediaType.POST_IMAGE.value) {
-                    Context requireContext = ((DetailFragment) fragment).i();
+                int mediaType = DetailFragment.getMediaList((DetailFragment) fragment).get(((ViewPager) ((DetailFragment) fragment).findCachedViewById(ViewIds.detailViewPager)).getCurrentItem()).type;
+                if (mediaType == MediaType.POST_IMAGE.code) {
+                    Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
                         g.b.b.d_2.a();
                         throw null;
                     }
                     g.b.b.d_2.a(requireContext, "context!!");
                     Analytics.logSharePost(requireContext);
-                } else if (mediaType == MediaType.POST_VIDEO.value) {
-                    Context requireContext = ((DetailFragment) fragment).i();
+                } else if (mediaType == MediaType.POST_VIDEO.code) {
+                    Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
                         g.b.b.d_2.a();
                         throw null;
                     }
                     g.b.b.d_2.a(requireContext, "context!!");
                     Analytics.logSharePost(requireContext);
-                } else if (mediaType == MediaType.STORY_VIDEO.value) {
-                    Context requireContext = ((DetailFragment) fragment).i();
+                } else if (mediaType == MediaType.STORY_VIDEO.code) {
+                    Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
                         g.b.b.d_2.a();
                         throw null;
                     }
                     g.b.b.d_2.a(requireContext, "context!!");
                     Analytics.logShareStory(requireContext);
-                } else if (mediaType == MediaType.STORY_IMAGE.value) {
-                    Context requireContext = ((DetailFragment) fragment).i();
+                } else if (mediaType == MediaType.STORY_IMAGE.code) {
+                    Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
                         g.b.b.d_2.a();
                         throw null;
                     }
                     g.b.b.d_2.a(requireContext, "context!!");
                     Analytics.logShareStory(requireContext);
-                } else if (mediaType == MediaType.HIGHLIGHT_IMAGE.value) {
-                    Context requireContext = ((DetailFragment) fragment).i();
+                } else if (mediaType == MediaType.HIGHLIGHT_IMAGE.code) {
+                    Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
                         g.b.b.d_2.a();
                         throw null;
                     }
                     g.b.b.d_2.a(requireContext, "context!!");
                     Analytics.logShareHighlight(requireContext);
-                } else if (mediaType == MediaType.HIGHLIGHT_VIDEO.value) {
-                    Context requireContext = ((DetailFragment) fragment).i();
+                } else if (mediaType == MediaType.HIGHLIGHT_VIDEO.code) {
+                    Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
                         g.b.b.d_2.a();
                         throw null;
                     }
                     g.b.b.d_2.a(requireContext, "context!!");
                     Analytics.logShareHighlight(requireContext);
-                } else if (mediaType == MediaType.PROFILE_IMAGE.value) {
-                    Context requireContext = ((DetailFragment) fragment).i();
+                } else if (mediaType == MediaType.PROFILE_IMAGE.code) {
+                    Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
                         g.b.b.d_2.a();
                         throw null;
                     }
                     g.b.b.d_2.a(requireContext, "context!!");
                     Analytics.logShareProfile(requireContext);
-                } else if (mediaType == MediaType.TV.value) {
-                    Context requireContext = ((DetailFragment) fragment).i();
+                } else if (mediaType == MediaType.TV.code) {
+                    Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
                         g.b.b.d_2.a();
                         throw null;
@@ -137,19 +137,19 @@ public final class MediaActionListener implements View.OnClickListener {
                     Analytics.logShareTv(requireContext);
                 }
                 Intent share = new Intent("android.intent.action.SEND");
-                int currentType = DetailFragment.getMediaList((DetailFragment) fragment).get(((ViewPager) ((DetailFragment) fragment).findCachedViewById(ViewIds.detailViewPager)).getCurrentItem()).mediaType;
-                share.setType(currentType == MediaType.STORY_IMAGE.value || currentType == MediaType.POST_IMAGE.value
-                        || currentType == MediaType.PROFILE_IMAGE.value || currentType == MediaType.HIGHLIGHT_IMAGE.value
+                int currentType = DetailFragment.getMediaList((DetailFragment) fragment).get(((ViewPager) ((DetailFragment) fragment).findCachedViewById(ViewIds.detailViewPager)).getCurrentItem()).type;
+                share.setType(currentType == MediaType.STORY_IMAGE.code || currentType == MediaType.POST_IMAGE.code
+                        || currentType == MediaType.PROFILE_IMAGE.code || currentType == MediaType.HIGHLIGHT_IMAGE.code
                         ? "image/*" : "video/*");
-                Context requireContext = ((DetailFragment) fragment).i();
+                Context requireContext = ((DetailFragment) fragment).getContext();
                 if (requireContext == null) {
                     g.b.b.d_2.a();
                     throw null;
                 }
-                // The file at pathFile is wrapped with the provider authority below, so the path
+                // The file at path is wrapped with the provider authority below, so the path
                 // must lie inside a directory that provider exposes.
-                String path = DetailFragment.getMediaList((DetailFragment) fragment).get(((ViewPager) ((DetailFragment) fragment).findCachedViewById(ViewIds.detailViewPager)).getCurrentItem()).pathFile;
-                share.putExtra("android.intent.extra.STREAM", b.g.b.b_2.a(requireContext,
+                String path = DetailFragment.getMediaList((DetailFragment) fragment).get(((ViewPager) ((DetailFragment) fragment).findCachedViewById(ViewIds.detailViewPager)).getCurrentItem()).path;
+                share.putExtra("android.intent.extra.STREAM", androidx.core.content.FileProvider.getUriForFile(requireContext,
                         "com.dalnera.saver.pro.GenericFileProvider", new File(path)));
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any earlier flags,
                 // so it must run before addFlags.
@@ -157,12 +157,12 @@ public final class MediaActionListener implements View.OnClickListener {
                 // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which the receiving app needs to
                 // open the content URI.
                 share.addFlags(1);
-                Context startContext = ((DetailFragment) fragment).i();
+                Context startContext = ((DetailFragment) fragment).getContext();
                 if (startContext == null) {
                     g.b.b.d_2.a();
                     throw null;
                 }
-                Context titleContext = ((DetailFragment) fragment).i();
+                Context titleContext = ((DetailFragment) fragment).getContext();
                 if (titleContext == null) {
                     g.b.b.d_2.a();
                     throw null;
@@ -175,65 +175,65 @@ public final class MediaActionListener implements View.OnClickListener {
             // This is the same as case 2 except for the repost analytics events and the fixed
             // target package.
             case 3: {
-                int mediaType = DetailFragment.getMediaList((DetailFragment) fragment).get(((ViewPager) ((DetailFragment) fragment).findCachedViewById(ViewIds.detailViewPager)).getCurrentItem()).mediaType;
-                if (mediaType == MediaType.POST_IMAGE.value) {
-                    Context requireContext = ((DetailFragment) fragment).i();
+                int mediaType = DetailFragment.getMediaList((DetailFragment) fragment).get(((ViewPager) ((DetailFragment) fragment).findCachedViewById(ViewIds.detailViewPager)).getCurrentItem()).type;
+                if (mediaType == MediaType.POST_IMAGE.code) {
+                    Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
                         g.b.b.d_2.a();
                         throw null;
                     }
                     g.b.b.d_2.a(requireContext, "context!!");
                     Analytics.logRepostPost(requireContext);
-                } else if (mediaType == MediaType.POST_VIDEO.value) {
-                    Context requireContext = ((DetailFragment) fragment).i();
+                } else if (mediaType == MediaType.POST_VIDEO.code) {
+                    Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
                         g.b.b.d_2.a();
                         throw null;
                     }
                     g.b.b.d_2.a(requireContext, "context!!");
                     Analytics.logRepostPost(requireContext);
-                } else if (mediaType == MediaType.STORY_VIDEO.value) {
-                    Context requireContext = ((DetailFragment) fragment).i();
+                } else if (mediaType == MediaType.STORY_VIDEO.code) {
+                    Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
                         g.b.b.d_2.a();
                         throw null;
                     }
                     g.b.b.d_2.a(requireContext, "context!!");
                     Analytics.logRepostStory(requireContext);
-                } else if (mediaType == MediaType.STORY_IMAGE.value) {
-                    Context requireContext = ((DetailFragment) fragment).i();
+                } else if (mediaType == MediaType.STORY_IMAGE.code) {
+                    Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
                         g.b.b.d_2.a();
                         throw null;
                     }
                     g.b.b.d_2.a(requireContext, "context!!");
                     Analytics.logRepostStory(requireContext);
-                } else if (mediaType == MediaType.HIGHLIGHT_IMAGE.value) {
-                    Context requireContext = ((DetailFragment) fragment).i();
+                } else if (mediaType == MediaType.HIGHLIGHT_IMAGE.code) {
+                    Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
                         g.b.b.d_2.a();
                         throw null;
                     }
                     g.b.b.d_2.a(requireContext, "context!!");
                     Analytics.logRepostHighlight(requireContext);
-                } else if (mediaType == MediaType.HIGHLIGHT_VIDEO.value) {
-                    Context requireContext = ((DetailFragment) fragment).i();
+                } else if (mediaType == MediaType.HIGHLIGHT_VIDEO.code) {
+                    Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
                         g.b.b.d_2.a();
                         throw null;
                     }
                     g.b.b.d_2.a(requireContext, "context!!");
                     Analytics.logRepostHighlight(requireContext);
-                } else if (mediaType == MediaType.PROFILE_IMAGE.value) {
-                    Context requireContext = ((DetailFragment) fragment).i();
+                } else if (mediaType == MediaType.PROFILE_IMAGE.code) {
+                    Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
                         g.b.b.d_2.a();
                         throw null;
                     }
                     g.b.b.d_2.a(requireContext, "context!!");
                     Analytics.logRepostProfile(requireContext);
-                } else if (mediaType == MediaType.TV.value) {
-                    Context requireContext = ((DetailFragment) fragment).i();
+                } else if (mediaType == MediaType.TV.code) {
+                    Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
                         g.b.b.d_2.a();
                         throw null;
@@ -242,28 +242,28 @@ public final class MediaActionListener implements View.OnClickListener {
                     Analytics.logRepostTv(requireContext);
                 }
                 Intent share = new Intent("android.intent.action.SEND");
-                int currentType = DetailFragment.getMediaList((DetailFragment) fragment).get(((ViewPager) ((DetailFragment) fragment).findCachedViewById(ViewIds.detailViewPager)).getCurrentItem()).mediaType;
-                share.setType(currentType == MediaType.STORY_IMAGE.value || currentType == MediaType.POST_IMAGE.value
-                        || currentType == MediaType.PROFILE_IMAGE.value || currentType == MediaType.HIGHLIGHT_IMAGE.value
+                int currentType = DetailFragment.getMediaList((DetailFragment) fragment).get(((ViewPager) ((DetailFragment) fragment).findCachedViewById(ViewIds.detailViewPager)).getCurrentItem()).type;
+                share.setType(currentType == MediaType.STORY_IMAGE.code || currentType == MediaType.POST_IMAGE.code
+                        || currentType == MediaType.PROFILE_IMAGE.code || currentType == MediaType.HIGHLIGHT_IMAGE.code
                         ? "image/*" : "video/*");
-                Context requireContext = ((DetailFragment) fragment).i();
+                Context requireContext = ((DetailFragment) fragment).getContext();
                 if (requireContext == null) {
                     g.b.b.d_2.a();
                     throw null;
                 }
-                String path = DetailFragment.getMediaList((DetailFragment) fragment).get(((ViewPager) ((DetailFragment) fragment).findCachedViewById(ViewIds.detailViewPager)).getCurrentItem()).pathFile;
-                share.putExtra("android.intent.extra.STREAM", b.g.b.b_2.a(requireContext,
+                String path = DetailFragment.getMediaList((DetailFragment) fragment).get(((ViewPager) ((DetailFragment) fragment).findCachedViewById(ViewIds.detailViewPager)).getCurrentItem()).path;
+                share.putExtra("android.intent.extra.STREAM", androidx.core.content.FileProvider.getUriForFile(requireContext,
                         "com.dalnera.saver.pro.GenericFileProvider", new File(path)));
                 share.setFlags(268435456);
                 share.addFlags(1);
                 // Shares straight into the Instagram app.
                 share.setPackage("com.dalnera.android");
-                Context startContext = ((DetailFragment) fragment).i();
+                Context startContext = ((DetailFragment) fragment).getContext();
                 if (startContext == null) {
                     g.b.b.d_2.a();
                     throw null;
                 }
-                Context titleContext = ((DetailFragment) fragment).i();
+                Context titleContext = ((DetailFragment) fragment).getContext();
                 if (titleContext == null) {
                     g.b.b.d_2.a();
                     throw null;

@@ -31,14 +31,14 @@ public final class MediaControlsListener implements View.OnClickListener {
                 // Caption visibility is read from alpha. Any nonzero alpha, even partway through a
                 // fade, counts as shown and hides the caption.
                 if (((AppTextView) ((VideoFragment) fragment).findCachedViewById(ViewIds.caption)).getAlpha() != 0.0F) {
-                    VideoFragment.hideCaption((VideoFragment) fragment);
+                    VideoFragment.invokeHideControls((VideoFragment) fragment);
                 } else {
-                    VideoFragment.showCaption((VideoFragment) fragment);
+                    VideoFragment.invokeShowControls((VideoFragment) fragment);
                 }
                 break;
             }
             case 1: {
-                Context context = ((VideoFragment) fragment).i();
+                Context context = ((VideoFragment) fragment).getContext();
                 if (context == null) {
                     g.b.b.d_2.a();
                     throw null;
@@ -46,10 +46,10 @@ public final class MediaControlsListener implements View.OnClickListener {
                 g.b.b.d_2.a(context, "context!!");
                 // The caption is read twice, once for analytics and once for the clipboard. If the
                 // model changes in between, the two values can differ.
-                String caption = VideoFragment.getMediaModel((VideoFragment) fragment).caption;
+                String caption = VideoFragment.getMedia((VideoFragment) fragment).caption;
                 Analytics.logCopyCaption(context, caption);
-                String copyToClipboard = VideoFragment.getMediaModel((VideoFragment) fragment).caption;
-                UiUtilsKt.copyToClipboard(((VideoFragment) fragment).i(), copyToClipboard);
+                String copyToClipboard = VideoFragment.getMedia((VideoFragment) fragment).caption;
+                UiUtilsKt.copyToClipboard(((VideoFragment) fragment).getContext(), copyToClipboard);
                 break;
             }
             case 2: {
@@ -57,9 +57,9 @@ public final class MediaControlsListener implements View.OnClickListener {
                 // player is really doing.
                 boolean playing = ((VideoView) ((VideoFragment) fragment).findCachedViewById(ViewIds.videoView)).a();
                 if (playing) {
-                    VideoFragment.pauseVideo((VideoFragment) fragment);
+                    VideoFragment.invokePausePlayback((VideoFragment) fragment);
                 } else {
-                    VideoFragment.playVideo((VideoFragment) fragment);
+                    VideoFragment.invokeStartPlayback((VideoFragment) fragment);
                 }
                 break;
             }

@@ -48,8 +48,8 @@ public final class MediaTextClickListener implements View.OnClickListener {
                 }
                 // Dimensions come from the first image version and the URL from the first video
                 // version; empty lists throw IndexOutOfBoundsException.
-                int width = ((FeedItem) data).imageVersions.items.get(0).width;
-                int height = ((FeedItem) data).imageVersions.items.get(0).height;
+                int width = ((FeedItem) data).imageVersions.candidates.get(0).width;
+                int height = ((FeedItem) data).imageVersions.candidates.get(0).height;
                 double duration = ((FeedItem) data).videoDuration;
                 if (captionText == null) {
                     Intrinsics.throwNpe();
@@ -58,13 +58,13 @@ public final class MediaTextClickListener implements View.OnClickListener {
                 // Description is title and caption on two lines, e.g. "Trip\nBeach day".
                 String description = ((FeedItem) data).title + "\n" + captionText;
                 String downloadUrl = ((FeedItem) data).videoVersions.get(0).url;
-                fragment.downloadVideo(postId, width, height, duration, description, downloadUrl);
+                fragment.saveTvVideo(postId, width, height, duration, description, downloadUrl);
                 return;
             }
             // Skip copying when the tap hit a link inside the text view, so following a link does
             // not also copy the title.
             if (!((AppTextView) (((PreviewTvFragment) fragment).findCachedViewById(ViewIds.titleVideo))).getLinkPressed()) {
-                Context context = ((PreviewTvFragment) fragment).i();
+                Context context = ((PreviewTvFragment) fragment).getContext();
                 if (context == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -72,14 +72,14 @@ public final class MediaTextClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 Analytics.logCopyCaption(context, ((FeedItem) data).title);
                 // Context is fetched again for the copy; only the first fetch is null-checked.
-                Context currentContext = ((PreviewTvFragment) fragment).i();
+                Context currentContext = ((PreviewTvFragment) fragment).getContext();
                 String title = ((FeedItem) data).title;
                 UiUtilsKt.copyToClipboard(currentContext, title);
             }
             return;
         }
         if (!((AppTextView) (((PreviewTvFragment) fragment).findCachedViewById(ViewIds.caption))).getLinkPressed()) {
-            Context context = ((PreviewTvFragment) fragment).i();
+            Context context = ((PreviewTvFragment) fragment).getContext();
             if (context == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -93,7 +93,7 @@ public final class MediaTextClickListener implements View.OnClickListener {
                 throw null;
             }
             Analytics.logCopyCaption(context, text);
-            Context currentContext = ((PreviewTvFragment) fragment).i();
+            Context currentContext = ((PreviewTvFragment) fragment).getContext();
             String copiedText = ((FeedItem) data).caption.text;
             if (copiedText == null) {
                 Intrinsics.throwNpe();

@@ -58,7 +58,7 @@ public final class OptionClickListener implements View.OnClickListener {
 				// 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed when the context is not an
 				// activity.
 				intent.setFlags(268435456);
-				intent.setDataAndType(b.g.b.b_2.a(
+				intent.setDataAndType(androidx.core.content.FileProvider.getUriForFile(
 						(Context) this.context,
 						"com.dalnera.saver.pro.GenericFileProvider",
 						new File(((MediaOptionsDialog) dialog).media.path)
@@ -90,7 +90,7 @@ public final class OptionClickListener implements View.OnClickListener {
 				Intent intent2 = new Intent("android.intent.action.SEND");
 				int type3 = ((MediaOptionsDialog) dialog).media.type;
 				intent2.setType((!(type3 == MediaType.STORY_IMAGE.code || type3 == MediaType.POST_IMAGE.code || type3 == MediaType.PROFILE_IMAGE.code || type3 == MediaType.HIGHLIGHT_IMAGE.code) ? "video/*" : "image/*"));
-				intent2.putExtra("android.intent.extra.STREAM", b.g.b.b_2.a((Context) context, "com.dalnera.saver.pro.GenericFileProvider", new File(((MediaOptionsDialog) dialog).media.path)));
+				intent2.putExtra("android.intent.extra.STREAM", androidx.core.content.FileProvider.getUriForFile((Context) context, "com.dalnera.saver.pro.GenericFileProvider", new File(((MediaOptionsDialog) dialog).media.path)));
 				intent2.setFlags(268435456);
 				intent2.addFlags(1);
 				// Unlike type 2, this intent is limited to one package, so the chooser offers only
@@ -117,7 +117,7 @@ public final class OptionClickListener implements View.OnClickListener {
 				Intent intent3 = new Intent("android.intent.action.SEND");
 				int type5 = ((MediaOptionsDialog) dialog).media.type;
 				intent3.setType((!(type5 == MediaType.STORY_IMAGE.code || type5 == MediaType.POST_IMAGE.code || type5 == MediaType.PROFILE_IMAGE.code || type5 == MediaType.HIGHLIGHT_IMAGE.code) ? "video/*" : "image/*"));
-				intent3.putExtra("android.intent.extra.STREAM", b.g.b.b_2.a((Context) context, "com.dalnera.saver.pro.GenericFileProvider", new File(((MediaOptionsDialog) dialog).media.path)));
+				intent3.putExtra("android.intent.extra.STREAM", androidx.core.content.FileProvider.getUriForFile((Context) context, "com.dalnera.saver.pro.GenericFileProvider", new File(((MediaOptionsDialog) dialog).media.path)));
 				intent3.setFlags(268435456);
 				intent3.addFlags(1);
 				Context context4 = (Context) this.context;

@@ -50,13 +50,13 @@ public final class PagerSaveClickListener implements View.OnClickListener {
         // agree or get(i3) throws for a shorter list.
         i2 = adapter.getCount();
         for (int i3 = 0; i3 < i2; i3++) {
-          Object obj2 = ((FabClickListener) host).pager.mediaModels.get(i3);
+          Object obj2 = ((FabClickListener) host).adapter.mediaModels.get(i3);
           Intrinsics.checkExpressionValueIsNotNull(obj2, "pager.mediaModels[i]");
           CarouselMedia carouselMedia = (CarouselMedia) obj2;
           // Media type 1 takes the first image version; every other type is treated as video and
           // takes the first video version, so either list must be non-empty.
           if (carouselMedia.mediaType == 1) {
-            url = carouselMedia.imageVersions.images.get(0).url;
+            url = carouselMedia.imageVersions.candidates.get(0).url;
           } else {
             url = carouselMedia.videoVersions.get(0).url;
           }
@@ -70,8 +70,8 @@ public final class PagerSaveClickListener implements View.OnClickListener {
           }
           FabClickListener fabClickListener5 = (FabClickListener) host;
           AbstractSaveFragment abstractSaveFragment6 = fabClickListener5.fragment;
-          String id = ((FabClickListener) host).post.id;
-          obj2 = fabClickListener5.pager.mediaModels.get(i3);
+          String id = ((FabClickListener) host).post.code;
+          obj2 = fabClickListener5.adapter.mediaModels.get(i3);
           Intrinsics.checkExpressionValueIsNotNull(obj2, "pager.mediaModels[i]");
           CarouselMedia carouselMedia3 = (CarouselMedia) obj2;
           if (text == null) {
@@ -80,7 +80,7 @@ public final class PagerSaveClickListener implements View.OnClickListener {
           }
           // The loop index is passed as the item position, so a post with three items saves
           // positions 0, 1 and 2.
-          abstractSaveFragment6.downloadMedia(id, i3, carouselMedia3, text, url);
+          abstractSaveFragment6.savePostItem(id, i3, carouselMedia3, text, url);
         }
       } else {
         // Unknown modes fail loudly instead of doing nothing.
@@ -89,7 +89,7 @@ public final class PagerSaveClickListener implements View.OnClickListener {
     } else {
       // Save only the media item currently shown
       ((MenuPopup) dialog).dismiss();
-      ArrayList<CarouselMedia> mediaModels2 = ((FabClickListener) host).pager.mediaModels;
+      ArrayList<CarouselMedia> mediaModels2 = ((FabClickListener) host).adapter.mediaModels;
       ViewPager pager = (ViewPager) ((FabClickListener) host).fragment.findCachedViewById(ViewIds.postsViewPager);
       Intrinsics.checkExpressionValueIsNotNull(pager, "postsViewPager");
       // The current pager page indexes mediaModels directly, so page order must match list order.
@@ -97,7 +97,7 @@ public final class PagerSaveClickListener implements View.OnClickListener {
       Intrinsics.checkExpressionValueIsNotNull(obj2, "pager.mediaModels[postsViewPager.currentItem]");
       CarouselMedia key4 = (CarouselMedia) obj2;
       if (key4.mediaType == 1) {
-        url = key4.imageVersions.images.get(0).url;
+        url = key4.imageVersions.candidates.get(0).url;
       } else {
         url = key4.videoVersions.get(0).url;
       }
@@ -107,7 +107,7 @@ public final class PagerSaveClickListener implements View.OnClickListener {
       }
       FabClickListener fabClickListener4 = (FabClickListener) host;
       PostPreviewFragment fragment3 = fabClickListener4.fragment;
-      String id = ((FabClickListener) host).post.id;
+      String id = ((FabClickListener) host).post.code;
       ViewPager pager1 = (ViewPager) fragment3.findCachedViewById(ViewIds.postsViewPager);
       if (pager1 == null) {
         Intrinsics.throwNpe();
@@ -117,14 +117,14 @@ public final class PagerSaveClickListener implements View.OnClickListener {
       int currentItem = pager1.getCurrentItem();
       ViewPager pager2 = (ViewPager) fabClickListener4.fragment.findCachedViewById(ViewIds.postsViewPager);
       if (pager2 != null) {
-        obj2 = fabClickListener4.pager.mediaModels.get(pager2.getCurrentItem());
+        obj2 = fabClickListener4.adapter.mediaModels.get(pager2.getCurrentItem());
         Intrinsics.checkExpressionValueIsNotNull(obj2, "pager.mediaModels[this.p\u2026sViewPager!!.currentItem]");
         CarouselMedia carouselMedia = (CarouselMedia) obj2;
         if (text == null) {
           Intrinsics.throwNpe();
           throw null;
         }
-        fragment3.downloadMedia(id, currentItem, carouselMedia, text, url);
+        fragment3.savePostItem(id, currentItem, carouselMedia, text, url);
       } else {
         Intrinsics.throwNpe();
         throw null;

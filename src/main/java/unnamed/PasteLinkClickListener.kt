@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.downloads.ViewIds
-import app.saver.media.core.base.showToast
+import app.base.showToast
 import app.saver.share.HomeFragment
 import app.saver.share.HowToFragment
 import app.saver.share.PostPreviewFragment
@@ -27,15 +27,15 @@ class PasteLinkClickListener(private val action: Int, private val target: Any) :
                 pasteOrOpenLink()
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                showToast((target as HomeFragment).i(), (target as HomeFragment).a(R.string.error_clipboard))
+                showToast((target as HomeFragment).context, (target as HomeFragment).getString(R.string.error_clipboard))
             }
-            1 -> (((target as HomeFragment).e()) as MainActivity).showFragment(HowToFragment.newInstance())
+            1 -> (((target as HomeFragment).activity) as MainActivity).showFragment(HowToFragment.newInstance())
             2 -> try {
                 // Open the link in the Instagram app
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse("https://dalnera.com")
                 intent.setPackage("com.dalnera.android")
-                (target as HomeFragment).a(intent)
+                (target as HomeFragment).startActivity(intent)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -64,13 +64,13 @@ class PasteLinkClickListener(private val action: Int, private val target: Any) :
         when {
             // The post id is the path segment after /p/. For example, ".../p/ABC/?x" gives "ABC".
             url.contains("/p/") -> {
-                (home.e()!! as MainActivity).showFragment(
+                (home.activity!! as MainActivity).showFragment(
                         PostPreviewFragment.newInstanceById(url.substringAfter("/p/").substringBefore("/").trim())
                 )
             }
 
             url.contains("/tv/") -> {
-                (home.e()!! as MainActivity).showFragment(
+                (home.activity!! as MainActivity).showFragment(
                         PreviewTvFragment.newInstanceById(url.substringAfter("/tv/").substringBefore("/").trim())
                 )
             }
@@ -82,7 +82,7 @@ class PasteLinkClickListener(private val action: Int, private val target: Any) :
                     return
                 }
 
-                (home.e()!! as MainActivity).showFragment(
+                (home.activity!! as MainActivity).showFragment(
                         PreviewProfileFragment.newInstance(url.substringAfter("dalnera.com/").substringBefore("?").substringBefore("/").trim())
                 )
             }
@@ -90,7 +90,7 @@ class PasteLinkClickListener(private val action: Int, private val target: Any) :
     }
 
     private fun pasteFromClipboard(home: HomeFragment) {
-        val clip = home.e()!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clip = home.activity!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val target = home.findCachedViewById(ViewIds.editLink) as AppEditText
         // Throws when the clipboard has no clip. onClick catches this and shows the clipboard
         // error toast.

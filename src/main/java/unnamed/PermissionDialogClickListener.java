@@ -22,7 +22,7 @@ public final class PermissionDialogClickListener implements View.OnClickListener
     if (mode != 0) {
       if (mode == 1) {
         ((StoragePermissionDialog)dialog).cancel();
-        MainActivity.askStoragePermission((MainActivity) activity);
+        ((MainActivity) activity).requestStoragePermissions();
       } else {
         throw null;
       }

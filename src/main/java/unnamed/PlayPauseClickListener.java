@@ -33,17 +33,17 @@ public final class PlayPauseClickListener implements View.OnClickListener {
 				// Whether playPause is clickable serves as the controls-visible flag. Clickable
 				// means the controls are hidden, otherwise they are shown.
 				if (playPause.isClickable()) {
-					PreviewVideoFragment.hideControlsFor((PreviewVideoFragment) owner);
+					((PreviewVideoFragment) owner).hideControls();
 					return;
 				} else {
-					PreviewVideoFragment.showControlsFor((PreviewVideoFragment) owner);
+					((PreviewVideoFragment) owner).showControls();
 					return;
 				}
 			case 1:
 				VideoView videoView = (VideoView) ((PreviewVideoFragment) owner).findCachedView(ViewIds.videoView);
 				d_2.a(videoView, "videoView");
 				if (videoView.a()) {
-					PreviewVideoFragment.pauseVideoFor((PreviewVideoFragment) owner);
+					((PreviewVideoFragment) owner).pauseVideo();
 					return;
 				} else {
 					((PreviewVideoFragment) owner).startPlayback();

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.j.a.k_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.downloads.ViewIds;
-import c.media.gallery.app.ui.fragment.PostFragment;
+import app.saver.share.PostPreviewFragment;
 
 import g.b.b.d_2;
 
 /**
- * owner must be a PostFragment. Views are looked up with findView rather than a cached lookup.
+ * owner must be a PostPreviewFragment. Views are looked up with findCachedView.
  */
 public final class PostsPagerClickListener implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ public final class PostsPagerClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (type) {
 			case 0: {
-				k_2 activity = ((PostFragment) owner).e();
+				FragmentActivity activity = ((PostPreviewFragment) owner).getActivity();
 				// Going back needs an attached activity; without one, a NullPointerException is
 				// thrown.
 				if (activity != null) {
@@ -41,21 +41,21 @@ public final class PostsPagerClickListener implements View.OnClickListener {
 				}
 			}
 			case 1: {
-				ViewPager viewPager = (ViewPager) ((PostFragment) owner).findView(ViewIds.postsViewPager);
+				ViewPager viewPager = (ViewPager) ((PostPreviewFragment) owner).findCachedView(ViewIds.postsViewPager);
 				d_2.a(viewPager, "postsViewPager");
 				int currentItem = viewPager.getCurrentItem();
-				ViewPager viewPager2 = (ViewPager) ((PostFragment) owner).findView(ViewIds.postsViewPager);
+				ViewPager viewPager2 = (ViewPager) ((PostPreviewFragment) owner).findCachedView(ViewIds.postsViewPager);
 				d_2.a(viewPager2, "postsViewPager");
-				b.y.a.a_2 adapter = viewPager2.getAdapter();
+				androidx.viewpager.widget.PagerAdapter adapter = viewPager2.getAdapter();
 				if (adapter == null) {
 					d_2.a();
 				}
 				d_2.a(adapter, "postsViewPager.adapter!!");
 				// Moves forward only before the last page. With 5 pages, item 4 stays put.
-				if (currentItem < adapter.a() - 1) {
-					ViewPager viewPager3 = (ViewPager) ((PostFragment) owner).findView(ViewIds.postsViewPager);
+				if (currentItem < adapter.getCount() - 1) {
+					ViewPager viewPager3 = (ViewPager) ((PostPreviewFragment) owner).findCachedView(ViewIds.postsViewPager);
 					d_2.a(viewPager3, "postsViewPager");
-					ViewPager viewPager4 = (ViewPager) ((PostFragment) owner).findView(ViewIds.postsViewPager);
+					ViewPager viewPager4 = (ViewPager) ((PostPreviewFragment) owner).findCachedView(ViewIds.postsViewPager);
 					d_2.a(viewPager4, "postsViewPager");
 					viewPager3.setCurrentItem(viewPager4.getCurrentItem() + 1);
 					return;
@@ -63,13 +63,13 @@ public final class PostsPagerClickListener implements View.OnClickListener {
 				return;
 			}
 			case 2: {
-				ViewPager viewPager5 = (ViewPager) ((PostFragment) owner).findView(ViewIds.postsViewPager);
+				ViewPager viewPager5 = (ViewPager) ((PostPreviewFragment) owner).findCachedView(ViewIds.postsViewPager);
 				d_2.a(viewPager5, "postsViewPager");
 				// Stops at page 0 instead of wrapping around to the end.
 				if (viewPager5.getCurrentItem() > 0) {
-					ViewPager viewPager6 = (ViewPager) ((PostFragment) owner).findView(ViewIds.postsViewPager);
+					ViewPager viewPager6 = (ViewPager) ((PostPreviewFragment) owner).findCachedView(ViewIds.postsViewPager);
 					d_2.a(viewPager6, "postsViewPager");
-					ViewPager viewPager7 = (ViewPager) ((PostFragment) owner).findView(ViewIds.postsViewPager);
+					ViewPager viewPager7 = (ViewPager) ((PostPreviewFragment) owner).findCachedView(ViewIds.postsViewPager);
 					d_2.a(viewPager7, "postsViewPager");
 					viewPager6.setCurrentItem(viewPager7.getCurrentItem() - 1);
 					return;

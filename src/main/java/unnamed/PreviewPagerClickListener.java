@@ -40,14 +40,14 @@ public final class PreviewPagerClickListener implements View.OnClickListener {
 				int currentItem = viewPager.getCurrentItem();
 				ViewPager viewPager2 = (ViewPager) ((PreviewDetailsFragment) owner).findCachedView(ViewIds.previewViewPager);
 				d_2.a(viewPager2, "previewViewPager");
-				b.y.a.a_2 adapter = viewPager2.getAdapter();
+				androidx.viewpager.widget.PagerAdapter adapter = viewPager2.getAdapter();
 				if (adapter == null) {
 					d_2.a();
 				}
 				d_2.a(adapter, "previewViewPager.adapter!!");
 				// Advances only before the last page. With 3 pages, items 0 and 1 move forward and
 				// item 2 stays put.
-				if (currentItem < adapter.a() - 1) {
+				if (currentItem < adapter.getCount() - 1) {
 					ViewPager viewPager3 = (ViewPager) ((PreviewDetailsFragment) owner).findCachedView(ViewIds.previewViewPager);
 					d_2.a(viewPager3, "previewViewPager");
 					ViewPager viewPager4 = (ViewPager) ((PreviewDetailsFragment) owner).findCachedView(ViewIds.previewViewPager);

@@ -36,7 +36,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // A tap that hit a link in the bio is left to the link handling and does not copy
                 // the text.
                 if (!((AppTextView) ((ProfileAboutFragment) fragment).findCachedViewById(ViewIds.bio)).getLinkPressed()) {
-                    Context context = ((ProfileAboutFragment) fragment).i();
+                    Context context = ((ProfileAboutFragment) fragment).getContext();
                     if (context == null) {
                         g.b.b.d_2.a();
                         throw null;
@@ -62,7 +62,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 
                     // Context and text are fetched again after logging. The clipboard gets the bio
                     // text as it is now, not the value that was logged.
-                    context = ((ProfileAboutFragment) fragment).i();
+                    context = ((ProfileAboutFragment) fragment).getContext();
                     if (context == null) {
                         g.b.b.d_2.a();
                         throw null;
@@ -86,9 +86,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                 }
                 // The URL is parsed as given. A null or malformed URL leaves the VIEW intent with
                 // nothing valid to open.
-                intent.setData(Uri.parse(profileModel.details.url));
+                intent.setData(Uri.parse(profileModel.data.externalUrl));
 
-                ((ProfileAboutFragment) fragment).a(intent);
+                ((ProfileAboutFragment) fragment).startActivity(intent);
                 break;
             }
             default:

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.widget.CompoundButton;
 
-import app.saver.share.BaseFragment;
+import app.saver.share.AbstractSaveFragment;
 
 import g.b.b.d_2;
 
@@ -24,9 +24,9 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
 			// The preference is saved and the in-memory flag updated before recreate, so the
 			// rebuilt activity picks up the new theme.
 			case 0:
-				((BaseFragment) owner).getPreferences().sharedPreferences.edit().putBoolean("isDarkTheme", isChecked).apply();
-				((BaseFragment) owner).getTheme().darkTheme = isChecked;
-				Activity activity = ((BaseFragment) owner).e();
+				((AbstractSaveFragment) owner).getPreferences().prefs.edit().putBoolean("isDarkTheme", isChecked).apply();
+				((AbstractSaveFragment) owner).getTheme().darkTheme = isChecked;
+				Activity activity = ((AbstractSaveFragment) owner).getActivity();
 				if (activity != null) {
 					// Recreating applies the theme. It needs an attached activity, or it throws.
 					activity.recreate();
@@ -37,10 +37,10 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
 				}
 			// Vibrate and auto-play only save their flag; nothing else reacts here.
 			case 1:
-				((BaseFragment) owner).getPreferences().sharedPreferences.edit().putBoolean("vibrate", isChecked).apply();
+				((AbstractSaveFragment) owner).getPreferences().prefs.edit().putBoolean("vibrate", isChecked).apply();
 				return;
 			case 2:
-				((BaseFragment) owner).getPreferences().sharedPreferences.edit().putBoolean("autoPlayVideo", isChecked).apply();
+				((AbstractSaveFragment) owner).getPreferences().prefs.edit().putBoolean("autoPlayVideo", isChecked).apply();
 				return;
 			default:
 				// Any other type throws NullPointerException.

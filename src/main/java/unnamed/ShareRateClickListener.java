@@ -10,10 +10,10 @@ import android.net.Uri;
 import android.view.View;
 
 import app.ui.dialog.LanguageDialog;
-import app.saver.share.BaseFragment;
-import b.j.a.h_2;
-import b.j.a.k_2;
-import g.f.f_2;
+import app.saver.share.AbstractSaveFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.dalnera.saver.pro.R;
@@ -27,8 +27,8 @@ public final class ShareRateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Every branch casts owner to BaseFragment, so the listener must only be built with a
-        // BaseFragment owner or the cast fails at click time.
+        // Every branch casts owner to AbstractSaveFragment, so the listener must only be built with a
+        // AbstractSaveFragment owner or the cast fails at click time.
         if (kind != 0) {
             // Stays empty if the package info lookup fails, so the share text and the fallback
             // link then carry only the package name with no store prefix.
@@ -38,9 +38,9 @@ public final class ShareRateClickListener implements View.OnClickListener {
                     throw null;
                 }
                 StringBuilder sb = new StringBuilder();
-                sb.append(((BaseFragment) owner).a(R.string.checkout));
+                sb.append(((AbstractSaveFragment) owner).getString(R.string.checkout));
                 sb.append("\n ");
-                Context context = ((BaseFragment) owner).i();
+                Context context = ((AbstractSaveFragment) owner).getContext();
                 // A fragment that is not attached returns no context; the click then throws
                 // instead of silently doing nothing.
                 if (context != null) {
@@ -59,12 +59,12 @@ public final class ShareRateClickListener implements View.OnClickListener {
                         // The store is chosen by the version name: a match on "b" picks the Bazaar
                         // URL, else "m" picks Myket, else Google Play. The "b" test runs first, so
                         // a name matching both gets Bazaar.
-                        if (f_2.a(versionName, "b", false, 2)) {
+                        if (StringsKt.contains(versionName, "b", false)) {
                             str = "http://cafebazaar.ir/app/?id=";
                         } else {
                             String version = packageInfo.versionName;
                             Intrinsics.checkExpressionValueIsNotNull(version, "info.versionName");
-                            if (f_2.a(version, "m", false, 2)) {
+                            if (StringsKt.contains(version, "m", false)) {
                                 str = "http://myket.ir/app/";
                             } else {
                                 str = "https://play.google.com/store/apps/details?id=";
@@ -72,7 +72,7 @@ public final class ShareRateClickListener implements View.OnClickListener {
                         }
                     }
                     sb.append(str);
-                    Activity activity = ((BaseFragment) owner).e();
+                    Activity activity = ((AbstractSaveFragment) owner).getActivity();
                     if (activity != null) {
                         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                         // The store URL prefixes all end where the package id belongs, so
@@ -82,10 +82,10 @@ public final class ShareRateClickListener implements View.OnClickListener {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
                         intent.putExtra("android.intent.extra.TEXT", text);
-                        BaseFragment fragment = (BaseFragment) owner;
+                        AbstractSaveFragment fragment = (AbstractSaveFragment) owner;
                         // A chooser is used so the user always picks the target app, even when a
                         // default for text sharing is set.
-                        fragment.a(Intent.createChooser(intent, fragment.p().getString(R.string.share)));
+                        fragment.startActivity(Intent.createChooser(intent, fragment.getResources().getString(R.string.share)));
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
@@ -101,7 +101,7 @@ public final class ShareRateClickListener implements View.OnClickListener {
                 // Stays empty if the package lookup fails, giving a URI that is just the package
                 // name, which likely matches no activity and lands in the fallback below.
                 String storeUrl = "";
-                Context context = ((BaseFragment) owner).i();
+                Context context = ((AbstractSaveFragment) owner).getContext();
                 if (context != null) {
                     Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     PackageManager packageManager = context.getPackageManager();
@@ -114,16 +114,16 @@ public final class ShareRateClickListener implements View.OnClickListener {
                     if (packageInfo != null) {
                         String versionName = packageInfo.versionName;
                         Intrinsics.checkExpressionValueIsNotNull(versionName, "info.versionName");
-                        if (f_2.a(versionName, "b", false, 2)) {
+                        if (StringsKt.contains(versionName, "b", false)) {
                             storeUrl = "http://cafebazaar.ir/app/?id=";
                         } else {
                             String version = packageInfo.versionName;
                             Intrinsics.checkExpressionValueIsNotNull(version, "info.versionName");
-                            storeUrl = f_2.a(version, "m", false, 2) ? "http://myket.ir/app/" : "https://play.google.com/store/apps/details?id=";
+                            storeUrl = StringsKt.contains(version, "m", false) ? "http://myket.ir/app/" : "https://play.google.com/store/apps/details?id=";
                         }
                     }
                     sb.append(storeUrl);
-                    Activity activity = ((BaseFragment) owner).e();
+                    Activity activity = ((AbstractSaveFragment) owner).getActivity();
                     if (activity != null) {
                         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                         sb.append(activity.getPackageName());
@@ -133,13 +133,13 @@ public final class ShareRateClickListener implements View.OnClickListener {
                         // store activity joins the task stack.
                         intent.addFlags(1208483840);
                         try {
-                            ((BaseFragment) owner).a(intent);
+                            ((AbstractSaveFragment) owner).startActivity(intent);
                         } catch (ActivityNotFoundException notFound) {
                             // Fallback on ActivityNotFoundException rebuilds the same URL and
                             // launches a plain VIEW intent without the extra flags.
-                            h_2 fragment = (BaseFragment) owner;
+                            Fragment fragment = (AbstractSaveFragment) owner;
                             StringBuilder fallbackSb = new StringBuilder();
-                            Context fallbackContext = ((BaseFragment) owner).i();
+                            Context fallbackContext = ((AbstractSaveFragment) owner).getContext();
                             if (fallbackContext != null) {
                                 Intrinsics.checkExpressionValueIsNotNull(fallbackContext, "context!!");
                                 PackageManager fallbackPackageManager = fallbackContext.getPackageManager();
@@ -152,14 +152,14 @@ public final class ShareRateClickListener implements View.OnClickListener {
                                 if (fallbackPackageInfo != null) {
                                     String versionName = fallbackPackageInfo.versionName;
                                     Intrinsics.checkExpressionValueIsNotNull(versionName, "info.versionName");
-                                    if (f_2.a(versionName, "b", false, 2)) {
+                                    if (StringsKt.contains(versionName, "b", false)) {
                                         // Writes into the outer str, which is still empty in this
                                         // branch because only storeUrl was set above.
                                         str = "http://cafebazaar.ir/app/?id=";
                                     } else {
                                         String version = fallbackPackageInfo.versionName;
                                         Intrinsics.checkExpressionValueIsNotNull(version, "info.versionName");
-                                        if (f_2.a(version, "m", false, 2)) {
+                                        if (StringsKt.contains(version, "m", false)) {
                                             str = "http://myket.ir/app/";
                                         } else {
                                             str = "https://play.google.com/store/apps/details?id=";
@@ -167,13 +167,13 @@ public final class ShareRateClickListener implements View.OnClickListener {
                                     }
                                 }
                                 fallbackSb.append(str);
-                                Activity fallbackActivity = ((BaseFragment) owner).e();
+                                Activity fallbackActivity = ((AbstractSaveFragment) owner).getActivity();
                                 if (fallbackActivity != null) {
                                     Intrinsics.checkExpressionValueIsNotNull(fallbackActivity, "activity!!");
                                     fallbackSb.append(fallbackActivity.getPackageName());
                                     // Not wrapped in a try, so if nothing handles this URL either,
                                     // ActivityNotFoundException propagates out of onClick.
-                                    fragment.a(new Intent("android.intent.action.VIEW", Uri.parse(fallbackSb.toString())));
+                                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(fallbackSb.toString())));
                                 } else {
                                     Intrinsics.throwNpe();
                                     throw null;
@@ -195,7 +195,7 @@ public final class ShareRateClickListener implements View.OnClickListener {
         } else {
             // Kind 0 only needs the hosting activity to construct the language dialog; the dialog
             // object is not kept.
-            k_2 activity = ((BaseFragment) owner).e();
+            FragmentActivity activity = ((AbstractSaveFragment) owner).getActivity();
             if (activity != null) {
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                 new LanguageDialog(activity);
@@ -216,7 +216,7 @@ public final class ShareRateClickListener implements View.OnClickListener {
      */
     public final int kind;
     /**
-     * Must be a BaseFragment; typed as Object so one listener class serves several owners.
+     * Must be a AbstractSaveFragment; typed as Object so one listener class serves several owners.
      */
     public final Object owner;
 }

@@ -12,7 +12,7 @@ import com.dalnera.saver.pro.ui.activity.MainActivity
 class TabClickListener(private val tab: Int, private val target: Any) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (tab) {
-            0, 1, 2, 3, 4 -> (((target as HowToFragment).e()) as MainActivity).showFragment(WizardFragment.newInstance(tab))
+            0, 1, 2, 3, 4 -> (((target as HowToFragment).activity) as MainActivity).showFragment(WizardFragment.newInstance(tab))
             else -> throw NullPointerException()
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A Throwable consumer with two shared instances. Both modes currently behave the same.
  */
-public final class ThrowableLogger<T> implements e.b.d.b_2 {
+public final class ThrowableLogger<T> implements io.reactivex.functions.Consumer {
     /**
      * Both instances are created once in the static block and are meant to be reused, not
      * recreated.

@@ -30,9 +30,9 @@ public final class VideoControlsClickListener implements View.OnClickListener {
           // Chooses pause or play from the player's live state rather than a stored flag, so the
           // button stays right after playback ends.
           if (w.isPlaying()) {
-        	PreviewTvFragment.pauseVideo((PreviewTvFragment) host);
+        	((PreviewTvFragment) host).pauseVideo();
           } else {
-            PreviewTvFragment.playVideo((PreviewTvFragment) host);
+            ((PreviewTvFragment) host).startVideo();
           }
         } else {
           throw null;
@@ -52,9 +52,9 @@ public final class VideoControlsClickListener implements View.OnClickListener {
       Intrinsics.checkExpressionValueIsNotNull(playPause, "playPause");
       // Whether the play button is clickable stands for whether the controls are shown.
       if (playPause.isClickable()) {
-    	PreviewTvFragment.hideControls((PreviewTvFragment) host);
+    	((PreviewTvFragment) host).fadeOutControls();
       } else {
-        PreviewTvFragment.showControls((PreviewTvFragment) host);
+        ((PreviewTvFragment) host).fadeInControls();
       }
     }
   }

@@ -14,7 +14,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -112,18 +111,9 @@ public class e_2 extends TextView {
         }
     }
 
-    /**
-     * new d_2(this, color, pressedColor, underline, item). The span is looked up by name because
-     * c/k/a/d_2.kt opens screens of the app and compiles only together with them.
-     */
+    /** The first commit's span c/k/a/d_2.kt: drawn in the mode's colour, it handles the click. */
     private h_2 span(int color, a_2 item) {
-        try {
-            Constructor<?> constructor = Class.forName("c.k.a.d_2")
-                    .getConstructor(e_2.class, int.class, int.class, boolean.class, a_2.class);
-            return (h_2) constructor.newInstance(this, color, pressedTextColor, false, item);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return new d_2(this, color, pressedTextColor, false, item);
     }
 
     /** Clicks the span under the finger (LinkMovementMethod) and shows it pressed while touched. */

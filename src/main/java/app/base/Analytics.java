@@ -414,6 +414,47 @@ public final class Analytics {
         }
     }
 
+    // The share and repost events of saved media, under the names the downloads viewer calls them by.
+    public final static void logSharePost(Context context) {
+        logPostShareSaved(context);
+    }
+
+    public final static void logShareStory(Context context) {
+        logStoryShareSaved(context);
+    }
+
+    public final static void logShareHighlight(Context context) {
+        logHighlightShareSaved(context);
+    }
+
+    public final static void logShareProfile(Context context) {
+        logProfileShareSaved(context);
+    }
+
+    public final static void logShareTv(Context context) {
+        logTvShareSaved(context);
+    }
+
+    public final static void logRepostPost(Context context) {
+        logPostRepostSaved(context);
+    }
+
+    public final static void logRepostStory(Context context) {
+        logStoryRepostSaved(context);
+    }
+
+    public final static void logRepostHighlight(Context context) {
+        logHighlightRepostSaved(context);
+    }
+
+    public final static void logRepostProfile(Context context) {
+        logProfileRepostSaved(context);
+    }
+
+    public final static void logRepostTv(Context context) {
+        logTvRepostSaved(context);
+    }
+
     /**
      * Falls back to the literal "androidId" when the platform returns null, so the bundle value is
      * never null.

@@ -10,8 +10,8 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.widget.Toast
 import androidx.cardview.widget.CardView
-import b.g.b.a_2
-import c.c.a.c_2
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.ui.component.AppTextView
 import java.io.File
@@ -22,11 +22,10 @@ import java.text.DecimalFormat
 
 fun saveBitmapToCache(context: Context, url: String): String {
     // bitmap request for the url, loaded synchronously
-    val requestBuilder = c_2.c(context).a()
-    requestBuilder.h = url
-    requestBuilder.n = true
+    val requestBuilder = Glide.with(context).asBitmap()
+    requestBuilder.load(url)
     // get() blocks until the bitmap is loaded, so this must not run on the main thread.
-    val bitmap: Bitmap = requestBuilder.b().get() as Bitmap
+    val bitmap: Bitmap = requestBuilder.submit().get() as Bitmap
 
     // The timestamp in the name keeps successive saves from overwriting each other within the
     // cache directory.
@@ -68,7 +67,7 @@ fun showToast(context: Context?, msg: String) {
     val isDarkTheme = context.getSharedPreferences("app", Context.MODE_PRIVATE).getBoolean("isDarkTheme", false)
 
     val cardView = CardView(context)
-    cardView.setCardBackgroundColor(a_2.a(context, if (isDarkTheme) R.color.colorAccent else R.color.colorPrimary))
+    cardView.setCardBackgroundColor(ContextCompat.getColor(context, if (isDarkTheme) R.color.colorAccent else R.color.colorPrimary))
     cardView.radius = dpToPx(context, 6)
     cardView.useCompatPadding = true
     cardView.preventCornerOverlap = false
@@ -78,7 +77,7 @@ fun showToast(context: Context?, msg: String) {
     cardView.addView(textView)
 
     textView.gravity = Gravity.CENTER
-    textView.setTextColor(a_2.a(context, if (isDarkTheme) R.color.colorPrimary else R.color.colorAccent))
+    textView.setTextColor(ContextCompat.getColor(context, if (isDarkTheme) R.color.colorPrimary else R.color.colorAccent))
     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
     textView.includeFontPadding = false
     textView.setPadding(dpToPx(context, 12).toInt(), dpToPx(context, 8).toInt(), dpToPx(context, 12).toInt(), dpToPx(context, 8).toInt())

@@ -12,13 +12,13 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface it) {
         // Without a fetch in progress, cancelling does nothing.
-        if (ClipboardMonitorService.getFetchDisposable(service) != null) {
-            e.b.b.b_2 fetch = ClipboardMonitorService.getFetchDisposable(service);
+        if (service.getFetchDisposable() != null) {
+            io.reactivex.disposables.Disposable fetch = service.getFetchDisposable();
             if (fetch == null) {
                 g.b.b.d_2.a();
                 throw null;
             }
-            fetch.k();
+            fetch.dispose();
         }
     }
 

@@ -21,7 +21,7 @@ class ClipboardListener(
                 return
             }
 
-            val manager = ClipboardMonitorService.getClipboardManager(service)
+            val manager = service.clipboardManager
             val clip = manager!!.primaryClip
             // Only the first clip item is examined; a null clip or null text throws and is caught
             // below.
@@ -37,20 +37,20 @@ class ClipboardListener(
                 str.contains("/p/") -> {
                     //post url found
                     val postId = str.substringAfter("/p/").substringBefore("/").trim()
-                    ClipboardMonitorService.fetchMedia(service, postId)
+                    service.fetchMedia(postId)
                 }
 
                 str.contains("/tv/") -> {
                     //tv url found
                     val postId = str.substringAfter("/tv/").substringBefore("/").trim()
-                    ClipboardMonitorService.fetchStories(service, postId)
+                    service.fetchStories(postId)
                 }
 
                 // With profile detection off, other links are ignored.
                 service.settings.isProfileLinkDetectionEnabled() -> {
                     //profile url found
                     val userName = str.substringAfter("dalnera.com/").substringBefore("?").substringBefore("/").trim()
-                    ClipboardMonitorService.fetchProfile(service, userName)
+                    service.fetchProfile(userName)
                 }
 
                 else -> return

@@ -15,11 +15,11 @@ import java.io.File;
  * Builds the download-complete notification with a preview of the saved file and repost and share
  * actions.
  */
-public final class DownloadDoneNotifier extends g.b.b.e_2 implements g.b.a.b_2 {
+public final class DownloadDoneNotifier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final DownloadService service;
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         try {
             k.a.a.a_2 context = (k.a.a.a_2) o;
             if (context == null) {
@@ -27,38 +27,38 @@ public final class DownloadDoneNotifier extends g.b.b.e_2 implements g.b.a.b_2 {
                 throw null;
             }
 
-            b.g.a.g_2 builder = new b.g.a.g_2(service, "downloader");
-            builder.N.icon = R.drawable.ic_done;
-            c.c.a.l_2<Bitmap> iconRequest = c.c.a.c_2.c(service).a();
-            iconRequest.a(Integer.valueOf(R.mipmap.ic_launcher));
-            builder.a((Bitmap) iconRequest.b().get());
+            androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(service, "downloader");
+            builder.setSmallIcon(R.drawable.ic_done);
+            com.bumptech.glide.RequestBuilder<Bitmap> iconRequest = com.bumptech.glide.Glide.with(service).asBitmap();
+            iconRequest.load(Integer.valueOf(R.mipmap.ic_launcher));
+            builder.setLargeIcon((Bitmap) iconRequest.submit().get());
             // An empty caption falls back to the short code as title.
-            builder.c(g.b.b.d_2.a((Object) download.caption, (Object) "") ? download.shortCode : download.caption);
-            builder.b(service.getString(R.string.download_completed));
-            builder.l = 2;
-            builder.f = openIntent;
+            builder.setContentTitle(g.b.b.d_2.a((Object) download.caption, (Object) "") ? download.shortCode : download.caption);
+            builder.setContentText(service.getString(R.string.download_completed));
+            builder.setPriority(2);
+            builder.setContentIntent(openIntent);
             // Not ongoing, and auto-cancelled on tap (16), unlike the progress notification.
-            builder.a(2, false);
-            builder.a(4);
+            builder.setOngoing(false);
+            builder.setDefaults(4);
             Uri sound = null;
-            builder.a(sound);
+            builder.setSound(sound);
             long[] pattern = new long[]{0L};
-            builder.N.vibrate = pattern;
-            builder.a(16, true);
-            b.g.a.e_2 bitStyle = new b.g.a.e_2();
-            c.c.a.l_2<Bitmap> pictureRequest = c.c.a.c_2.c(service).a();
+            builder.setVibrate(pattern);
+            builder.setAutoCancel(true);
+            androidx.core.app.NotificationCompat.BigPictureStyle bitStyle = new androidx.core.app.NotificationCompat.BigPictureStyle();
+            com.bumptech.glide.RequestBuilder<Bitmap> pictureRequest = com.bumptech.glide.Glide.with(service).asBitmap();
             // Loads the saved file as the big picture, blocking; a missing or unreadable file
             // throws through rethrow.
-            pictureRequest.a(new File(download.path));
-            Bitmap bitmap = (Bitmap) pictureRequest.b().get();
-            bitStyle.a(bitmap);
-            builder.a(bitStyle);
-            builder.a(R.drawable.ic_repost, service.getString(R.string.repost), repostIntent);
-            builder.a(R.drawable.ic_share, service.getString(R.string.share), shareIntent);
-            builder.u = "downloader";
+            pictureRequest.load(new File(download.path));
+            Bitmap bitmap = (Bitmap) pictureRequest.submit().get();
+            bitStyle.bigPicture(bitmap);
+            builder.setStyle(bitStyle);
+            builder.addAction(R.drawable.ic_repost, service.getString(R.string.repost), repostIntent);
+            builder.addAction(R.drawable.ic_share, service.getString(R.string.share), shareIntent);
+            builder.setGroup("downloader");
             // Posting happens through DownloadNotifyAction, under the download id.
             k.a.a.f_2.a(context, new DownloadNotifyAction(this, builder));
-            return g.f_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -10,29 +10,29 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import app.base.MediaScanListener
 import app.base.showToast
-import c.j.a.a_2
-import c.j.a.d_2
-import c.j.a.p
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.DownloadTask
+import com.liulishuo.filedownloader.FileDownloadSampleListener
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.service.DownloadService
 import java.io.File
 
 class DownloadListener(
     private val service: DownloadService
-) : p() {
+) : FileDownloadSampleListener() {
 
-    public override fun a(task: a_2?) {
-        // The task's k field carries the download's Long id and must be set before the task
+    public override fun completed(task: BaseDownloadTask?) {
+        // The task's tag carries the download's Long id and must be set before the task
         // starts, or this cast fails.
-        val id = (task!! as d_2).k as Long
+        val id = (task!! as DownloadTask).tag as Long
 
-        val download = DownloadService.getDownloadById(service, id)!!
+        val download = service.getDownloadById(id)!!
         // The entry leaves the shared list before notification, but the local reference is still
         // used below.
-        DownloadService.getDownloads().remove(download)
+        DownloadService.downloads.remove(download)
 
         val context = service
-        val path = (task as d_2).f
+        val path = (task as DownloadTask).path
 
         try {
             // From API 19 only the single file is scanned; older versions broadcast a mount of the
@@ -51,14 +51,14 @@ class DownloadListener(
             e.printStackTrace()
             try {
                 // If the broadcast fails, the file is scanned directly instead.
-                MediaScannerConnection.scanFile(context, arrayOf(path), null, MediaScanListener.instance)
+                MediaScannerConnection.scanFile(context, arrayOf(path), null, MediaScanListener.INSTANCE)
             } catch (e1: Exception) {
                 e1.printStackTrace()
             }
         }
 
         showToast(service, service.getString(R.string.download_completed))
-        DownloadService.showNotification(service, download)
+        service.showNotification(download)
 
         if (service.settings.isVibrateEnabled()) {
             val vibrator = service.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -71,14 +71,14 @@ class DownloadListener(
         }
     }
 
-    public override fun a(task: a_2?, e: Throwable?) {
-        val id = (task!! as d_2).k as Long
+    public override fun error(task: BaseDownloadTask?, e: Throwable?) {
+        val id = (task!! as DownloadTask).tag as Long
         // Errors only clear the notification; the download stays in the service list.
-        DownloadService.cancelNotification(service, DownloadService.getDownloadById(service, id)!!)
+        service.cancelNotification(service.getDownloadById(id)!!)
     }
 
-    public override fun a(task: a_2?, soFar: Int, total: Int) {
-        val id = (task!! as d_2).k as Long
-        DownloadService.updateProgress(service, DownloadService.getDownloadById(service, id)!!, soFar, total)
+    public override fun progress(task: BaseDownloadTask?, soFar: Int, total: Int) {
+        val id = (task!! as DownloadTask).tag as Long
+        service.updateProgress(service.getDownloadById(id)!!, soFar, total)
     }
 }

@@ -6,9 +6,9 @@ import com.dalnera.saver.pro.service.DownloadService;
  * Posts the finished-download notification under the download id, so it replaces that download's
  * progress notification.
  */
-public final class DownloadNotifyAction extends g.b.b.e_2 implements g.b.a.b_2 {
+public final class DownloadNotifyAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         DownloadService it = (DownloadService) o;
         if (it == null) {
             g.b.b.d_2.a("it");
@@ -17,17 +17,17 @@ public final class DownloadNotifyAction extends g.b.b.e_2 implements g.b.a.b_2 {
 
         DownloadService downloadService = owner.service;
         // The long id is cut to int; ids over the int range can collide.
-        new b.g.a.k_2(downloadService).a((int) owner.download.id, builder.a());
-        return g.f_2.a;
+        androidx.core.app.NotificationManagerCompat.from(downloadService).notify((int) owner.download.id, builder.build());
+        return kotlin.Unit.INSTANCE;
     }
 
-    public DownloadNotifyAction(DownloadDoneNotifier owner, b.g.a.g_2 builder) {
+    public DownloadNotifyAction(DownloadDoneNotifier owner, androidx.core.app.NotificationCompat.Builder builder) {
         super(1);
         this.owner = owner;
         this.builder = builder;
     }
 
-    public final b.g.a.g_2 builder;
+    public final androidx.core.app.NotificationCompat.Builder builder;
 
     public final DownloadDoneNotifier owner;
 }

@@ -15,9 +15,9 @@ import com.dalnera.saver.pro.service.DownloadService;
 /**
  * Builds one progress update for a download, showing bytes done over total and a percentage bar.
  */
-public final class DownloadProgressNotifier extends g.b.b.e_2 implements g.b.a.b_2 {
+public final class DownloadProgressNotifier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         try {
             k.a.a.a_2 context = (k.a.a.a_2) o;
             if (context == null) {
@@ -25,41 +25,37 @@ public final class DownloadProgressNotifier extends g.b.b.e_2 implements g.b.a.b
                 throw null;
             }
 
-            b.g.a.g_2 builder = new b.g.a.g_2(service, "downloader");
-            builder.N.icon = R.drawable.ic_downloads;
-            c.c.a.l_2<Bitmap> iconRequest = c.c.a.c_2.c(service).a();
-            iconRequest.a(Integer.valueOf(R.mipmap.ic_launcher));
-            builder.a((Bitmap) iconRequest.b().get());
+            androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(service, "downloader");
+            builder.setSmallIcon(R.drawable.ic_downloads);
+            com.bumptech.glide.RequestBuilder<Bitmap> iconRequest = com.bumptech.glide.Glide.with(service).asBitmap();
+            iconRequest.load(Integer.valueOf(R.mipmap.ic_launcher));
+            builder.setLargeIcon((Bitmap) iconRequest.submit().get());
             // An empty caption falls back to the short code as title.
-            builder.c(g.b.b.d_2.a((Object) download.caption, (Object) "") ? download.shortCode : download.caption);
+            builder.setContentTitle(g.b.b.d_2.a((Object) download.caption, (Object) "") ? download.shortCode : download.caption);
             StringBuilder sizes = new StringBuilder();
             String downloaded = UiUtilsKt.formatFileSize((Context) service, (long) downloadedBytes);
-            builder.b(sizes.append(downloaded).append(" / ").append(UiUtilsKt.formatFileSize((Context) service, (long) totalBytes)).toString());
+            builder.setContentText(sizes.append(downloaded).append(" / ").append(UiUtilsKt.formatFileSize((Context) service, (long) totalBytes)).toString());
             // Computed in float, e.g. 512 of 2048 bytes gives 25; a zero total yields NaN or
             // infinity, cast to 0 or the int limit.
             int percent = (int) ((float) downloadedBytes / (float) totalBytes * (float) 100);
-            // The bar maximum is 100 to match the percent scale; the last field set to false keeps
+            // The bar maximum is 100 to match the percent scale; the last argument set to false keeps
             // the bar determinate.
-            builder.r = 100;
-            builder.s = percent;
-            builder.t = false;
-            builder.l = 2;
-            builder.f = contentIntent;
-            builder.a(16, true);
-            builder.a(2, false);
-            Notification notification = builder.N;
+            builder.setProgress(100, percent, false);
+            builder.setPriority(2);
+            builder.setContentIntent(contentIntent);
+            builder.setAutoCancel(true);
+            builder.setOngoing(false);
             // Defaults 4 and flag bit 1 ask for the notification lights while sound and vibration
             // stay off.
-            notification.defaults = 4;
-            notification.flags |= 1;
+            builder.setDefaults(4);
             Uri sound = null;
-            builder.a(sound);
+            builder.setSound(sound);
             long[] pattern = new long[]{0L};
-            builder.N.vibrate = pattern;
-            builder.u = "downloader";
+            builder.setVibrate(pattern);
+            builder.setGroup("downloader");
             // Posting happens through NotifyProgressAction, under the download id.
             k.a.a.f_2.a(context, new NotifyProgressAction(this, builder));
-            return g.f_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -27,12 +27,12 @@ public final class PostNotificationHandler<T> implements Consumer<MediaResponse>
             Analytics.logTvSaved(service, true, "auto");
         } else {
             Analytics.logTvSaved(service, false, "auto");
-            String caption = post.data.items.get(0).caption;
+            String caption = post.data.items.get(0).caption.text;
             userFrom = "";
             // A null caption is replaced in the response itself, so the text never starts with
             // "null".
             if (caption == null) {
-                post.data.items.get(0).caption = "";
+                post.data.items.get(0).caption.text = "";
             }
 
             if (post.data.items.get(0).user != null) {
@@ -43,13 +43,13 @@ public final class PostNotificationHandler<T> implements Consumer<MediaResponse>
             int width = post.data.items.get(0).imageVersions.candidates.get(0).width;
             int height = post.data.items.get(0).imageVersions.candidates.get(0).height;
             double duration = post.data.items.get(0).videoDuration;
-            StringBuilder text = new StringBuilder().append(post.data.items.get(0).caption).append("\n");
+            StringBuilder text = new StringBuilder().append(post.data.items.get(0).caption.text).append("\n");
             if (userFrom == null) {
                 g.b.b.d_2.a();
                 throw null;
             }
 
-            ClipboardMonitorService.enqueueTvVideo(service, tag, width, height, duration,
+            service.enqueueTvVideo(tag, width, height, duration,
                     text.append(userFrom).toString(), post.data.items.get(0).videoVersions.get(0).url);
         }
 

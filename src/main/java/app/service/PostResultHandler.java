@@ -82,7 +82,7 @@ public final class PostResultHandler<T> implements Consumer<MediaResponse> {
                     g.b.b.d_2.a();
                     throw null;
                 }
-                ClipboardMonitorService.enqueueMedia(service, this.tag, i, media, userFrom, url);
+                service.enqueueMedia(this.tag, i, media, userFrom, url);
             }
         }
 

@@ -22,7 +22,7 @@ public final class ProgressResultHandler<T> implements Consumer<ProfileResponse>
         }
         Analytics.logProfileSaved(service, tag, pr, "auto");
         // Assumes the response carries data; a null data field throws here.
-        ClipboardMonitorService.enqueueProfileImage(service, tag, pr.data.profilePicture);
+        service.enqueueProfileImage(tag, pr.data.hdProfilePicUrlInfo);
     }
 
     public ProgressResultHandler(ClipboardMonitorService service, String tag) {

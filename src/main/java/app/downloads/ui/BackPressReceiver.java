@@ -37,7 +37,7 @@ public final class BackPressReceiver extends BroadcastReceiver {
             }
 
             // A detached fragment has no activity; the resulting throw is caught and printed.
-            b.j.a.k_2 activity = fragment.e();
+            androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 activity.onBackPressed();
                 return;

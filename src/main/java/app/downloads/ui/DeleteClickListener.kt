@@ -23,11 +23,11 @@ class DeleteClickListener(val fragment: DownloadsFragment): View.OnClickListener
         // The title changes only for more than one item; a single item keeps the layout's default
         // title.
         if (selected.size > 1) {
-            dialog.findViewById<AppTextView>(R.id.deleteTitle).text = fragment.getString(R.string.confirm_delete)
+            dialog.findViewById<AppTextView>(R.id.deleteTitle)!!.text = fragment.getString(R.string.confirm_delete)
         }
-        dialog.findViewById<AppTextView>(R.id.delete)
+        dialog.findViewById<AppTextView>(R.id.delete)!!
             .setOnClickListener(DeleteConfirmListener(dialog, selected, this))
-        dialog.findViewById<AppTextView>(R.id.cancel)
+        dialog.findViewById<AppTextView>(R.id.cancel)!!
             .setOnClickListener(DismissClickListener(dialog))
         dialog.show()
     }

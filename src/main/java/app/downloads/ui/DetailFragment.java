@@ -48,17 +48,21 @@ public final class DetailFragment extends AbstractSaveFragment {
         Bundle extras = new Bundle();
         extras.putParcelableArrayList("media", media);
         extras.putInt("position", position);
-        fragment.f(extras);
+        fragment.setArguments(extras);
         return fragment;
     }
 
-    public static final ArrayList getMediaList(DetailFragment fragment) {
+    public static final ArrayList<MediaItem> getMediaList(DetailFragment fragment) {
         return fragment.mediaList;
     }
 
     @Override
+    public boolean isSelectionMode() {
+        return false;
+    }
+
     public boolean showsBottomNavigation() {
-        // This screen hides the bottom navigation, which D and E toggle directly.
+        // This screen hides the bottom navigation, which onStart and onStop toggle directly.
         return false;
     }
 
@@ -70,12 +74,12 @@ public final class DetailFragment extends AbstractSaveFragment {
     }
 
     @Override
-    public void D() {
+    public void onStart() {
         // Visibility 8 is GONE: the bottom navigation is hidden while this screen is shown and set
-        // back to 0 (VISIBLE) in E.
-        I = true;
-        onScreenShown();
-        Activity activity = e();
+        // back to 0 (VISIBLE) in onStop.
+        super.onStart();
+        resetStatusBar();
+        Activity activity = getActivity();
         if (activity == null) {
             g.b.b.d_2.a();
             throw null;
@@ -87,10 +91,10 @@ public final class DetailFragment extends AbstractSaveFragment {
     }
 
     @Override
-    public void E() {
-        I = true;
-        onScreenHidden();
-        Activity activity = e();
+    public void onStop() {
+        super.onStop();
+        updateStatusBar();
+        Activity activity = getActivity();
         if (activity == null) {
             g.b.b.d_2.a();
             throw null;
@@ -102,10 +106,10 @@ public final class DetailFragment extends AbstractSaveFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no arguments the list stays empty and position stays 0.
-        Bundle args = i;
+        Bundle args = getArguments();
         if (args != null) {
             // addAll throws if the "media" entry is missing from a non-null Bundle.
             mediaList.addAll(args.getParcelableArrayList("media"));
@@ -115,7 +119,7 @@ public final class DetailFragment extends AbstractSaveFragment {
 
     /**
      * Looks views up by id once and caches them; returns null without caching while the root view
-     * K is unset.
+     * is unset.
      */
     public View findCachedView(int i) {
         if (viewCache == null) {
@@ -124,7 +128,7 @@ public final class DetailFragment extends AbstractSaveFragment {
 
         View view = (View) viewCache.get(i);
         if (view == null) {
-            View view2 = K;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -136,15 +140,15 @@ public final class DetailFragment extends AbstractSaveFragment {
     }
 
     @Override
-    public void z() {
+    public void onDestroyView() {
         // The cache is cleared when the view is destroyed so stale views from the old layout are
         // not returned after recreation.
-        super.z();
+        super.onDestroyView();
         clearCache();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         if (inflater == null) {
             g.b.b.d_2.a("inflater");
             throw null;
@@ -153,7 +157,7 @@ public final class DetailFragment extends AbstractSaveFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
             g.b.b.d_2.a("view");
             throw null;
@@ -162,7 +166,7 @@ public final class DetailFragment extends AbstractSaveFragment {
         ViewPager detailViewPager = (ViewPager) findCachedView(ViewIds.detailViewPager);
         g.b.b.d_2.a(detailViewPager, "detailViewPager");
         // The child fragment manager ties the page fragments to this fragment's lifecycle.
-        b.j.a.o fm = h();
+        androidx.fragment.app.FragmentManager fm = getChildFragmentManager();
         g.b.b.d_2.a(fm, "childFragmentManager");
         detailViewPager.setAdapter(new MediaPagerAdapter(fm, mediaList));
 

@@ -185,6 +185,7 @@ class DownloadsFragment2 : AbstractSaveFragment() {
     }
 
     companion object {
+        @JvmStatic
         fun newInstance(type: Int): Fragment {
             val tab1 = DownloadsFragment2()
             val b = Bundle()

@@ -20,7 +20,7 @@ public final class HideRepostRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            ImageView icRepost = (ImageView) owner.fragment.findViewCached(ViewIds.icRepost);
+            ImageView icRepost = (ImageView) owner.getFragment().findViewCached(ViewIds.icRepost);
             g.b.b.d_2.a(icRepost, "icRepost");
             icRepost.setVisibility(View.GONE);
         } catch (Exception e) {

@@ -10,9 +10,9 @@ import app.util.ViewAnimator;
 
 public final class PagerTabAdapter extends h.a.a.a.b.a.a.a_2 {
 
-    public final DetailFragmentHost fragment;
+    public final DownloadsFragment fragment;
 
-    public PagerTabAdapter(DetailFragmentHost fragment) {
+    public PagerTabAdapter(DownloadsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,10 +23,10 @@ public final class PagerTabAdapter extends h.a.a.a.b.a.a.a_2 {
     public int a() {
         ViewPager viewPager = (ViewPager) fragment.findViewCached(ViewIds.viewPager);
         g.b.b.d_2.a(viewPager, "viewPager");
-        b.y.a.a_2 adapter = viewPager.getAdapter();
+        androidx.viewpager.widget.PagerAdapter adapter = viewPager.getAdapter();
         if (adapter != null) {
             g.b.b.d_2.a(adapter, "viewPager.adapter!!");
-            return adapter.a();
+            return adapter.getCount();
         }
         g.b.b.d_2.a();
         throw null;
@@ -46,7 +46,7 @@ public final class PagerTabAdapter extends h.a.a.a.b.a.a.a_2 {
         indicator.setVerticalPadding((int) ViewAnimator
                 .a(context, "context!!.resources", 1, (float) 4));
         // Colours come from the host's colour scheme each time an indicator or title is created.
-        indicator.setFillColor(fragment.getColorScheme().getIndicatorColor());
+        indicator.setFillColor(fragment.getTheme().getIndicatorColor());
         return indicator;
     }
 
@@ -61,18 +61,18 @@ public final class PagerTabAdapter extends h.a.a.a.b.a.a.a_2 {
             throw null;
         }
         h.a.a.a.b.a.d.a_2 titleView = new h.a.a.a.b.a.d.a_2(context);
-        titleView.setNormalColor(fragment.getColorScheme().getNormalTextColor());
-        titleView.setSelectedColor(fragment.getColorScheme().getSelectedTextColor());
+        titleView.setNormalColor(fragment.getTheme().getNormalColor());
+        titleView.setSelectedColor(fragment.getTheme().getSelectedTextColor());
         // The font is loaded from assets for every tab; a missing file throws here.
         titleView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/regular.ttf"));
         ViewPager viewPager = (ViewPager) fragment.findViewCached(ViewIds.viewPager);
         g.b.b.d_2.a(viewPager, "viewPager");
-        b.y.a.a_2 adapter = viewPager.getAdapter();
+        androidx.viewpager.widget.PagerAdapter adapter = viewPager.getAdapter();
         if (adapter == null) {
             g.b.b.d_2.a();
             throw null;
         }
-        titleView.setText(adapter.a(index));
+        titleView.setText(adapter.getPageTitle(index));
         // Unit 1 sets the size in scaled pixels, so it follows the user's font scale.
         titleView.setTextSize(1, 15.0f);
         titleView.setOnClickListener(new TabClickListener(this, index));

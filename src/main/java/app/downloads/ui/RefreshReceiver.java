@@ -17,9 +17,9 @@ import app.downloads.ViewIds;
  */
 public final class RefreshReceiver extends BroadcastReceiver {
 
-    public final DownloadsFragment fragment;
+    public final DownloadsFragment2 fragment;
 
-    public RefreshReceiver(DownloadsFragment fragment) {
+    public RefreshReceiver(DownloadsFragment2 fragment) {
         super();
         this.fragment = fragment;
     }
@@ -39,21 +39,21 @@ public final class RefreshReceiver extends BroadcastReceiver {
         try {
             // Items are reloaded first so that the adapter notification and the empty check see
             // the new list.
-            DownloadsFragment.loadItems(fragment);
+            fragment.loadItems();
             SwipeRefreshLayout swipe = (SwipeRefreshLayout) fragment.findCachedView(ViewIds.swipe);
             g.b.b.d_2.a(swipe, "swipe");
             swipe.setRefreshing(false);
 
             RecyclerView rvItems = (RecyclerView) fragment.findCachedView(ViewIds.rvItems);
             g.b.b.d_2.a(rvItems, "rvItems");
-            RecyclerView.a_2 adapter = rvItems.getAdapter();
+            RecyclerView.Adapter adapter = rvItems.getAdapter();
             if (adapter == null) {
                 g.b.b.d_2.a();
                 throw null;
             }
             // Notifies the adapter's observers that the data changed, so the list redraws from the
             // reloaded items.
-            adapter.a_5.a();
+            adapter.notifyDataSetChanged();
             // An empty list shows the no-items layout instead of a blank list.
             if (fragment.items.size() == 0) {
                 LinearLayout lLayout = (LinearLayout) fragment.findCachedView(ViewIds.layoutNoItem);

@@ -1,4 +1,4 @@
-package com.dalnera.saver.pro.ui.fragment.viewer;
+package app.downloads.ui;
 
 import android.app.Activity;
 import android.content.IntentFilter;
@@ -24,16 +24,18 @@ import app.downloads.model.MediaItem;
 import com.dalnera.saver.pro.ui.component.AppTextView;
 import app.saver.share.AbstractSaveFragment;
 
-import b.j.a.k_2;
-import b.o.a.b_2;
-import c.c.a.l_2;
-import c.c.a.o;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import g.b.b.d_2;
+
+import unnamed.MediaControlsListener;
 
 import java.io.File;
 import java.util.HashMap;
 
-public final class SettingsFragment extends AbstractSaveFragment {
+public final class VideoFragment extends AbstractSaveFragment {
     public MediaItem media;
     public int savedPosition;
 
@@ -59,10 +61,10 @@ public final class SettingsFragment extends AbstractSaveFragment {
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            // When K is null the method returns null and caches nothing, so a later call retries
+            // When the view is null the method returns null and caches nothing, so a later call retries
             // once the root exists. A found view, including a null result from findViewById, is
-            // cached by id until clearCache or z empties the map.
-            View root = K;
+            // cached by id until clearCache or onDestroyView empties the map.
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -73,8 +75,8 @@ public final class SettingsFragment extends AbstractSaveFragment {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old layout. Clearing here makes the next lookup search the
         // new root instead of returning stale views.
         if (viewCache != null) viewCache.clear();
@@ -104,7 +106,7 @@ public final class SettingsFragment extends AbstractSaveFragment {
 
         // The lookup is repeated before each button, and each time a null result throws, so the
         // controls can be left only partly hidden.
-        Activity activity = this.e();
+        Activity activity = this.getActivity();
         if (activity == null) {
             d_2.a();
             throw null;
@@ -113,7 +115,7 @@ public final class SettingsFragment extends AbstractSaveFragment {
             ImageView button = (ImageView) activity.findViewById(ViewIds.icBack);
             d_2.a(button, "activity!!.icBack");
             button.setClickable(false);
-            activity = this.e();
+            activity = this.getActivity();
             if (activity == null) {
                 d_2.a();
                 throw null;
@@ -122,7 +124,7 @@ public final class SettingsFragment extends AbstractSaveFragment {
                 button = (ImageView) activity.findViewById(ViewIds.icMore);
                 d_2.a(button, "activity!!.icMore");
                 button.setClickable(false);
-                activity = this.e();
+                activity = this.getActivity();
                 if (activity == null) {
                     d_2.a();
                     throw null;
@@ -131,7 +133,7 @@ public final class SettingsFragment extends AbstractSaveFragment {
                     button = (ImageView) activity.findViewById(ViewIds.share);
                     d_2.a(button, "activity!!.share");
                     button.setClickable(false);
-                    activity = this.e();
+                    activity = this.getActivity();
                     if (activity == null) {
                         d_2.a();
                         throw null;
@@ -142,28 +144,28 @@ public final class SettingsFragment extends AbstractSaveFragment {
                         button.setClickable(false);
                         ((AppTextView) this.getCachedView(ViewIds.caption)).animate().alpha(0.0F).setDuration(200L).start();
                         ((LinearLayout) this.getCachedView(ViewIds.seekBarLayout)).animate().alpha(0.0F).setDuration(200L).start();
-                        activity = this.e();
+                        activity = this.getActivity();
                         if (activity == null) {
                             d_2.a();
                             throw null;
                         } else {
                             d_2.a(activity, "activity!!");
                             ((ImageView) activity.findViewById(ViewIds.icBack)).animate().alpha(0.0F).setDuration(200L).start();
-                            activity = this.e();
+                            activity = this.getActivity();
                             if (activity == null) {
                                 d_2.a();
                                 throw null;
                             } else {
                                 d_2.a(activity, "activity!!");
                                 ((ImageView) activity.findViewById(ViewIds.icMore)).animate().alpha(0.0F).setDuration(200L).start();
-                                activity = this.e();
+                                activity = this.getActivity();
                                 if (activity == null) {
                                     d_2.a();
                                     throw null;
                                 } else {
                                     d_2.a(activity, "activity!!");
                                     ((ImageView) activity.findViewById(ViewIds.share)).animate().alpha(0.0F).setDuration(200L).start();
-                                    activity = this.e();
+                                    activity = this.getActivity();
                                     if (activity == null) {
                                         d_2.a();
                                         throw null;
@@ -200,7 +202,7 @@ public final class SettingsFragment extends AbstractSaveFragment {
         d_2.a(seekBar, "seekBar");
         seekBar.setClickable(true);
 
-        Activity activity = this.e();
+        Activity activity = this.getActivity();
         if (activity == null) {
             d_2.a();
             throw null;
@@ -209,7 +211,7 @@ public final class SettingsFragment extends AbstractSaveFragment {
             ImageView button = (ImageView) activity.findViewById(ViewIds.icBack);
             d_2.a(button, "activity!!.icBack");
             button.setClickable(true);
-            activity = this.e();
+            activity = this.getActivity();
             if (activity == null) {
                 d_2.a();
                 throw null;
@@ -218,7 +220,7 @@ public final class SettingsFragment extends AbstractSaveFragment {
                 button = (ImageView) activity.findViewById(ViewIds.icMore);
                 d_2.a(button, "activity!!.icMore");
                 button.setClickable(true);
-                activity = this.e();
+                activity = this.getActivity();
                 if (activity == null) {
                     d_2.a();
                     throw null;
@@ -227,7 +229,7 @@ public final class SettingsFragment extends AbstractSaveFragment {
                     button = (ImageView) activity.findViewById(ViewIds.share);
                     d_2.a(button, "activity!!.share");
                     button.setClickable(true);
-                    activity = this.e();
+                    activity = this.getActivity();
                     if (activity == null) {
                         d_2.a();
                         throw null;
@@ -238,28 +240,28 @@ public final class SettingsFragment extends AbstractSaveFragment {
                         button.setClickable(true);
                         ((AppTextView) this.getCachedView(ViewIds.caption)).animate().alpha(1.0F).setDuration(200L).start();
                         ((LinearLayout) this.getCachedView(ViewIds.seekBarLayout)).animate().alpha(1.0F).setDuration(200L).start();
-                        activity = this.e();
+                        activity = this.getActivity();
                         if (activity == null) {
                             d_2.a();
                             throw null;
                         } else {
                             d_2.a(activity, "activity!!");
                             ((ImageView) activity.findViewById(ViewIds.icBack)).animate().alpha(1.0F).setDuration(200L).start();
-                            activity = this.e();
+                            activity = this.getActivity();
                             if (activity == null) {
                                 d_2.a();
                                 throw null;
                             } else {
                                 d_2.a(activity, "activity!!");
                                 ((ImageView) activity.findViewById(ViewIds.icMore)).animate().alpha(1.0F).setDuration(200L).start();
-                                activity = this.e();
+                                activity = this.getActivity();
                                 if (activity == null) {
                                     d_2.a();
                                     throw null;
                                 } else {
                                     d_2.a(activity, "activity!!");
                                     ((ImageView) activity.findViewById(ViewIds.share)).animate().alpha(1.0F).setDuration(200L).start();
-                                    activity = this.e();
+                                    activity = this.getActivity();
                                     if (activity == null) {
                                         d_2.a();
                                         throw null;
@@ -277,7 +279,7 @@ public final class SettingsFragment extends AbstractSaveFragment {
     }
 
     public final void pausePlayback() {
-        // Guards against the view lookup returning null, which happens when the root view K is not
+        // Guards against the view lookup returning null, which happens when the root view is not
         // set. Without it, hiding the page before its view exists would throw here.
         if ((VideoView) this.getCachedView(ViewIds.videoView) != null) {
             ((VideoView) this.getCachedView(ViewIds.videoView)).c();
@@ -331,8 +333,8 @@ public final class SettingsFragment extends AbstractSaveFragment {
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
             this.pausePlayback();
         } else if ((VideoView) this.getCachedView(ViewIds.videoView) != null && getSettings().isAutoPlayVideo()) {
@@ -342,8 +344,8 @@ public final class SettingsFragment extends AbstractSaveFragment {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Any failure while removing callbacks or unregistering the receiver is swallowed, so
         // teardown continues even if the receiver was never registered.
@@ -362,14 +364,14 @@ public final class SettingsFragment extends AbstractSaveFragment {
                 this.runnable = null;
             }
 
-            k_2 activity = this.e();
+            FragmentActivity activity = this.getActivity();
             if (activity == null) {
                 d_2.a();
                 throw null;
             }
 
-            b_2 broadcastManager = b_2.a(activity);
-            broadcastManager.a(this.deleteReceiver);
+            LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(activity);
+            broadcastManager.unregisterReceiver(this.deleteReceiver);
         } catch (Exception e) {
             // ignored
         }
@@ -377,8 +379,8 @@ public final class SettingsFragment extends AbstractSaveFragment {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onPause() {
+        super.onPause();
 
         // Pausing here also records the playback position. An exception is logged rather than
         // rethrown so the lifecycle call still finishes.
@@ -390,11 +392,11 @@ public final class SettingsFragment extends AbstractSaveFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments come from newInstance, which stores the item under "media". The cast fails if
         // a different Parcelable is stored under that key.
-        Bundle arguments = this.i;
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             Bundle bundle = arguments;
             Parcelable parcelable = bundle.getParcelable("media");
@@ -403,15 +405,15 @@ public final class SettingsFragment extends AbstractSaveFragment {
         }
 
         try {
-            k_2 activity = this.e();
+            FragmentActivity activity = this.getActivity();
             if (activity == null) {
                 d_2.a();
                 throw null;
             }
 
-            // The receiver listens for the "delete" action and is unregistered again in x. If
+            // The receiver listens for the "delete" action and is unregistered again in onDestroy. If
             // registration fails the exception is ignored, and the fragment runs without it.
-            b_2.a(activity).a(this.deleteReceiver, new IntentFilter("delete"));
+            LocalBroadcastManager.getInstance(activity).registerReceiver(this.deleteReceiver, new IntentFilter("delete"));
         } catch (Exception e) {
             // ignored
         }
@@ -419,7 +421,7 @@ public final class SettingsFragment extends AbstractSaveFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
             d_2.a("inflater");
             throw null;
@@ -429,7 +431,7 @@ public final class SettingsFragment extends AbstractSaveFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
             d_2.a("view");
             throw null;
@@ -451,7 +453,7 @@ public final class SettingsFragment extends AbstractSaveFragment {
 
             ((AppCompatSeekBar) this.getCachedView(ViewIds.seekBar))
                 .setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener) (new ProgressListener(this)));
-            o requestManager = c.c.a.c_2.a(this);
+            RequestManager requestManager = com.bumptech.glide.Glide.with(this);
             MediaItem item = this.media;
             if (item == null) {
                 d_2.c("media");
@@ -460,13 +462,12 @@ public final class SettingsFragment extends AbstractSaveFragment {
             File file = new File(item.path);
             // Loads the file into the player's preview image so a frame shows before playback
             // starts.
-            l_2 request = requestManager.b();
-            request.h = file;
-            request.n = true;
-            request.a(c.c.a.c.d.c.c_2.a());
+            RequestBuilder request = requestManager.asDrawable();
+            request.load(file);
+            request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
             videoView = (VideoView) this.getCachedView(ViewIds.videoView);
             d_2.a(videoView, "videoView");
-            request.a(videoView.getPreviewImageView());
+            request.into(videoView.getPreviewImageView());
             MediaItem captionItem = this.media;
             if (captionItem == null) {
                 d_2.c("media");
@@ -496,9 +497,9 @@ public final class SettingsFragment extends AbstractSaveFragment {
 
             ((ImageView) this.getCachedView(ViewIds.miniPlayPause))
                 .setOnClickListener((View.OnClickListener) (new MediaControlsListener(2, this)));
-            // Autoplay starts only when N is set and the autoplay setting is on. Otherwise
+            // Autoplay starts only when the page is visible to the user and the autoplay setting is on. Otherwise
             // playback waits for the visibility callback or a tap.
-            if (N && this.getSettings().isAutoPlayVideo()) {
+            if (getUserVisibleHint() && this.getSettings().isAutoPlayVideo()) {
                 this.startPlayback();
             }
 
@@ -506,18 +507,18 @@ public final class SettingsFragment extends AbstractSaveFragment {
     }
 
     /**
-     * The item goes into the arguments bundle under "media" rather than a field, so b can read it
+     * The item goes into the arguments bundle under "media" rather than a field, so onCreate can read it
      * again when the fragment is recreated. A null item throws.
      */
-    public static final SettingsFragment newInstance(MediaItem media) {
+    public static final VideoFragment newInstance(MediaItem media) {
         if (media == null) {
             d_2.a("media");
             throw null;
         } else {
-            SettingsFragment fragment = new SettingsFragment();
+            VideoFragment fragment = new VideoFragment();
             Bundle args = new Bundle();
             args.putParcelable("media", media);
-            fragment.f(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }
@@ -525,7 +526,7 @@ public final class SettingsFragment extends AbstractSaveFragment {
     /**
      * Static accessors for the helper listener classes. getMedia throws if media was never set.
      */
-    public static final MediaItem getMedia(SettingsFragment fragment) {
+    public static final MediaItem getMedia(VideoFragment fragment) {
         MediaItem item = fragment.media;
         if (item == null) {
             d_2.c("media");
@@ -535,49 +536,49 @@ public final class SettingsFragment extends AbstractSaveFragment {
         }
     }
 
-    public static final void setHandler(SettingsFragment fragment, Handler handler) {
+    public static final void setHandler(VideoFragment fragment, Handler handler) {
         fragment.handler = handler;
     }
 
-    public static final Handler getHandler(SettingsFragment fragment) {
+    public static final Handler getHandler(VideoFragment fragment) {
         return fragment.handler;
     }
 
-    public static final void setRunnable(SettingsFragment fragment, Runnable runnable) {
+    public static final void setRunnable(VideoFragment fragment, Runnable runnable) {
         fragment.runnable = runnable;
     }
 
-    public static final Runnable getRunnable(SettingsFragment fragment) {
+    public static final Runnable getRunnable(VideoFragment fragment) {
         return fragment.runnable;
     }
 
-    public static final int getSavedPosition(SettingsFragment fragment) {
+    public static final int getSavedPosition(VideoFragment fragment) {
         return fragment.savedPosition;
     }
 
-    public static final void setSavedPosition(SettingsFragment fragment, int position) {
+    public static final void setSavedPosition(VideoFragment fragment, int position) {
         fragment.savedPosition = position;
     }
 
-    public static final void invokeStartPlayback(SettingsFragment fragment) {
+    public static final void invokeStartPlayback(VideoFragment fragment) {
         fragment.startPlayback();
     }
 
-    public static final void invokeHideControls(SettingsFragment fragment) {
+    public static final void invokeHideControls(VideoFragment fragment) {
         fragment.hideControls();
     }
 
-    public static final void invokeShowControls(SettingsFragment fragment) {
+    public static final void invokeShowControls(VideoFragment fragment) {
         fragment.showControls();
     }
 
-    public static final void invokePausePlayback(SettingsFragment fragment) {
+    public static final void invokePausePlayback(VideoFragment fragment) {
         fragment.pausePlayback();
     }
 
 
 
-    public SettingsFragment() {
+    public VideoFragment() {
         // Starts at -1 so the first startPlayback loads the file from media.path rather than
         // seeking in a player with no source.
         this.savedPosition = -1;

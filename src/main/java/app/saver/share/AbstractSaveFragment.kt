@@ -12,12 +12,13 @@ import android.provider.Settings
 import androidx.fragment.app.Fragment
 import app.api.model.CarouselMedia
 import app.api.model.ImageInfo
+import app.base.AppComponent
 import app.base.AppComponentImpl
 import app.base.Preferences
 import app.base.ThemeColors
-import app.base.logProfilePost
-import app.base.logSavePost
-import app.base.logSaveTv
+import app.base.Analytics.logProfilePost
+import app.base.Analytics.logSavePost
+import app.base.Analytics.logSaveTv
 import app.base.showToast
 import app.downloads.model.MediaItem
 import app.downloads.model.MediaType
@@ -66,6 +67,23 @@ abstract class AbstractSaveFragment : Fragment() {
     open fun clearCache() {
     }
 
+    /** Paints a list's empty-state label in the theme's colours; the list's consumers show it. */
+    fun showEmptyMessage(fragment: AbstractSaveFragment, view: com.dalnera.saver.pro.ui.component.AppTextView) =
+        app.util.ViewAnimator.a(fragment, view)
+
+    /** The app's preferences, under the name the settings listeners use. */
+    fun getPreferences(): Preferences = settings
+
+    /** Takes the settings and theme from the app's component, as onCreate does. */
+    fun setupBasicComponent(component: AppComponent) {
+        settings = component.getPreferences()
+        theme = component.getThemeColors()
+    }
+
+    /** Called on the fragment shown when the user picks another tab; nothing to do by default. */
+    open fun onTabChange() {
+    }
+
     /**
      * Called after the item is queued; the service is started each time and reads the shared
      * download list.
@@ -83,10 +101,10 @@ abstract class AbstractSaveFragment : Fragment() {
 
         }
         // The toast and the MainActivity cast assume the fragment is attached to a MainActivity.
-        context.showToast(getString(R.string.is_downloading))
+        showToast(context, getString(R.string.is_downloading))
         val downloadIntent = Intent(activity!!.applicationContext, DownloadService::class.java)
         activity!!.applicationContext.startService(downloadIntent)
-        (this.activity!! as MainActivity).refreshUi()
+        (this.activity!! as MainActivity).loadFullAd()
     }
 
     fun saveTvVideo(id: String, width: Int, height: Int, duration: Double, caption: String, url: String) {
@@ -105,7 +123,7 @@ abstract class AbstractSaveFragment : Fragment() {
         // DownloadService to pick up.
         mediaItem.id = db.downloadDao().insert(mediaItem)
         DownloadService.downloads.add(mediaItem)
-        context!!.logSaveTv("in_app")
+        logSaveTv(context!!, "in_app")
 
         startDownloadService()
     }
@@ -221,7 +239,7 @@ abstract class AbstractSaveFragment : Fragment() {
         }
         mediaItem.id = db.downloadDao().insert(mediaItem)
         DownloadService.downloads.add(mediaItem)
-        context!!.logSavePost("in_app")
+        logSavePost(context!!, "in_app")
         startDownloadService()
     }
 
@@ -239,7 +257,7 @@ abstract class AbstractSaveFragment : Fragment() {
         mediaItem.duration = 0
         mediaItem.id = db.downloadDao().insert(mediaItem)
         DownloadService.downloads.add(mediaItem)
-        context!!.logProfilePost("in_app")
+        logProfilePost(context!!, "in_app")
         startDownloadService()
     }
 

@@ -27,7 +27,7 @@ class AutoSaveToggleListener(
                 batteryLayout.visibility = View.VISIBLE
 
             }
-            (owner.activity!! as MainActivity).refreshUi()
+            (owner.activity!! as MainActivity).loadFullAd()
         } else {
             owner.activity!!.stopService(serviceIntent)
 

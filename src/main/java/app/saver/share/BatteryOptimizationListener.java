@@ -27,7 +27,7 @@ public final class BatteryOptimizationListener implements CompoundButton.OnCheck
          this.intent.setData(packageUri);
       }
 
-      this.fragment.a(this.intent);
+      this.fragment.startActivity(this.intent);
    }
 
    public BatteryOptimizationListener(HomeFragment fragment, PowerManager powerManager, String packageName, Intent intent) {

@@ -24,7 +24,7 @@ public final class CacheToggleListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Prepares the cache before the marker file is touched.
-        SettingsFragment.prepareCache(this.fragment);
+        this.fragment.createSaveDirectory();
         if (isChecked) {
             try {
                 // Deletion is attempted through the plain path, then the canonical path, then the
@@ -35,13 +35,13 @@ public final class CacheToggleListener implements CompoundButton.OnCheckedChange
                     if (this.file.exists()) {
                         Activity it = this.fragment.getActivity();
                         if (it != null) {
-                            Intrinsics.a(it, "activity!!");
+                            Intrinsics.checkExpressionValueIsNotNull(it, "activity!!");
                             // Only the file name is used, so this last attempt only covers a file
                             // in the app's private files folder.
                             it.getApplicationContext().deleteFile(this.file.getName());
                             return;
                         }
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }

@@ -34,7 +34,7 @@ public final class CaptionClickListener implements View.OnClickListener {
             // silent return.
             Context it = this.fragment.getContext();
             if (it != null) {
-                Intrinsics.a(it, "context!!");
+                Intrinsics.checkExpressionValueIsNotNull(it, "context!!");
                 // A caption without text throws instead of copying an empty string; a null caption
                 // object throws before that.
                 String str = this.post.caption.text;
@@ -48,13 +48,13 @@ public final class CaptionClickListener implements View.OnClickListener {
                         UiUtilsKt.copyToClipboard(context, it1);
                         return;
                     }
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw (RuntimeException) null;
                 }
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw (RuntimeException) null;
             }
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw (RuntimeException) null;
         }
     }

@@ -3,7 +3,7 @@ package app.saver.share;
 /**
  * Shared error consumer for subscriptions that need an error handler.
  */
-public final class ErrorLogConsumer<T> implements e.b.d.b_2 {
+public final class ErrorLogConsumer<T> implements io.reactivex.functions.Consumer {
    public static final ErrorLogConsumer INSTANCE;
 
    @Override

@@ -14,6 +14,7 @@ import app.ui.download.PostAdapter2;
 import app.ui.pager.MenuPopup;
 import com.dalnera.saver.pro.R;
 import kotlin.jvm.internal.Intrinsics;
+import unnamed.PagerSaveClickListener;
 
 import java.util.ArrayList;
 
@@ -40,38 +41,38 @@ public final class FabClickListener implements View.OnClickListener {
         if (this.post.carouselMedia.size() > 0) {
             FragmentActivity it2 = this.fragment.getActivity();
             if (it2 != null) {
-                Intrinsics.a(it2, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(it2, "activity!!");
                 MenuPopup menu = new MenuPopup(it2);
                 ImageView imageView = (ImageView) this.fragment.viewById(ViewIds.fabSave);
-                Intrinsics.a(imageView, "this.fabSave");
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "this.fabSave");
                 menu.anchorView = imageView;
                 String string = this.fragment.getString(R.string.download_this_media);
-                Intrinsics.a(string, "getString(R.string.download_this_media)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.download_this_media)");
                 // Index 0 picks saving only the visible item, index 1 the whole post; the menu is
                 // passed so the choice can close it.
                 menu.addMenuItem(string).setOnClickListener(new PagerSaveClickListener(0, this, menu));
                 String string2 = this.fragment.getString(R.string.download_post);
-                Intrinsics.a(string2, "getString(R.string.download_post)");
+                Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.download_post)");
                 menu.addMenuItem(string2).setOnClickListener(new PagerSaveClickListener(1, this, menu));
                 View anchorView = menu.anchorView;
                 // The anchor was set just above, so this check only guards against it being
                 // cleared.
                 if (anchorView == null) {
-                    Intrinsics.c("anchorView");
+                    Intrinsics.throwUninitializedPropertyAccessException("anchorView");
                     throw (RuntimeException) null;
                 }
                 menu.showAsDropDown(anchorView);
                 return;
             }
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw (RuntimeException) null;
         }
         ArrayList<CarouselMedia> arrayList = this.adapter.mediaModels;
         ViewPager viewPager = (ViewPager) this.fragment.viewById(ViewIds.postsViewPager);
-        Intrinsics.a(viewPager, "postsViewPager");
+        Intrinsics.checkExpressionValueIsNotNull(viewPager, "postsViewPager");
         // The pager position indexes the adapter's media list and must stay within its size.
         Object obj = arrayList.get(viewPager.getCurrentItem());
-        Intrinsics.a(obj, "pager.mediaModels[postsViewPager.currentItem]");
+        Intrinsics.checkExpressionValueIsNotNull(obj, "pager.mediaModels[postsViewPager.currentItem]");
         CarouselMedia media = (CarouselMedia) obj;
         // Type 1 means image, so the first image candidate is used; any other type uses the first
         // video version. An empty list throws.
@@ -83,7 +84,7 @@ public final class FabClickListener implements View.OnClickListener {
         String str = this.post.code;
         ViewPager viewPager2 = (ViewPager) postPreviewFragment.viewById(ViewIds.postsViewPager);
         if (viewPager2 == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw (RuntimeException) null;
         }
         // The pager is read several times; all reads must agree, so the page must not change
@@ -93,15 +94,15 @@ public final class FabClickListener implements View.OnClickListener {
         ViewPager viewPager3 = (ViewPager) this.fragment.viewById(ViewIds.postsViewPager);
         if (viewPager3 != null) {
             Object obj2 = arrayList2.get(viewPager3.getCurrentItem());
-            Intrinsics.a(obj2, "pager.mediaModels[this.p…sViewPager!!.currentItem]");
+            Intrinsics.checkExpressionValueIsNotNull(obj2, "pager.mediaModels[this.p…sViewPager!!.currentItem]");
             if (text != null) {
                 postPreviewFragment.savePostItem(str, currentItem, (CarouselMedia) obj2, text, url);
                 return;
             }
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw (RuntimeException) null;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw (RuntimeException) null;
     }
 }

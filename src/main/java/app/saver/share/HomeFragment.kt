@@ -28,6 +28,7 @@ import com.dalnera.saver.pro.ui.component.AppSwitch
 import com.dalnera.saver.pro.ui.component.AppTextView
 import app.base.AppComponentImpl
 import app.util.ViewAnimator
+import unnamed.PasteLinkClickListener
 
 /**
  * Home screen for pasting a post link. It also holds the auto-save switch, which starts the
@@ -75,7 +76,7 @@ class HomeFragment : AbstractSaveFragment() {
         // the cast throws before database, settings and theme are set, and every later step that
         // reads them would fail.
         val component = (context!!.applicationContext as App).component as AppComponentImpl
-        database = component.databaseProvider.get()
+        db = component.databaseProvider.get()
         settings = component.preferencesProvider.get()
         theme = component.getThemeColors()
     }
@@ -97,8 +98,8 @@ class HomeFragment : AbstractSaveFragment() {
 
         // The switch state is set before its listener is attached, so restoring the saved value
         // does not fire the listener and start or stop the service a second time.
-        requireView().findViewById<AppSwitch>(R.id.autoDownloadSwitch).isChecked = settings.preferences.getBoolean("autoSave", false)
-        if (settings.preferences.getBoolean("autoSave", false)) {
+        requireView().findViewById<AppSwitch>(R.id.autoDownloadSwitch).isChecked = settings.prefs.getBoolean("autoSave", false)
+        if (settings.prefs.getBoolean("autoSave", false)) {
             // With auto-save already on, the monitor service is started again on each view
             // creation. The battery optimisation row is shown only where the API exists.
             activity!!.startService(intent)
@@ -168,8 +169,7 @@ class HomeFragment : AbstractSaveFragment() {
 
     }
 
-    override val isSelectionMode: Boolean
-        get() = false
+    override fun isSelectionMode() = false
 
     /**
      * Attempt to read link from clipboard

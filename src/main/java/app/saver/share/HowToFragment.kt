@@ -9,6 +9,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
 import app.base.AppComponentImpl
+import unnamed.TabClickListener
 
 /**
  * Help screen with one entry per content kind. It hides the bottom navigation while it is visible.
@@ -24,8 +25,7 @@ class HowToFragment : AbstractSaveFragment() {
         }
     }
 
-    override val isSelectionMode: Boolean
-        get() = false
+    override fun isSelectionMode() = false
 
     /**
      * On Start: hides the bottom navigation
@@ -69,7 +69,7 @@ class HowToFragment : AbstractSaveFragment() {
         // Uses the activity's application context, so it requires the fragment to be attached when
         // created. The cast assumes App with an AppComponentImpl component.
         val component = (activity!!.applicationContext as App).component as AppComponentImpl
-        database = component.databaseProvider.get()
+        db = component.databaseProvider.get()
         settings = component.preferencesProvider.get()
         theme = component.getThemeColors()
     }

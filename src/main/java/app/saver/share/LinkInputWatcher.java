@@ -34,26 +34,26 @@ public final class LinkInputWatcher implements TextWatcher {
         // never breaks typing.
         try {
             AppEditText editLink = (AppEditText) fragment.viewById(ViewIds.editLink);
-            Intrinsics.a(editLink, "editLink");
+            Intrinsics.checkExpressionValueIsNotNull(editLink, "editLink");
             // Case-sensitive substring test on the whole field text; a null text becomes the
             // string "null", which holds no link.
-            boolean contains = g.f.f_2.a((CharSequence) String.valueOf(editLink.getText()), (CharSequence) "dalnera.com", false, 2);
+            boolean contains = kotlin.text.StringsKt.contains((CharSequence) String.valueOf(editLink.getText()), (CharSequence) "dalnera.com", false);
             // Without a link the button offers paste, with one it offers download; both branches
             // restyle the same button.
             if(!contains) {
                 final AppButton get = (AppButton) fragment.viewById(ViewIds.get);
-                Intrinsics.a(get, "get");
+                Intrinsics.checkExpressionValueIsNotNull(get, "get");
                 get.setText(fragment.getString(R.string.pastebtn));
                 Context context = fragment.getContext();
                 if (context == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // A missing context or drawable throws, which the surrounding catch absorbs,
                 // leaving the button unchanged.
                 Drawable icon = ContextCompat.getDrawable(context, R.drawable.ic_paste);
                 if (icon == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // Compound drawables need explicit bounds, otherwise they are not drawn.
@@ -63,16 +63,16 @@ public final class LinkInputWatcher implements TextWatcher {
                 ((AppButton) fragment.viewById(ViewIds.get)).setCompoundDrawables(icon, null, null, null);
             }else{
                 final AppButton get = (AppButton) fragment.viewById(ViewIds.get);
-                Intrinsics.a(get, "get");
+                Intrinsics.checkExpressionValueIsNotNull(get, "get");
                 get.setText(fragment.getString(R.string.get));
                 Context context = fragment.getContext();
                 if (context == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 Drawable icon = ContextCompat.getDrawable(context, R.drawable.ic_downloads);
                 if (icon == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());

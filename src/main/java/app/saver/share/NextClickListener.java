@@ -16,19 +16,19 @@ public final class NextClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       ViewPager pager = (ViewPager)this.fragment.findViewCached(ViewIds.vp);
       g.b.b.d_2.a(pager, "vp");
-      b.y.a.a_2 adapter = pager.getAdapter();
+      androidx.viewpager.widget.PagerAdapter adapter = pager.getAdapter();
       if (adapter == null) {
          g.b.b.d_2.a();
          throw null;
       } else {
          g.b.b.d_2.a(adapter, "vp.adapter!!");
-         int count = adapter.a();
+         int count = adapter.getCount();
          pager = (ViewPager)this.fragment.findViewCached(ViewIds.vp);
          g.b.b.d_2.a(pager, "vp");
          int current = pager.getCurrentItem();
          // On the last page close the wizard, otherwise move to the next page.
          if (count == current + 1) {
-            b.j.a.k_2 activity = this.fragment.e();
+            androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
             if (activity == null) {
                g.b.b.d_2.a();
                throw null;

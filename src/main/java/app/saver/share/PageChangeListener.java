@@ -15,7 +15,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
      * Called when a new page becomes selected; the current page's video is played.
      */
     @Override
-    public void b(final int position) {
+    public void onPageSelected(final int position) {
         this.fragment.playCurrentVideo();
     }
 
@@ -23,7 +23,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
      * Scroll state changes need no handling.
      */
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     public final PostPreviewFragment fragment;

@@ -22,11 +22,11 @@ public final class PlaybackStartCallback implements c.e.a.a.b.d_2 {
          g.b.b.d_2.a(progress, "videoProgress");
          progress.setVisibility(8);
          // A fresh Handler and updater are created each time, replacing any earlier pair.
-         PreviewTvFragment.setHandler(this.fragment, new Handler());
-         PreviewTvFragment.setProgressRunnable(this.fragment, new ProgressUpdater(this));
-         Handler handler = PreviewTvFragment.getHandler(this.fragment);
+         this.fragment.handler = new Handler();
+         this.fragment.progressRunnable = new ProgressUpdater(this);
+         Handler handler = this.fragment.handler;
          if (handler != null) {
-            Runnable runnable = PreviewTvFragment.getProgressRunnable(this.fragment);
+            Runnable runnable = this.fragment.progressRunnable;
             long delay = (long)100;
             handler.postDelayed(runnable, delay);
          } else {
@@ -40,7 +40,7 @@ public final class PlaybackStartCallback implements c.e.a.a.b.d_2 {
          if (!videoView.a()) {
             ((VideoView)this.fragment.findViewCached(ViewIds.videoView)).f();
             ((ImageView)this.fragment.findViewCached(ViewIds.playPause)).setImageResource(R.drawable.ic_pause);
-            PreviewTvFragment.fadeOutControlsOf(this.fragment);
+            this.fragment.fadeOutControls();
          }
 
       } catch (Exception e) {

@@ -10,11 +10,11 @@ public final class PlaybackStopCallback implements c.e.a.a.b.b_2 {
 
    @Override
    public final void a() {
-      PreviewTvFragment.pauseVideoOf(this.fragment);
-      if (PreviewTvFragment.getHandler(this.fragment) != null) {
-         Handler handler = PreviewTvFragment.getHandler(this.fragment);
+      this.fragment.pauseVideo();
+      if (this.fragment.handler != null) {
+         Handler handler = this.fragment.handler;
          if (handler != null) {
-            handler.removeCallbacks(PreviewTvFragment.getProgressRunnable(this.fragment));
+            handler.removeCallbacks(this.fragment.progressRunnable);
          } else {
             g.b.b.d_2.a();
             throw null;
@@ -22,8 +22,8 @@ public final class PlaybackStopCallback implements c.e.a.a.b.b_2 {
       }
 
       // -1 marks that no position is held.
-      PreviewTvFragment.setPosition(this.fragment, -1);
-      PreviewTvFragment.fadeInControlsOf(this.fragment);
+      this.fragment.position = -1;
+      this.fragment.fadeInControls();
    }
 
    public PlaybackStopCallback(PreviewTvFragment fragment) {

@@ -13,7 +13,7 @@ import com.dalnera.saver.pro.ui.component.AppProgressView;
  * Handles a loaded post: error 1 shows the private-account view, anything else binds the first
  * item.
  */
-public final class PostLoadConsumer<T> implements e.b.d.b_2 {
+public final class PostLoadConsumer<T> implements io.reactivex.functions.Consumer {
    public final PreviewTvFragment fragment;
 
    @Override
@@ -29,7 +29,7 @@ public final class PostLoadConsumer<T> implements e.b.d.b_2 {
          LinearLayout privateAccount = (LinearLayout)this.fragment.findViewCached(ViewIds.private_account);
          g.b.b.d_2.a(privateAccount, "private_account");
          privateAccount.setVisibility(0);
-         Context context = this.fragment.i();
+         Context context = this.fragment.getContext();
          if (context == null) {
             g.b.b.d_2.a();
             throw null;
@@ -46,7 +46,7 @@ public final class PostLoadConsumer<T> implements e.b.d.b_2 {
          Object first = post.data.items.get(0);
          g.b.b.d_2.a(first, "post.data.items[0]");
          FeedItem item = (FeedItem)first;
-         PreviewTvFragment.bindTvOf(target, item);
+         target.bindTv(item);
       }
    }
 

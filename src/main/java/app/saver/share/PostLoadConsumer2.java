@@ -27,7 +27,7 @@ public final class PostLoadConsumer2<T> implements Consumer {
     public void accept(Object obj) {
         MediaResponse post = (MediaResponse)obj;
         if (post == null) {
-            Intrinsics.a("post");
+            Intrinsics.checkParameterIsNotNull(null, "post");
             throw (RuntimeException) null;
         }
 
@@ -35,26 +35,26 @@ public final class PostLoadConsumer2<T> implements Consumer {
         // nothing is bound.
         if (post.error == 1) {
             LinearLayout linearLayout = (LinearLayout) fragment.viewById(ViewIds.private_account);
-            Intrinsics.a(linearLayout, "private_account");
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "private_account");
             // 0 is VISIBLE; the 8 below is GONE.
             linearLayout.setVisibility(0);
             Context it = fragment.getContext();
             if (it == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.a(it, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(it, "context!!");
             // A private result is logged as a saved post with the flag true and source "in_app".
             Analytics.logPostSaved(it, true, "in_app");
             AppProgressView appProgressView = (AppProgressView)fragment.viewById(ViewIds.postProgress);
-            Intrinsics.a(appProgressView, "postProgress");
+            Intrinsics.checkExpressionValueIsNotNull(appProgressView, "postProgress");
             appProgressView.setVisibility(8);
         } else {
             PostPreviewFragment fragment = PostLoadConsumer2.this.fragment;
             // Only the first item is bound; an empty list throws.
             Object obj2 = post.data.items.get(0);
-            Intrinsics.a(obj2, "post.data.items[0]");
-            PostPreviewFragment.bindFeedItem(fragment, (FeedItem) obj2);
+            Intrinsics.checkExpressionValueIsNotNull(obj2, "post.data.items[0]");
+            fragment.showPost((FeedItem) obj2);
         }
     }
 }

@@ -11,6 +11,7 @@ import app.api.Api
 import app.api.model.CarouselMedia
 import app.api.model.FeedItem
 import app.base.Analytics
+import app.share.preview.PreviewVideoFragment
 import app.ui.download.PostAdapter2
 import app.ui.search.SearchPostFragment
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
@@ -23,6 +24,7 @@ import io.reactivex.disposables.Disposable
 import app.util.ViewAnimator
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_preview_post.*
+import unnamed.PostsPagerClickListener
 
 class PostPreviewFragment : AbstractSaveFragment() {
     lateinit var api: Api
@@ -83,7 +85,7 @@ class PostPreviewFragment : AbstractSaveFragment() {
         postId?.let {
             // The subscription is kept so onDestroy can dispose it, and results are observed on
             // the main thread, where views can be touched.
-            disposable = api.getMediaByKey(it).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(PostLoadConsumer2(this), ErrorConsumer)
+            disposable = api.getMediaByKey(it).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(PostLoadConsumer2<Any>(this), ErrorConsumer.instance)
         }?: kotlin.run {
             // Without an id, the "post" parcel must be present, or this throws.
             val item = arguments!!.getParcelable<FeedItem>("post")
@@ -110,7 +112,7 @@ class PostPreviewFragment : AbstractSaveFragment() {
         ViewAnimator.fadeInAndOut(this,private_account_icon)
     }
 
-    private fun showPost(post: FeedItem) {
+    fun showPost(post: FeedItem) {
         Analytics.logPostSaved(context!!, false, "in_app")
         scroll_view.visibility = View.VISIBLE
         postProgress.visibility = View.GONE
@@ -157,6 +159,14 @@ class PostPreviewFragment : AbstractSaveFragment() {
 
         share.setOnClickListener(ShareDirectClickListener(this, adapter))
         repost.setOnClickListener(RepostClickListener(this, adapter))
+    }
+
+    /** The page now shown plays its video, when it is a video and auto-play is on. */
+    fun playCurrentVideo() {
+        val page = postsViewPager.adapter!!.instantiateItem(postsViewPager, postsViewPager.currentItem)
+        if (page is PreviewVideoFragment && settings.isAutoPlayVideo()) {
+            page.startPlayback()
+        }
     }
 
     // Buttons are made unclickable as well as faded to 0, so invisible controls take no taps;

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.downloads.ViewIds
 import app.api.Api
-import app.api.model.Tv
+import app.api.model.FeedItem as Tv
 import app.base.Analytics
 import app.base.AppComponentImpl
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
@@ -21,13 +21,15 @@ import com.dalnera.saver.pro.ui.activity.MainActivity
 import app.util.ViewAnimator
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_preview_tv.*
+import unnamed.MediaTextClickListener
+import unnamed.VideoControlsClickListener
 
 class PreviewTvFragment : AbstractSaveFragment() {
     private var tv: Tv? = null
-    private var position = -1
-    private var handler: Handler? = null
-    private var progressRunnable: Runnable? = null
-    private var postId: String? = null
+    @JvmField var position = -1
+    @JvmField var handler: Handler? = null
+    @JvmField var progressRunnable: Runnable? = null
+    @JvmField var postId: String? = null
 
     companion object {
         /**
@@ -90,7 +92,7 @@ class PreviewTvFragment : AbstractSaveFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appComponent = activity!!.applicationContext as App
-        database = (appComponent.component as AppComponentImpl).databaseProvider.get()
+        db = (appComponent.component as AppComponentImpl).databaseProvider.get()
         settings = (appComponent.component as AppComponentImpl).preferencesProvider.get()
         theme = (appComponent.component as AppComponentImpl).themeColors
         api = (appComponent.component as AppComponentImpl).apiServiceProvider.get()
@@ -121,7 +123,7 @@ class PreviewTvFragment : AbstractSaveFragment() {
             disposable = api.getMediaByKey(postId!!)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(PostLoadConsumer(this), ErrorLogConsumer)
+                .subscribe(PostLoadConsumer<Any>(this), ErrorLogConsumer.INSTANCE)
         } else {
             // Assumes the fragment was made by newInstance; without a "tv" argument this cast
             // fails.
@@ -194,7 +196,7 @@ class PreviewTvFragment : AbstractSaveFragment() {
 
     }
 
-    private fun startVideo() {
+    fun startVideo() {
         try {
             // A position of -1 means playback never started, so the source and listeners are set
             // up once; any other value resumes from the position saved by pauseVideo.
@@ -208,7 +210,7 @@ class PreviewTvFragment : AbstractSaveFragment() {
                 videoView.setVideoURI(Uri.parse(tv!!.videoVersions[0].url))
                 videoView.setOnPreparedListener(PlaybackStartCallback(this))
                 videoView.setOnCompletionListener(PlaybackStopCallback(this))
-                videoView.setOnErrorListener(PlaybackErrorHandler)
+                videoView.setOnErrorListener(PlaybackErrorHandler.INSTANCE)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -233,7 +235,7 @@ class PreviewTvFragment : AbstractSaveFragment() {
         playPause.isClickable = false
     }
 
-    private fun bindTv(tv: Tv) {
+    fun bindTv(tv: Tv) {
         Analytics.logTvSaved(context!!, false, "in_app")
 
         this.tv = tv
@@ -295,7 +297,7 @@ class PreviewTvFragment : AbstractSaveFragment() {
 
     // Called from onPause and onHiddenChanged, possibly before the view exists, hence the null
     // check on videoView.
-    private fun pauseVideo() {
+    fun pauseVideo() {
         if (videoView != null) {
             videoView.c()
             playPause.setImageResource(R.drawable.ic_play)
@@ -316,7 +318,7 @@ class PreviewTvFragment : AbstractSaveFragment() {
 
     // Shows all overlay controls and makes them clickable again; must mirror fadeOutControls so no
     // control stays hidden but clickable or the reverse.
-    private fun fadeInControls() {
+    fun fadeInControls() {
         playPause.animate()
             .alpha(1.0f)
             .setDuration(200)
@@ -334,7 +336,7 @@ class PreviewTvFragment : AbstractSaveFragment() {
     }
 
     // Hidden controls are made unclickable so invisible buttons cannot take taps.
-    private fun fadeOutControls() {
+    fun fadeOutControls() {
         playPause.animate()
             .alpha(0.0f)
             .setDuration(200)

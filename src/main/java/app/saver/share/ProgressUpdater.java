@@ -14,14 +14,14 @@ public final class ProgressUpdater implements Runnable {
    @Override
    public void run() {
       // Record the playback position every 100 ms while the player is shown.
-      if (PreviewTvFragment.getProgressRunnable(this.startCallback.fragment) != null && this.startCallback.fragment.findViewCached(ViewIds.videoView) != null) {
+      if (this.startCallback.fragment.progressRunnable != null && this.startCallback.fragment.findViewCached(ViewIds.videoView) != null) {
          PreviewTvFragment fragment = this.startCallback.fragment;
          VideoView videoView = (VideoView)fragment.findViewCached(ViewIds.videoView);
          g.b.b.d_2.a(videoView, "videoView");
          long position = videoView.getCurrentPosition();
          // The long position is narrowed to int; fine below roughly 24 days of media.
-         PreviewTvFragment.setPosition(fragment, (int)position);
-         Handler handler = PreviewTvFragment.getHandler(this.startCallback.fragment);
+         fragment.position = (int)position;
+         Handler handler = this.startCallback.fragment.handler;
          if (handler == null) {
             g.b.b.d_2.a();
             throw null;

@@ -32,7 +32,7 @@ public final class RepostClickListener implements View.OnClickListener
     public final void onClick(View view) {
         Context it = this.fragment.getContext();
         if (it != null) {
-            Intrinsics.a(it, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(it, "context!!");
             try {
                 Bundle bundle = new Bundle();
                 // Falls back to the fixed text "androidId" when the device id is unavailable.
@@ -47,17 +47,17 @@ public final class RepostClickListener implements View.OnClickListener
             }
             Context context = this.fragment.getContext();
             if (context != null) {
-                Intrinsics.a(context, "context!!");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 ProgressDialog dialog = new ProgressDialog(context);
                 dialog.show();
                 // Background build; the trailing 1 marks that no error handler is passed.
                 AsyncKt.a(this.fragment, null, new RepostIntentBuilder(this, dialog), 1);
                 return;
             }
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw (RuntimeException) null;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw (RuntimeException) null;
     }
 }

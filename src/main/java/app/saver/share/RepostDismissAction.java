@@ -29,7 +29,7 @@ public final class RepostDismissAction extends Lambda implements Function1 {
     public Object invoke(Object param) {
         PostPreviewFragment it = (PostPreviewFragment) param;
         if (it == null) {
-            Intrinsics.a("it");
+            Intrinsics.checkParameterIsNotNull(null, "it");
             throw (RuntimeException) null;
         }
         // The dialog is closed first so it never lingers, even if the chooser cannot start.
@@ -38,13 +38,13 @@ public final class RepostDismissAction extends Lambda implements Function1 {
         if (context != null) {
             Context chooserContext = this.parent.parent.fragment.getContext();
             if (chooserContext == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw (RuntimeException) null;
             }
             // A detached fragment throws here rather than dropping the repost silently.
             ViewAnimator.startShareChooser(chooserContext, (int) R.string.share, this.intent, context);
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw (RuntimeException) null;
         }
         return Unit.INSTANCE;

@@ -38,23 +38,23 @@ public final class RepostIntentBuilder extends Lambda implements Function1 {
     public Object invoke(Object param) {
         AnkoAsyncContext $receiver = (AnkoAsyncContext) param;
         if ($receiver == null) {
-            Intrinsics.a("$receiver");
+            Intrinsics.checkParameterIsNotNull(null, "$receiver");
             throw (RuntimeException) null;
         }
         ArrayList<CarouselMedia> arrayList = this.parent.adapter.mediaModels;
         ViewPager viewPager = (ViewPager) this.parent.fragment.viewById(ViewIds.postsViewPager);
-        Intrinsics.a(viewPager, "postsViewPager");
+        Intrinsics.checkExpressionValueIsNotNull(viewPager, "postsViewPager");
         // The pager is read off the UI thread, so a swipe during the call can change which item is
         // reposted.
         Object obj = arrayList.get(viewPager.getCurrentItem());
-        Intrinsics.a(obj, "pager.mediaModels[postsViewPager.currentItem]");
+        Intrinsics.checkExpressionValueIsNotNull(obj, "pager.mediaModels[postsViewPager.currentItem]");
         CarouselMedia media = (CarouselMedia) obj;
         // Type 1 uses the first image candidate, other types the first video version; an empty
         // list throws.
         String url = (media.mediaType == 1 ? media.imageVersions.candidates : media.videoVersions).get(0).url;
         Context it = this.parent.fragment.getContext();
         if (it != null) {
-            Intrinsics.a(it, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(it, "context!!");
             String absolutePath = UiUtilsKt.saveBitmapToCache(it, url);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType(media.mediaType == 2 ? "video/*" : "image/*");
@@ -72,10 +72,10 @@ public final class RepostIntentBuilder extends Lambda implements Function1 {
                 AsyncKt.a($receiver, new RepostDismissAction(this, intent));
                 return Unit.INSTANCE;
             }
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw (RuntimeException) null;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw (RuntimeException) null;
     }
 }

@@ -27,7 +27,7 @@ public final class SavePathClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Preferences settings = this.listener.fragment.getSettings();
         StringBuilder file = new StringBuilder();
-        File currentDir = this.dialog.currentDir;
+        File currentDir = this.dialog.getCurrentDir();
         if (currentDir != null) {
             // A trailing '/' is appended, so the stored path always ends in a separator, e.g.
             // "/sdcard/Pictures" becomes "/sdcard/Pictures/".
@@ -36,13 +36,13 @@ public final class SavePathClickListener implements View.OnClickListener {
             // from memory.
             settings.prefs.edit().putString("savingPath", objPath).apply();
             AppTextView appTextView = (AppTextView) this.listener.fragment.viewById(ViewIds.saving_path);
-            Intrinsics.a(appTextView, "this@SettingsFragment.saving_path");
+            Intrinsics.checkExpressionValueIsNotNull(appTextView, "this@SettingsFragment.saving_path");
             appTextView.setText(this.listener.fragment.getSettings().getSavingPath());
             this.dialog.dismiss();
             return;
         }
         // A dialog with no current folder ends in a thrown exception.
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw (RuntimeException) null;
     }
 }

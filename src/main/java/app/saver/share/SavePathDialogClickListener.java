@@ -24,13 +24,13 @@ public final class SavePathDialogClickListener implements View.OnClickListener
     public final void onClick(View view) {
         Context it = this.fragment.getContext();
         if (it != null) {
-            Intrinsics.a(it, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(it, "context!!");
             SelectPathDialog dialog = new SelectPathDialog(it);
             ((AppTextView) dialog.findViewById(ViewIds.confirm)).setOnClickListener(new SavePathClickListener(dialog, this));
             dialog.show();
             return;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw (RuntimeException) null;
     }
 }

@@ -11,6 +11,8 @@ import com.dalnera.saver.pro.ui.component.AppSwitch
 import com.dalnera.saver.pro.ui.component.AppTextView
 import app.util.ViewAnimator
 import kotlinx.android.synthetic.main.fragment_settings.*
+import unnamed.SettingsCheckedListener
+import unnamed.ShareRateClickListener
 import java.io.File
 
 class SettingsFragment : AbstractSaveFragment() {
@@ -36,16 +38,16 @@ class SettingsFragment : AbstractSaveFragment() {
         requireView().findViewById<AppTextView>(ViewIds.lang).setOnClickListener(ShareRateClickListener(0, this))
 
         // Dark theme stays off unless the stored flag is true.
-        requireView().findViewById<AppSwitch>(ViewIds.darkTheme).isChecked = settings.preferences.getBoolean("isDarkTheme", false)
+        requireView().findViewById<AppSwitch>(ViewIds.darkTheme).isChecked = settings.prefs.getBoolean("isDarkTheme", false)
         // Each switch gets its stored value before its listener is attached, so loading that value
         // is not passed to the listener as a change.
         requireView().findViewById<AppSwitch>(ViewIds.darkTheme).setOnCheckedChangeListener(SettingsCheckedListener(0, this))
 
         val savingPathText = requireView().findViewById<AppTextView>(ViewIds.saving_path)
-        savingPathText.text = settings.savingPath()
+        savingPathText.text = settings.savingPath
         (savingPathText.parent as View).setOnClickListener(SavePathDialogClickListener(this))
         // a ".nomedia" marker keeps saved files out of the gallery
-        val file = File(settings.savingPath() + ".nomedia")
+        val file = File(settings.savingPath + ".nomedia")
         // The marker path is built by plain concatenation, so savingPath() must end with a
         // separator. For example, "Saved/" gives "Saved/.nomedia". The switch reads on exactly
         // when that file is absent, and the same File is handed to the toggle listener.
@@ -86,9 +88,9 @@ class SettingsFragment : AbstractSaveFragment() {
      * This creates the saving folder, with any missing parents, only if it is absent; exceptions
      * are printed, not rethrown.
      */
-    private fun createSaveDirectory() {
+    fun createSaveDirectory() {
         try {
-            val savingPath = settings.savingPath()
+            val savingPath = settings.savingPath
             val savingPathDir = File(savingPath)
             if (!savingPathDir.exists()) {
                 savingPathDir.mkdirs()

@@ -16,7 +16,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      Context context = this.fragment.i();
+      Context context = this.fragment.getContext();
       // A detached fragment has no context; this throws rather than skipping the share.
       if (context == null) {
          g.b.b.d_2.a();
@@ -24,7 +24,7 @@ public final class ShareClickListener implements View.OnClickListener {
       } else {
          g.b.b.d_2.a(context, "context!!");
          Analytics.logTvRepostDirect(context);
-         context = this.fragment.i();
+         context = this.fragment.getContext();
          if (context == null) {
             g.b.b.d_2.a();
             throw null;

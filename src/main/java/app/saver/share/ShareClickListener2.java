@@ -3,7 +3,7 @@ package app.saver.share;
 import android.content.Context;
 import android.view.View;
 
-import app.api.model.InstagramVideoModel;
+import app.api.model.FeedItem;
 import app.base.Analytics;
 import app.ui.dialog.ProgressDialog;
 
@@ -15,16 +15,16 @@ public final class ShareClickListener2 implements View.OnClickListener {
 
     public final PreviewTvFragment fragment;
 
-    public final InstagramVideoModel model;
+    public final FeedItem model;
 
-    public ShareClickListener2(PreviewTvFragment fragment, InstagramVideoModel model) {
+    public ShareClickListener2(PreviewTvFragment fragment, FeedItem model) {
         this.fragment = fragment;
         this.model = model;
     }
 
     @Override
     public final void onClick(View v) {
-        Context context = fragment.i();
+        Context context = fragment.getContext();
         // A detached fragment has no context; this throws rather than logging or showing a dialog
         // without one.
         if (context == null) {
@@ -37,7 +37,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
 
         // The context is fetched again rather than reused, so the same null check repeats before
         // the dialog is built.
-        Context dialogContext = fragment.i();
+        Context dialogContext = fragment.getContext();
         if (dialogContext == null) {
             g.b.b.d_2.a();
             throw null;
@@ -47,6 +47,6 @@ public final class ShareClickListener2 implements View.OnClickListener {
         dialog.show();
 
         // Prepare the share in the background while the progress dialog is shown
-        k.a.a.f_2.a(fragment, null, new ShareVideoTask(this, dialog), 1);
+        k.a.a.f_2.a(fragment, null, new VideoShareIntentBuilder(this, dialog), 1);
     }
 }

@@ -31,7 +31,7 @@ public final class ShareDirectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context it = this.fragment.getContext();
         if (it != null) {
-            Intrinsics.a(it, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(it, "context!!");
             try {
                 Bundle bundle = new Bundle();
                 // The device id is sent with the event; if none is found the fixed text
@@ -47,7 +47,7 @@ public final class ShareDirectClickListener implements View.OnClickListener {
             }
             Context context = this.fragment.getContext();
             if (context != null) {
-                Intrinsics.a(context, "context!!");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 ProgressDialog dialog = new ProgressDialog(context);
                 dialog.show();
                 // Runs the builder in the background; the last argument 1 marks that no error
@@ -55,10 +55,10 @@ public final class ShareDirectClickListener implements View.OnClickListener {
                 AsyncKt.a(this.fragment, null, new ShareIntentBuilder(this, dialog), 1);
                 return;
             }
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw (RuntimeException) null;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw (RuntimeException) null;
     }
 }

@@ -29,7 +29,7 @@ public final class ShareDismissAction extends Lambda implements Function1 {
     public Object invoke(Object param) {
         PostPreviewFragment it = (PostPreviewFragment) param;
         if (it == null) {
-            Intrinsics.a("it");
+            Intrinsics.checkParameterIsNotNull(null, "it");
             throw (RuntimeException) null;
         }
         // The dialog is closed first so it never stays up over the chooser, even if the chooser
@@ -39,14 +39,14 @@ public final class ShareDismissAction extends Lambda implements Function1 {
         if (context != null) {
             Context chooserContext = this.parent.parent.fragment.getContext();
             if (chooserContext == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw (RuntimeException) null;
             }
             // The fragment context serves as both the launching context and the chooser argument;
             // a detached fragment throws.
             ViewAnimator.startShareChooser(chooserContext, (int) R.string.share, this.intent, context);
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw (RuntimeException) null;
         }
         return Unit.INSTANCE;

@@ -38,23 +38,23 @@ public final class ShareIntentBuilder extends Lambda implements Function1 {
     public Object invoke(Object param) {
         AnkoAsyncContext $receiver = (AnkoAsyncContext) param;
         if ($receiver == null) {
-            Intrinsics.a("$receiver");
+            Intrinsics.checkParameterIsNotNull(null, "$receiver");
             throw (RuntimeException) null;
         }
         ArrayList<CarouselMedia> arrayList = this.parent.adapter.mediaModels;
         ViewPager viewPager = (ViewPager) this.parent.fragment.viewById(ViewIds.postsViewPager);
-        Intrinsics.a(viewPager, "postsViewPager");
+        Intrinsics.checkExpressionValueIsNotNull(viewPager, "postsViewPager");
         // Reads the pager position off the UI thread; if the user swipes meanwhile, a different
         // item can be shared.
         Object obj = arrayList.get(viewPager.getCurrentItem());
-        Intrinsics.a(obj, "pager.mediaModels[postsViewPager.currentItem]");
+        Intrinsics.checkExpressionValueIsNotNull(obj, "pager.mediaModels[postsViewPager.currentItem]");
         CarouselMedia media = (CarouselMedia) obj;
         // Type 1 uses the first image candidate, other types the first video version; an empty
         // list throws.
         String url = (media.mediaType == 1 ? media.imageVersions.candidates : media.videoVersions).get(0).url;
         Context it = this.parent.fragment.getContext();
         if (it != null) {
-            Intrinsics.a(it, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(it, "context!!");
             String absolutePath = UiUtilsKt.saveBitmapToCache(it, url);
             Intent intent = new Intent("android.intent.action.SEND");
             // Only type 2 is sent as video; every other type is labelled as image.
@@ -74,10 +74,10 @@ public final class ShareIntentBuilder extends Lambda implements Function1 {
                 AsyncKt.a($receiver, new ShareDismissAction(this, intent));
                 return Unit.INSTANCE;
             }
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw (RuntimeException) null;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw (RuntimeException) null;
     }
 }

@@ -11,7 +11,7 @@ import com.dalnera.saver.pro.R;
  * Callback run once the share intent is ready; it closes the progress dialog and opens the share
  * chooser.
  */
-public final class ShareLambda extends g.b.b.e_2 implements g.b.a.b_2 {
+public final class ShareLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final ShareVideoLambda host;
 
@@ -24,7 +24,7 @@ public final class ShareLambda extends g.b.b.e_2 implements g.b.a.b_2 {
     }
 
     @Override
-    public Object a(Object it) {
+    public Object invoke(Object it) {
         // The callback argument must be non-null even though its value is never used.
         if (it == null) {
             g.b.b.d_2.a("it");
@@ -32,21 +32,21 @@ public final class ShareLambda extends g.b.b.e_2 implements g.b.a.b_2 {
         }
         // The dialog is dismissed before the context checks, so it closes even if a null context
         // then throws.
-        host.dialog.dismiss();
+        host.progressDialog.dismiss();
 
-        Context context = host.builder.parent.i();
+        Context context = host.shareListener.fragment.getContext();
         if (context == null) {
             g.b.b.d_2.a();
             throw null;
         }
         Intent intent = shareIntent;
 
-        Context chooserContext = host.builder.parent.i();
+        Context chooserContext = host.shareListener.fragment.getContext();
         if (chooserContext == null) {
             g.b.b.d_2.a();
             throw null;
         }
         ViewAnimator.a(chooserContext, R.string.share, intent, context);
-        return g.f_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

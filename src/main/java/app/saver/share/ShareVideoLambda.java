@@ -12,19 +12,19 @@ import java.io.File;
  * Background task: caches the first video version and shares it to the Instagram app via a file
  * provider.
  */
-public final class ShareVideoLambda extends g.b.b.e_2 implements g.b.a.b_2 {
+public final class ShareVideoLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final ShareClickListener shareListener;
    public final ProgressDialog progressDialog;
 
    @Override
-   public Object a(Object var1) {
+   public Object invoke(Object var1) {
       k.a.a.a_2 receiver = (k.a.a.a_2)var1;
       if (receiver == null) {
          g.b.b.d_2.a("$receiver");
          throw null;
       }
 
-      Context context = shareListener.fragment.i();
+      Context context = shareListener.fragment.getContext();
       if (context == null) {
          g.b.b.d_2.a();
          throw null;
@@ -37,21 +37,21 @@ public final class ShareVideoLambda extends g.b.b.e_2 implements g.b.a.b_2 {
       Intent intent = new Intent("android.intent.action.SEND");
       intent.setType("video/*");
       // The context is fetched again because the fragment may have detached during the download.
-      context = this.shareListener.fragment.i();
+      context = this.shareListener.fragment.getContext();
       if (context == null) {
          g.b.b.d_2.a();
          throw null;
       }
 
       intent.putExtra("android.intent.extra.STREAM",
-            b.g.b.b_2.a(context, "com.dalnera.saver.pro" + ".GenericFileProvider", new File(path)));
+            androidx.core.content.FileProvider.getUriForFile(context, "com.dalnera.saver.pro" + ".GenericFileProvider", new File(path)));
       // New task, with read access to the shared file for the receiving app.
       intent.setFlags(268435456);
       intent.addFlags(1);
       intent.setPackage("com.dalnera.android");
       ShareLambda myFunc = new ShareLambda(this, intent);
       k.a.a.f_2.a(receiver, myFunc);
-      return g.f_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    public ShareVideoLambda(ShareClickListener shareListener, ProgressDialog progressDialog) {

@@ -34,14 +34,14 @@ public final class VideoShareIntentBuilder extends Lambda implements Function1 {
     public Object invoke(Object param) {
         AnkoAsyncContext $receiver = (AnkoAsyncContext) param;
         if ($receiver == null) {
-            Intrinsics.a("$receiver");
+            Intrinsics.checkParameterIsNotNull(null, "$receiver");
             throw (RuntimeException) null;
         }
         Context it = this.parent.fragment.getContext();
         if (it != null) {
-            Intrinsics.a(it, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(it, "context!!");
             // Always the first video version; an empty list throws.
-            String absolutePath = UiUtilsKt.saveBitmapToCache(it, this.parent.dialogFactory.videoVersions.get(0).url);
+            String absolutePath = UiUtilsKt.saveBitmapToCache(it, this.parent.model.videoVersions.get(0).url);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("video/*");
             Context context = this.parent.fragment.getContext();
@@ -56,10 +56,10 @@ public final class VideoShareIntentBuilder extends Lambda implements Function1 {
                 AsyncKt.a($receiver, new VideoShareDismissAction(this, intent));
                 return Unit.INSTANCE;
             }
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw (RuntimeException) null;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw (RuntimeException) null;
     }
 }

@@ -29,7 +29,7 @@ public final class WizardFragment extends AbstractSaveFragment {
    }
 
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       if (inflater == null) {
          g.b.b.d_2.a("inflater");
          throw null;
@@ -39,9 +39,9 @@ public final class WizardFragment extends AbstractSaveFragment {
    }
 
    @Override
-   public void b(Bundle savedInstanceState) {
-      super.b(savedInstanceState);
-      Bundle arguments = this.i;
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      Bundle arguments = this.getArguments();
       if (arguments != null) {
          // Without arguments type stays 0.
          this.type = arguments.getInt("type");
@@ -69,7 +69,7 @@ public final class WizardFragment extends AbstractSaveFragment {
 
       View view = (View)this.viewCache.get(id);
       if (view == null) {
-         View root = this.K;
+         View root = this.getView();
          // Before the view exists nothing is cached, so later calls can still find it.
          if (root == null) {
             return null;
@@ -83,9 +83,9 @@ public final class WizardFragment extends AbstractSaveFragment {
    }
 
    @Override
-   public void z() {
+   public void onDestroyView() {
       // The cache is cleared on view teardown so no stale views from the old layout are returned.
-      super.z();
+      super.onDestroyView();
       HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();
@@ -94,14 +94,14 @@ public final class WizardFragment extends AbstractSaveFragment {
    }
 
    @Override
-   public void a(View view, Bundle savedInstanceState) {
+   public void onViewCreated(View view, Bundle savedInstanceState) {
       if (view == null) {
          g.b.b.d_2.a("view");
          throw null;
       } else {
          ViewPager pager = (ViewPager)this.findViewCached(ViewIds.vp);
          g.b.b.d_2.a(pager, "vp");
-         Context context = this.i();
+         Context context = this.getContext();
          if (context == null) {
             g.b.b.d_2.a();
             throw null;
@@ -113,7 +113,7 @@ public final class WizardFragment extends AbstractSaveFragment {
             g.b.b.d_2.a(pager, "vp");
             // Keeps up to 4 pages on each side alive to avoid rebuilding them while swiping.
             pager.setOffscreenPageLimit(4);
-            ((ViewPager)this.findViewCached(ViewIds.vp)).a(new WizardPageListener(this));
+            ((ViewPager)this.findViewCached(ViewIds.vp)).addOnPageChangeListener(new WizardPageListener(this));
             ((IndicatorView)this.findViewCached(ViewIds.indicatorView)).setDrawable(R.drawable.circle_white);
             ((IndicatorView)this.findViewCached(ViewIds.indicatorView)).setDrawableSelected(R.drawable.circle_white);
             IndicatorView indicator = (IndicatorView)this.findViewCached(ViewIds.indicatorView);
@@ -133,7 +133,7 @@ public final class WizardFragment extends AbstractSaveFragment {
       WizardFragment fragment = new WizardFragment();
       Bundle arguments = new Bundle();
       arguments.putInt("type", type);
-      fragment.f(arguments);
+      fragment.setArguments(arguments);
       return fragment;
    }
 }

@@ -21,12 +21,12 @@ public final class PlaybackProgressUpdater implements Runnable {
     @Override
     public void run() {
         // Clearing the pending runnable is the signal that ends this self-rescheduling loop.
-        if (PreviewVideoFragment.getPendingRunnable(this.owner.fragment) != null && ((VideoView) this.owner.fragment.findCachedView(ViewIds.videoView)) != null) {
+        if (this.owner.fragment.getPendingRunnable() != null && ((VideoView) this.owner.fragment.findCachedView(ViewIds.videoView)) != null) {
             PreviewVideoFragment previewVideoFragment = this.owner.fragment;
             VideoView videoView = (VideoView) previewVideoFragment.findCachedView(ViewIds.videoView);
             Intrinsics.checkExpressionValueIsNotNull(videoView, "videoView");
-            PreviewVideoFragment.setSavedPosition(previewVideoFragment, (int) videoView.getCurrentPosition());
-            Handler handler = PreviewVideoFragment.getHandler(this.owner.fragment);
+            previewVideoFragment.setSavedPosition((int) videoView.getCurrentPosition());
+            Handler handler = this.owner.fragment.getHandler();
             if (handler != null) {
                 // The runnable reposts itself, so the handler must still exist at that point.
                 handler.postDelayed(this, 100L);

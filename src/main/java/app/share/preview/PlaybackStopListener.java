@@ -18,18 +18,18 @@ public final class PlaybackStopListener implements OnCompletionListener {
 
     @Override
     public final void onCompletion() {
-        PreviewVideoFragment.pauseVideoFor(this.fragment);
-        if (PreviewVideoFragment.getHandler(this.fragment) != null) {
-            Handler handler = PreviewVideoFragment.getHandler(this.fragment);
+        this.fragment.pauseVideo();
+        if (this.fragment.getHandler() != null) {
+            Handler handler = this.fragment.getHandler();
             if (handler != null) {
                 // Removing the pending runnable stops the 100 ms polling loop.
-                handler.removeCallbacks(PreviewVideoFragment.getPendingRunnable(this.fragment));
+                handler.removeCallbacks(this.fragment.getPendingRunnable());
             } else {
                 Intrinsics.throwNpe();
                 throw null;
             }
         }
         // -1 marks that no resume position remains.
-        PreviewVideoFragment.setSavedPosition(this.fragment, -1);
+        this.fragment.setSavedPosition(-1);
     }
 }

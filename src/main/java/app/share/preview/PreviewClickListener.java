@@ -14,7 +14,7 @@ public final class PreviewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.fragment.controlsHidden) {
+        if (this.fragment.getControlsHidden()) {
             PhotoFragment.showControls(this.fragment);
         } else {
             PhotoFragment.hideControls(this.fragment);

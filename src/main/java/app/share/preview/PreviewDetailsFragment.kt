@@ -100,7 +100,6 @@ class PreviewDetailsFragment : AbstractSaveFragment() {
     }
 
     companion object {
-        @JvmStatic
         fun newInstance(media: ArrayList<CarouselMedia>, position: Int, type: MediaType): PreviewDetailsFragment {
             val fragment = PreviewDetailsFragment()
             val bundle = Bundle()

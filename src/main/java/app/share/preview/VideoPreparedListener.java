@@ -31,17 +31,17 @@ public final class VideoPreparedListener implements OnPreparedListener {
             appProgressView.setVisibility(8);
             // Each prepare replaces the handler and runnable, and position polling then starts
             // after 100 ms.
-            PreviewVideoFragment.setHandler(this.fragment, new Handler());
-            PreviewVideoFragment.setPendingRunnable(this.fragment, new PlaybackProgressUpdater(this));
-            Handler handler = PreviewVideoFragment.getHandler(this.fragment);
+            this.fragment.setHandler(new Handler());
+            this.fragment.setPendingRunnable(new PlaybackProgressUpdater(this));
+            Handler handler = this.fragment.getHandler();
             if (handler != null) {
-                handler.postDelayed(PreviewVideoFragment.getPendingRunnable(this.fragment), 100L);
+                handler.postDelayed(this.fragment.getPendingRunnable(), 100L);
                 VideoView videoView = (VideoView) this.fragment.findCachedView(ViewIds.videoView);
                 Intrinsics.checkExpressionValueIsNotNull(videoView, "videoView");
                 if (!videoView.isPlaying()) {
                     ((VideoView) this.fragment.findCachedView(ViewIds.videoView)).start();
                     ((ImageView) this.fragment.findCachedView(ViewIds.playPause)).setImageResource(R.drawable.ic_pause);
-                    PreviewVideoFragment.hideControlsFor(this.fragment);
+                    this.fragment.hideControls();
                 }
                 return;
             }

@@ -62,7 +62,7 @@ public final class DeleteClickListener implements View.OnClickListener {
          e.printStackTrace();
       }
 
-      b.o.a.b_2.a(this.showDeleteListener.context).a(intent);
+      androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.showDeleteListener.context).sendBroadcast(intent);
       this.dialog.dismiss();
    }
 

@@ -153,6 +153,9 @@ class SelectPathDialog(context: Context) : BottomSheetDialog(context, R.style.Bo
         findViewById<AppTextView>(ViewIds.titleText).setTextColor(theme.textColor)
     }
 
+    /** The views of dialog_select_path are always there, so the lookup is typed non-null. */
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
+
     fun setTitle(title: String)
     {
         findViewById<AppTextView>(ViewIds.titleText).text = title

@@ -34,4 +34,7 @@ class StoragePermissionDialog(context: Context) : BottomSheetDialog(context, R.s
         findViewById<AppTextView>(ViewIds.des).setTextColor(theme.textColor)
     }
 
+    /** The views of dialog_storage_permission are always there, so the lookup is typed non-null. */
+    override fun <T : android.view.View> findViewById(id: Int): T = super.findViewById<T>(id)!!
+
 }

@@ -24,7 +24,7 @@ class FolderAdapter(private val d: SelectPathDialog, private val files: ArrayLis
 
     /**
      * Each scroll offset saved on opening a folder is appended here, one entry per level
-     * descended. Nothing shown reads these entries back.
+     * descended; going back up (onBackgPressed) takes the last one off.
      */
     private var scrollOffsets: java.util.LinkedList<Int> = java.util.LinkedList()
     private var scrollOffset = 0
@@ -91,8 +91,30 @@ class FolderAdapter(private val d: SelectPathDialog, private val files: ArrayLis
         return files.size
     }
 
-    private fun saveScrollOffset() {
+    fun saveScrollOffset() {
         scrollOffset = recyclerView.computeVerticalScrollOffset()
         scrollOffsets.add(scrollOffset)
+    }
+
+    /**
+     * Back in the path dialog: moves up one folder and scrolls to where the list was when that
+     * folder was opened. Returns false at a storage root, so the dialog closes instead.
+     */
+    fun onBackgPressed(): Boolean {
+        val current = d.currentDir ?: return false
+        if (d.storageVolumes.any { File(it.label).absolutePath == current.absolutePath }) {
+            return false
+        }
+        val parent = current.parentFile ?: return false
+        d.currentDir = parent
+        // A storage root is titled as the storage menu names it; any other folder by its name.
+        val atRoot = d.storageVolumes.any { File(it.label).absolutePath == parent.absolutePath }
+        d.setTitle(if (!atRoot) parent.name else d.context.getString(if (parent.name == "0") R.string.internal_storage else R.string.sd_card))
+        d.refreshList()
+        if (scrollOffsets.isNotEmpty()) {
+            val offset = scrollOffsets.removeLast()
+            recyclerView.post { recyclerView.scrollBy(0, offset) }
+        }
+        return true
     }
 }

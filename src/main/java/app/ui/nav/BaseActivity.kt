@@ -5,14 +5,14 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import b.a.a.m
+import androidx.appcompat.app.AppCompatActivity
 import com.dalnera.saver.pro.app.App
 
 /**
  * Base for activities that need the app locale applied and helpers for the keyboard and status
  * bar.
  */
-open class BaseActivity : m() {
+open class BaseActivity : AppCompatActivity() {
     /**
      * Does nothing when no view has focus. Any failure is only logged.
      */

@@ -31,7 +31,7 @@ public final class MainActivityCallback extends c.g.b.b.a.b_2 {
      */
     @Override
     public void d() {
-        MainActivity.getFullAd(activity).a.b();
+        activity.getFullAd().a.b();
     }
 
     @Override

@@ -12,12 +12,12 @@ class TabSelectListener(val activity: MainActivity) : AHBottomNavigation.OnTabSe
      */
     override fun onTabSelected(position: Int, wasSelected: Boolean): Boolean {
         if (position == 2)
-            activity.onTabTwoSelected()
+            activity.loadFullAd()
         else {
-            val fragment = MainActivity.getFragmentController(activity).getCurrentFragment() as AbstractSaveFragment
+            val fragment = activity.getCurrentFragment() as AbstractSaveFragment
             fragment.onTabChange()
         }
-        activity.onTabChanged(position)
+        activity.switchTab(position)
         // Returning true accepts the tab selection.
         return true
     }

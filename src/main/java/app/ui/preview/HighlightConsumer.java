@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.downloads.ViewIds;
 import app.api.model.HighlightsResponse;
 import app.api.model.ItemList;
-import app.ui.download.HighlightAdapter;
+import app.ui.download.PreviewHighlightAdapter;
 import com.dalnera.saver.pro.ui.component.AppProgressView;
 import com.dalnera.saver.pro.ui.component.AppTextView;
 import io.reactivex.functions.Consumer;
@@ -17,41 +17,41 @@ import java.util.ArrayList;
  * Fills the highlights list, or shows the empty message when neither source has items. In both
  * cases the progress view ends hidden.
  */
-public final class HighlightConsumer<T> implements Consumer<HighlightsResponse> {
+public final class HighlightConsumer implements Consumer<HighlightsResponse> {
    public final HighlightPreviewFragment fragment;
 
    @Override
    public final void accept(HighlightsResponse response) {
       if (response == null) {
-         Intrinsics.a("h");
+         Intrinsics.checkParameterIsNotNull(null, "h");
          throw null;
       } else {
-         ItemList itemList = response.data.itemList;
+         ItemList itemList = response.data.tvChannel;
          // There are two possible item sources: itemList.items and data.items. The empty state is
          // shown only when both are null or empty. Otherwise the whole response is passed to the
          // adapter.
          if (itemList == null || itemList.items.size() <= 0) {
-            ArrayList items = response.data.items;
+            ArrayList items = response.data.tray;
             if (items == null || items.size() <= 0) {
                AppTextView noHighlight =
                    (AppTextView)this.fragment.findCachedView(ViewIds.no_highlight);
-               Intrinsics.a(noHighlight, "no_highlight");
+               Intrinsics.checkExpressionValueIsNotNull(noHighlight, "no_highlight");
                // 0 is VISIBLE and 8 is GONE.
                noHighlight.setVisibility(0);
                AppProgressView progress =
                    (AppProgressView)this.fragment.findCachedView(ViewIds.progressHighlight);
-               Intrinsics.a(progress, "progressHighlight");
+               Intrinsics.checkExpressionValueIsNotNull(progress, "progressHighlight");
                progress.setVisibility(8);
                return;
             }
          }
 
          RecyclerView recycler = (RecyclerView)this.fragment.findCachedView(ViewIds.rvHighlight);
-         Intrinsics.a(recycler, "rvHighlight");
-         recycler.setAdapter(new HighlightAdapter(this.fragment, response));
+         Intrinsics.checkExpressionValueIsNotNull(recycler, "rvHighlight");
+         recycler.setAdapter(new PreviewHighlightAdapter(this.fragment, response));
          AppProgressView progress =
              (AppProgressView)this.fragment.findCachedView(ViewIds.progressHighlight);
-         Intrinsics.a(progress, "progressHighlight");
+         Intrinsics.checkExpressionValueIsNotNull(progress, "progressHighlight");
          progress.setVisibility(8);
       }
    }

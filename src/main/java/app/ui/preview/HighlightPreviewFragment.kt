@@ -40,8 +40,8 @@ class HighlightPreviewFragment : AbstractSaveFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ((activity!!.applicationContext as App).component() as AppComponentImpl).apply {
-            database = databaseProvider.get()
+        ((activity!!.applicationContext as App).component as AppComponentImpl).apply {
+            db = databaseProvider.get()
             settings = preferencesProvider.get()
             theme = themeColors
             api = apiServiceProvider.get()
@@ -98,7 +98,7 @@ class HighlightPreviewFragment : AbstractSaveFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     HighlightConsumer(this),
-                    HighlightErrorConsumer
+                    HighlightErrorConsumer.INSTANCE
                 )
     }
 
@@ -118,6 +118,7 @@ class HighlightPreviewFragment : AbstractSaveFragment() {
          * Arguments must carry both keys; onCreate reads "profile" with !! and the highlight
          * request uses "username".
          */
+        @JvmStatic
         fun newInstance(profile: ProfileResponse, username: String): HighlightPreviewFragment =
             HighlightPreviewFragment().apply {
                 val bundle = Bundle()

@@ -50,8 +50,8 @@ class IgtvPreviewFragment : AbstractSaveFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ((activity!!.applicationContext as App).component() as AppComponentImpl).apply {
-            database = databaseProvider.get()
+        ((activity!!.applicationContext as App).component as AppComponentImpl).apply {
+            db = databaseProvider.get()
             settings = preferencesProvider.get()
             theme = themeColors
             api = apiServiceProvider.get()
@@ -139,6 +139,7 @@ class IgtvPreviewFragment : AbstractSaveFragment() {
         /**
          * Both the "username" and "profile" arguments are required by onCreate.
          */
+        @JvmStatic
         fun newInstance(profile: ProfileResponse, username: String): IgtvPreviewFragment =
             IgtvPreviewFragment().apply {
                 val bundle = Bundle()

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Logs a posts load failure, shows the empty message only on the first page, and always hides
  * progress. Exceptions from the UI updates are swallowed.
  */
-public final class PostsErrorConsumer<T> implements Consumer<Throwable> {
+public final class PostsErrorConsumer implements Consumer<Throwable> {
    public final PostsPreviewFragment fragment;
 
    @Override
@@ -18,15 +18,15 @@ public final class PostsErrorConsumer<T> implements Consumer<Throwable> {
       throwable.printStackTrace();
 
       try {
-         if (Intrinsics.areEqual(PostsPreviewFragment.access$getCursor$p(this.fragment), "")) {
+         if (Intrinsics.areEqual(this.fragment.getCursor(), "")) {
             AppTextView noPosts = (AppTextView)this.fragment.findCachedView(ViewIds.no_posts);
-            Intrinsics.a(noPosts, "no_posts");
+            Intrinsics.checkExpressionValueIsNotNull(noPosts, "no_posts");
             noPosts.setVisibility(0);
          }
 
          AppProgressView progress =
              (AppProgressView)this.fragment.findCachedView(ViewIds.progressPost);
-         Intrinsics.a(progress, "progressPost");
+         Intrinsics.checkExpressionValueIsNotNull(progress, "progressPost");
          progress.setVisibility(8);
       } catch (Exception e) {
          e.printStackTrace();

@@ -14,25 +14,25 @@ import java.util.ArrayList;
 /**
  * Posts paging works the same way as the IGTV consumer, with postsCursor and the posts views.
  */
-public final class PostsPageConsumer<T> implements Consumer<MediaResponse> {
+public final class PostsPageConsumer implements Consumer<MediaResponse> {
    public final PostsPreviewFragment fragment;
 
    @Override
    public final void accept(MediaResponse response) {
-      PostsPreviewFragment.access$setCanLoadMore$p(this.fragment, false);
+      this.fragment.setCanLoadMore(false);
       boolean noMore;
-      if (!response.page.hasMore()) {
+      if (!response.data.isMoreAvailable()) {
          noMore = true;
       } else {
          noMore = false;
       }
 
       // This is true when there are no more pages, which blocks further loads.
-      PostsPreviewFragment.access$setLoading$p(this.fragment, noMore);
+      this.fragment.setLoading(noMore);
       // An empty cursor marks the first page, and an empty first page shows no_posts.
-      if (Intrinsics.areEqual(PostsPreviewFragment.access$getCursor$p(this.fragment), "")) {
+      if (Intrinsics.areEqual(this.fragment.getCursor(), "")) {
          boolean empty;
-         if (response.page.items.size() <= 0) {
+         if (response.data.items.size() <= 0) {
             empty = true;
          } else {
             empty = false;
@@ -40,44 +40,44 @@ public final class PostsPageConsumer<T> implements Consumer<MediaResponse> {
 
          if (empty) {
             AppTextView noPosts = (AppTextView)this.fragment.findCachedView(ViewIds.no_posts);
-            Intrinsics.a(noPosts, "no_posts");
+            Intrinsics.checkExpressionValueIsNotNull(noPosts, "no_posts");
             noPosts.setVisibility(0);
          }
       } else {
          // drop the trailing placeholder item before appending the next page
-         ArrayList items = this.fragment.items;
+         ArrayList items = this.fragment.getItems();
          // Removes the trailing placeholder. This throws on an empty list.
          items.remove(items.size() - 1);
          RecyclerView recycler = (RecyclerView)this.fragment.findCachedView(ViewIds.rvPosts);
-         Intrinsics.a(recycler, "rvPosts");
+         Intrinsics.checkExpressionValueIsNotNull(recycler, "rvPosts");
          RecyclerView.Adapter adapter = recycler.getAdapter();
          if (adapter == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
          }
 
          // The removal notice uses the old last index, which now equals size.
-         adapter.d(this.fragment.items.size());
+         adapter.notifyItemRemoved(this.fragment.getItems().size());
       }
 
-      PostsPreviewFragment.access$setCursor$p(this.fragment, response.page.postsCursor);
-      this.fragment.items.addAll(response.page.items);
+      this.fragment.setCursor(response.data.nextMaxId);
+      this.fragment.getItems().addAll(response.data.items);
       RecyclerView recycler = (RecyclerView)this.fragment.findCachedView(ViewIds.rvPosts);
-      Intrinsics.a(recycler, "rvPosts");
+      Intrinsics.checkExpressionValueIsNotNull(recycler, "rvPosts");
       RecyclerView.Adapter adapter = recycler.getAdapter();
       if (adapter == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
          throw null;
       } else {
          // This is computed after addAll, so the start is the new total. For example, 10 plus 5
          // gives 15.
          int posStart = ((RecyclerView)this.fragment.findCachedView(ViewIds.rvPosts))
              .getAdapter().getItemCount();
-         int itemCount = response.page.items.size();
-         adapter.a_5.a(posStart, itemCount);
+         int itemCount = response.data.items.size();
+         adapter.notifyItemRangeInserted(posStart, itemCount);
          AppProgressView progress =
              (AppProgressView)this.fragment.findCachedView(ViewIds.progressPost);
-         Intrinsics.a(progress, "progressPost");
+         Intrinsics.checkExpressionValueIsNotNull(progress, "progressPost");
          progress.setVisibility(8);
       }
    }

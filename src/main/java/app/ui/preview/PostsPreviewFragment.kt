@@ -50,8 +50,8 @@ class PostsPreviewFragment : AbstractSaveFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ((activity!!.applicationContext as App).component() as AppComponentImpl).apply {
-            database = databaseProvider.get()
+        ((activity!!.applicationContext as App).component as AppComponentImpl).apply {
+            db = databaseProvider.get()
             settings = preferencesProvider.get()
             theme = themeColors
             api = apiServiceProvider.get()
@@ -138,6 +138,7 @@ class PostsPreviewFragment : AbstractSaveFragment() {
         /**
          * Both the "username" and "profile" arguments are required by onCreate.
          */
+        @JvmStatic
         fun newInstance(profile: ProfileResponse, username: String): PostsPreviewFragment =
             PostsPreviewFragment().apply {
                 val bundle = Bundle()

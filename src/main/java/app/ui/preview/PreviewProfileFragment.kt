@@ -76,7 +76,7 @@ class PreviewProfileFragment : AbstractSaveFragment() {
 
         view.findViewById<View>(ViewIds.icBack).setOnClickListener { requireActivity().onBackPressed() }
 
-        view.findViewById<AppBarLayout>(ViewIds.app_bar).a(ProfileAppBarListener(this))
+        view.findViewById<AppBarLayout>(ViewIds.app_bar).addOnOffsetChangedListener(ProfileAppBarListener(this))
 
         view.findViewById<PhotoView>(ViewIds.profile)
                 .setOnClickListener {
@@ -92,17 +92,17 @@ class PreviewProfileFragment : AbstractSaveFragment() {
         // The profile request runs off the main thread and delivers to the main thread. The handle
         // is kept so onPause can dispose of it; if the fragment pauses first, no result arrives.
         disposable = api.getProfile(username)
-                .b(e.b.g.b_2.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(ProfileLoadConsumer(this), ProfileErrorConsumer.INSTANCE)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ProfileLoadConsumer(this), ProfileErrorConsumer.INSTANCE)
 
         ViewAnimator.tintBackground(this, view.findViewById<CoordinatorLayout>(ViewIds.background))
-        view.findViewById<CollapsingToolbarLayout>(ViewIds.toolbar_layout).setContentScrimColor(getTheme()!!.getPrimaryColor())
-        view.findViewById<CollapsingToolbarLayout>(ViewIds.toolbar_layout).setBackgroundColor(getTheme()!!.getPrimaryColor())
-        view.findViewById<AppProgressView>(ViewIds.profileProgress).setProgressColor(getTheme()!!.getAccentColor())
+        view.findViewById<CollapsingToolbarLayout>(ViewIds.toolbar_layout).setContentScrimColor(theme.getPrimaryColor())
+        view.findViewById<CollapsingToolbarLayout>(ViewIds.toolbar_layout).setBackgroundColor(theme.getPrimaryColor())
+        view.findViewById<AppProgressView>(ViewIds.profileProgress).setProgressColor(theme.getAccentColor())
         ViewAnimator.tintText(this, view.findViewById<AppTextView>(ViewIds.private_account_title))
         ViewAnimator.tintImage(this, view.findViewById<ImageView>(ViewIds.private_account_icon))
-        view.findViewById<MagicIndicator>(ViewIds.magicIndicator).setBackgroundColor(getTheme()!!.getPrimaryColor())
+        view.findViewById<MagicIndicator>(ViewIds.magicIndicator).setBackgroundColor(theme.getPrimaryColor())
 
     }
 
@@ -110,7 +110,7 @@ class PreviewProfileFragment : AbstractSaveFragment() {
         super.onCreate(savedInstanceState)
 
         val appComponent = (activity!!.applicationContext as App).component as AppComponentImpl
-        database = appComponent.databaseProvider.get()
+        db = appComponent.databaseProvider.get()
         settings = appComponent.preferencesProvider.get()
         theme = appComponent.getThemeColors()
         api = appComponent.apiServiceProvider.get()

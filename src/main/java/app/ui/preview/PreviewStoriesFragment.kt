@@ -14,7 +14,7 @@ import c.g.b.b.a.d_2
 import com.google.android.gms.ads.AdView
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
-import e.b.b.b_2
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_preview_stories.view.*
 import app.util.ViewAnimator
 
@@ -29,12 +29,13 @@ class PreviewStoriesFragment : AbstractSaveFragment() {
     private var username: String? = null
     private lateinit var profileModel: ProfileResponse
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     companion object {
         /**
          * The keys "username" and "profile" must match the ones read back in onCreate.
          */
+        @JvmStatic
         fun newInstance(profile: ProfileResponse, username: String): PreviewStoriesFragment {
             val fragment = PreviewStoriesFragment()
             val args = Bundle()
@@ -50,7 +51,7 @@ class PreviewStoriesFragment : AbstractSaveFragment() {
 
         val appComponent = (activity!!.applicationContext as App).getComponent() as AppComponentImpl
 
-        database = appComponent.databaseProvider.get()
+        db = appComponent.databaseProvider.get()
 
         settings = appComponent.preferencesProvider.get()
 
@@ -107,10 +108,10 @@ class PreviewStoriesFragment : AbstractSaveFragment() {
         } else {
 
             // username!! throws if the "username" argument was absent. The result is kept so
-            // onStop can call k() on it.
-            disposable = api.getStories(username!!).b(e.b.g.b_2.a())
-                    .a(e.b.a.a.b_2.a())
-                    .a(StoriesConsumer(this), StoryErrorConsumer)
+            // onStop can dispose of it.
+            disposable = api.getStories(username!!).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(StoriesConsumer(this), StoryErrorConsumer.INSTANCE)
         }
     }
 
@@ -124,7 +125,7 @@ class PreviewStoriesFragment : AbstractSaveFragment() {
      */
     override fun onStop() {
         super.onStop()
-        disposable?.k()
+        disposable?.dispose()
     }
 
     override fun onDestroyView() {

@@ -37,13 +37,13 @@ public final class ProfileAboutFragment extends AbstractSaveFragment {
     */
    public static final ProfileAboutFragment newInstance(ProfileResponse profile) {
       if (profile == null) {
-         Intrinsics.a("profile");
+         Intrinsics.checkParameterIsNotNull(null, "profile");
          throw null;
       } else {
          ProfileAboutFragment fragment = new ProfileAboutFragment();
          Bundle args = new Bundle();
          args.putParcelable("profile", profile);
-         fragment.f(args);
+         fragment.setArguments(args);
          return fragment;
       }
    }
@@ -52,10 +52,10 @@ public final class ProfileAboutFragment extends AbstractSaveFragment {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // With no argument bundle, profileModel stays null and every later read of it throws.
-      Bundle args = this.i;
+      Bundle args = this.getArguments();
       if (args != null) {
          Parcelable parcelable = args.getParcelable("profile");
-         Intrinsics.a(parcelable, "it.getParcelable(\"profile\")");
+         Intrinsics.checkExpressionValueIsNotNull(parcelable, "it.getParcelable(\"profile\")");
          this.profileModel = (ProfileResponse)parcelable;
       }
 
@@ -72,7 +72,7 @@ public final class ProfileAboutFragment extends AbstractSaveFragment {
 
       View view = (View)this.cachedViews.get(id);
       if (view == null) {
-         View root = this.K;
+         View root = this.getView();
          if (root == null) {
             return null;
          }
@@ -104,7 +104,7 @@ public final class ProfileAboutFragment extends AbstractSaveFragment {
    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
        final Bundle savedInstanceState) {
       if (inflater == null) {
-         Intrinsics.a("inflater");
+         Intrinsics.checkParameterIsNotNull(null, "inflater");
          throw null;
       } else {
          return inflater.inflate(R.layout.fragment_preview_about, container, false);
@@ -114,7 +114,7 @@ public final class ProfileAboutFragment extends AbstractSaveFragment {
    @Override
    public void onViewCreated(final View view, Bundle savedInstanceState) {
       if (view == null) {
-         Intrinsics.a("view");
+         Intrinsics.checkParameterIsNotNull(null, "view");
          throw null;
       } else {
          // When ads are off, the ad view is hidden with GONE (8), so it takes no layout space.
@@ -123,7 +123,7 @@ public final class ProfileAboutFragment extends AbstractSaveFragment {
             ((AdView)this.findCachedView(ViewIds.adView)).loadAd(request);
          } else {
             AdView adView = (AdView)this.findCachedView(ViewIds.adView);
-            Intrinsics.a(adView, "adView");
+            Intrinsics.checkExpressionValueIsNotNull(adView, "adView");
             adView.setVisibility(8);
          }
 
@@ -132,11 +132,11 @@ public final class ProfileAboutFragment extends AbstractSaveFragment {
          boolean urlEmpty = true;
          ProfileResponse profile = this.profileModel;
          if (profile == null) {
-            Intrinsics.c("profileModel");
+            Intrinsics.throwUninitializedPropertyAccessException("profileModel");
             throw null;
          }
 
-         CharSequence text = profile.user.fullName;
+         CharSequence text = profile.data.fullName;
          boolean isEmpty;
          // Null and empty names are treated alike: either one hides the view instead of showing
          // blank text.
@@ -149,27 +149,27 @@ public final class ProfileAboutFragment extends AbstractSaveFragment {
          AppTextView textView;
          if (!isEmpty) {
             textView = (AppTextView)this.findCachedView(ViewIds.fullName);
-            Intrinsics.a(textView, "fullName");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "fullName");
             profile = this.profileModel;
             if (profile == null) {
-               Intrinsics.c("profileModel");
+               Intrinsics.throwUninitializedPropertyAccessException("profileModel");
                throw null;
             }
 
-            textView.setText(profile.user.fullName);
+            textView.setText(profile.data.fullName);
          } else {
             textView = (AppTextView)this.findCachedView(ViewIds.fullName);
-            Intrinsics.a(textView, "fullName");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "fullName");
             textView.setVisibility(8);
          }
 
          profile = this.profileModel;
          if (profile == null) {
-            Intrinsics.c("profileModel");
+            Intrinsics.throwUninitializedPropertyAccessException("profileModel");
             throw null;
          }
 
-         text = profile.user.biography;
+         text = profile.data.biography;
          if (text != null && text.length() != 0) {
             isEmpty = false;
          } else {
@@ -181,9 +181,9 @@ public final class ProfileAboutFragment extends AbstractSaveFragment {
          // other host. It runs before the text is set, so links are detected in the bio.
          if (!isEmpty) {
             linkView = (AppTextView)this.findCachedView(ViewIds.bio);
-            FragmentActivity activity = this.e();
+            FragmentActivity activity = this.getActivity();
             if (activity == null) {
-               Intrinsics.a();
+               Intrinsics.throwNpe();
                throw null;
             }
 
@@ -191,45 +191,45 @@ public final class ProfileAboutFragment extends AbstractSaveFragment {
             linkView = (AppTextView)this.findCachedView(ViewIds.bio);
             profile = this.profileModel;
             if (profile == null) {
-               Intrinsics.c("profileModel");
+               Intrinsics.throwUninitializedPropertyAccessException("profileModel");
                throw null;
             }
 
-            linkView.setAutoLinkText(profile.user.biography);
+            linkView.setAutoLinkText(profile.data.biography);
             ((AppTextView)this.findCachedView(ViewIds.bio))
                 .setOnClickListener(new ProfileClickListener(0, this));
          } else {
             linkView = (AppTextView)this.findCachedView(ViewIds.bio);
-            Intrinsics.a(linkView, "bio");
+            Intrinsics.checkExpressionValueIsNotNull(linkView, "bio");
             linkView.setVisibility(8);
          }
 
          profile = this.profileModel;
          if (profile == null) {
-            Intrinsics.c("profileModel");
+            Intrinsics.throwUninitializedPropertyAccessException("profileModel");
             throw null;
          }
 
-         CharSequence url = profile.user.externalUrl;
+         CharSequence url = profile.data.externalUrl;
          if (url != null && url.length() != 0) {
             urlEmpty = false;
          }
 
          if (!urlEmpty) {
             textView = (AppTextView)this.findCachedView(ViewIds.url);
-            Intrinsics.a(textView, "url");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "url");
             profile = this.profileModel;
             if (profile == null) {
-               Intrinsics.c("profileModel");
+               Intrinsics.throwUninitializedPropertyAccessException("profileModel");
                throw null;
             }
 
-            textView.setText(profile.user.externalUrl);
+            textView.setText(profile.data.externalUrl);
             ((AppTextView)this.findCachedView(ViewIds.url))
                 .setOnClickListener(new ProfileClickListener(1, this));
          } else {
             linkView = (AppTextView)this.findCachedView(ViewIds.url);
-            Intrinsics.a(linkView, "url");
+            Intrinsics.checkExpressionValueIsNotNull(linkView, "url");
             linkView.setVisibility(8);
          }
 

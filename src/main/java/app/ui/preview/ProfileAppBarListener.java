@@ -18,14 +18,14 @@ public final class ProfileAppBarListener extends AppBarStateListener {
    public final PreviewProfileFragment fragment;
 
    @Override
-   public void onOffsetChanged(AppBarLayout appBarLayout, State state, int verticalOffset) {
+   public void onStateChanged(AppBarLayout appBarLayout, State state, int verticalOffset) {
       if (appBarLayout == null) {
-         Intrinsics.a("appBarLayout");
+         Intrinsics.checkParameterIsNotNull(null, "appBarLayout");
          throw null;
       }
 
       if (state == null) {
-         Intrinsics.a("state");
+         Intrinsics.checkParameterIsNotNull(null, "state");
          throw null;
       }
 
@@ -38,7 +38,7 @@ public final class ProfileAppBarListener extends AppBarStateListener {
          ImageView backIcon =
              (ImageView)fragment.findCachedView(ViewIds.icBack);
          ViewAnimator.a(fragment, backIcon);
-         PreviewProfileFragment.showControls(fragment);
+         fragment.showToolbarControls();
       } else {
          ((AppTextView)fragment.findCachedView(ViewIds.title)).setTextColor(-1);
          ((ImageView)fragment.findCachedView(ViewIds.icBack)).setColorFilter(-1);

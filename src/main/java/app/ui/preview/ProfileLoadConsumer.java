@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.downloads.ViewIds;
 import app.api.model.ProfileResponse;
 import app.base.Analytics;
-import app.ui.download.ProfilePagerAdapter;
+import app.ui.download.ProfileTabsAdapter;
 
 import c.g.b.b.g.a.baa;
 
@@ -34,7 +34,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  * Success handler for the profile load. It fills the preview screen's pager, tabs and avatar, then
  * wires the save, share and repost buttons to this profile.
  */
-public final class ProfileLoadConsumer<T> implements Consumer {
+public final class ProfileLoadConsumer implements Consumer {
     public final PreviewProfileFragment fragment;
 
     public ProfileLoadConsumer(PreviewProfileFragment previewProfileFragment) {
@@ -62,7 +62,7 @@ public final class ProfileLoadConsumer<T> implements Consumer {
                 Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
                 // The child fragment manager is used because the pages are nested inside this
                 // fragment.
-                profileViewPager2.setAdapter(new ProfilePagerAdapter(previewProfileFragment, profile, childFragmentManager));
+                profileViewPager2.setAdapter(new ProfileTabsAdapter(previewProfileFragment, profile, childFragmentManager));
                 Context profileTabs = this.fragment.getContext();
                 CommonNavigator navigator = new CommonNavigator(profileTabs);
                 navigator.setAdapter(new ProfileTabProvider(this));
@@ -72,8 +72,8 @@ public final class ProfileLoadConsumer<T> implements Consumer {
                 // Links the indicator to the pager, so it must run after both the navigator and
                 // the adapter are set.
                 baa.a((MagicIndicator) this.fragment.findCachedView(ViewIds.magicIndicator), (ViewPager) this.fragment.findCachedView(ViewIds.profileViewPager));
-                RequestBuilder<Drawable> requestBuilder = Glide.with(this.fragment).load(profile.data.user.profilePicUrl);
-                requestBuilder.apply(new RequestOptions().b());
+                RequestBuilder<Drawable> requestBuilder = Glide.with(this.fragment).load(profile.data.hdProfilePicUrlInfo.url);
+                requestBuilder.apply(new RequestOptions().fitCenter());
                 requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
                 requestBuilder.into((PhotoView) this.fragment.findCachedView(ViewIds.profile));
                 AppBarLayout app_bar = (AppBarLayout) this.fragment.findCachedView(ViewIds.app_bar);

@@ -19,6 +19,6 @@ public final class ProfileShareListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       PreviewProfileFragment profileFragment = this.fragment.fragment;
-      profileFragment.showProfilePic(this.profile.user.profilePic, profileFragment.getUsername());
+      profileFragment.saveProfileImage(this.profile.data.hdProfilePicUrlInfo, profileFragment.getUsername());
    }
 }

@@ -25,7 +25,7 @@ public final class ProfileTabProvider extends CommonNavigatorAdapter {
    @Override
    public IPagerTitleView getTitleView(Context context, int index) {
       if (context == null) {
-         Intrinsics.a("context");
+         Intrinsics.checkParameterIsNotNull(null, "context");
          throw null;
       } else {
          a_2 titleView = new a_2(context);
@@ -35,14 +35,14 @@ public final class ProfileTabProvider extends CommonNavigatorAdapter {
          titleView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/regular.ttf"));
          ViewPager pager =
              (ViewPager)this.fragment.fragment.findCachedView(ViewIds.profileViewPager);
-         Intrinsics.a(pager, "profileViewPager");
+         Intrinsics.checkExpressionValueIsNotNull(pager, "profileViewPager");
          PagerAdapter adapter = pager.getAdapter();
          if (adapter == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
          } else {
             // The title comes from the pager adapter at the same index, so tabs match pages.
-            titleView.setText(adapter.a(index));
+            titleView.setText(adapter.getPageTitle(index));
             // Unit 1 is COMPLEX_UNIT_DIP, so this is 15 dp.
             titleView.setTextSize(1, 15.0F);
             titleView.setOnClickListener(new TabClickListener(this, index));
@@ -55,13 +55,13 @@ public final class ProfileTabProvider extends CommonNavigatorAdapter {
    public int getCount() {
       ViewPager pager =
           (ViewPager)this.fragment.fragment.findCachedView(ViewIds.profileViewPager);
-      Intrinsics.a(pager, "profileViewPager");
+      Intrinsics.checkExpressionValueIsNotNull(pager, "profileViewPager");
       PagerAdapter adapter = pager.getAdapter();
       if (adapter == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
          throw null;
       } else {
-         Intrinsics.a(adapter, "profileViewPager.adapter!!");
+         Intrinsics.checkExpressionValueIsNotNull(adapter, "profileViewPager.adapter!!");
          return adapter.getCount();
       }
    }
@@ -69,7 +69,7 @@ public final class ProfileTabProvider extends CommonNavigatorAdapter {
    @Override
    public IPagerIndicator getIndicator(Context context) {
       if (context == null) {
-         Intrinsics.a("context");
+         Intrinsics.checkParameterIsNotNull(null, "context");
          throw null;
       } else {
          WrapPagerIndicator indicator = new WrapPagerIndicator(context);

@@ -28,21 +28,21 @@ public final class ShareChooserLambda extends Lambda implements Function1 {
    public Object invoke(Object arg) {
       PreviewProfileFragment fragment = (PreviewProfileFragment)arg;
       if (fragment == null) {
-         Intrinsics.a("it");
+         Intrinsics.checkParameterIsNotNull(null, "it");
          throw null;
       } else {
          // The dialog is dismissed first so it does not stay up behind the chooser.
          this.parent.dialog.dismiss();
          // There are two separate context reads, and either one being null throws.
-         Context context = this.parent.parent.profileFragment.fragment.i();
+         Context context = this.parent.parent.profileFragment.fragment.getContext();
          if (context == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
          } else {
             Intent shareIntent = this.intent;
-            Context chooserContext = this.parent.parent.profileFragment.fragment.i();
+            Context chooserContext = this.parent.parent.profileFragment.fragment.getContext();
             if (chooserContext == null) {
-               Intrinsics.a();
+               Intrinsics.throwNpe();
                throw null;
             } else {
                ViewAnimator.a(chooserContext, R.string.share, shareIntent, context);

@@ -33,22 +33,22 @@ public final class ShareFileLambda extends Lambda implements Function1 {
    public Object invoke(Object arg) {
       k.a.a.a_2 asyncContext = (k.a.a.a_2)arg;
       if (asyncContext == null) {
-         Intrinsics.a("$receiver");
+         Intrinsics.checkParameterIsNotNull(null, "$receiver");
          throw null;
       } else {
-         Context context = this.parent.profileFragment.fragment.i();
+         Context context = this.parent.profileFragment.fragment.getContext();
          if (context == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
          } else {
-            Intrinsics.a(context, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
             String path =
-                UiUtilsKt.saveBitmapToCache(context, this.parent.profile.user.profilePic.url);
+                UiUtilsKt.saveBitmapToCache(context, this.parent.profile.data.hdProfilePicUrlInfo.url);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/*");
-            context = this.parent.profileFragment.fragment.i();
+            context = this.parent.profileFragment.fragment.getContext();
             if (context == null) {
-               Intrinsics.a();
+               Intrinsics.throwNpe();
                throw null;
             } else {
                // The authority must match the provider declared for the app, or getUriForFile

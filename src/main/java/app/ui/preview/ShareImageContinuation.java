@@ -45,7 +45,7 @@ public final class ShareImageContinuation extends Lambda implements Function1 {
         Intrinsics.checkExpressionValueIsNotNull(context2, "context!!");
         // The cached file path must sit under a directory that the named FileProvider authority
         // exposes, or getUriForFile throws.
-        String saveBitmapToCache = UiUtilsKt.saveBitmapToCache(context2, this.repostListener.profile.data.user.profilePicUrl);
+        String saveBitmapToCache = UiUtilsKt.saveBitmapToCache(context2, this.repostListener.profile.data.hdProfilePicUrlInfo.url);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
         Context context3 = this.repostListener.profileFragment.fragment.getContext();

@@ -15,31 +15,31 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows a story list, or no_story when reel content is null or empty. The progress view is hidden
  * either way.
  */
-public final class StoriesConsumer<T> implements Consumer<StoriesResponse> {
+public final class StoriesConsumer implements Consumer<StoriesResponse> {
    public final PreviewStoriesFragment fragment;
 
    @Override
    public final void accept(StoriesResponse story) {
       if (story == null) {
-         Intrinsics.a("story");
+         Intrinsics.checkParameterIsNotNull(null, "story");
          throw null;
       } else {
-         ItemsContainer container = story.reel.content;
+         ItemsContainer container = story.reel.reel;
          // Null content and zero items are handled alike.
          if (container != null && container.items.size() > 0) {
             RecyclerView recycler = (RecyclerView)this.fragment.getCachedView(ViewIds.rvStories);
-            Intrinsics.a(recycler, "rvStories");
+            Intrinsics.checkExpressionValueIsNotNull(recycler, "rvStories");
             recycler.setAdapter(new StoryPreviewAdapter(this.fragment,
-               story.reel.content.items));
+               story.reel.reel.items));
          } else {
             AppTextView noStory = (AppTextView)this.fragment.getCachedView(ViewIds.no_story);
-            Intrinsics.a(noStory, "no_story");
+            Intrinsics.checkExpressionValueIsNotNull(noStory, "no_story");
             noStory.setVisibility(0);
          }
 
          AppProgressView progress =
              (AppProgressView)this.fragment.getCachedView(ViewIds.progressStory);
-         Intrinsics.a(progress, "progressStory");
+         Intrinsics.checkExpressionValueIsNotNull(progress, "progressStory");
          progress.setVisibility(8);
       }
    }

@@ -25,7 +25,7 @@ public final class TabClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       ViewPager pager =
           (ViewPager)this.owner.fragment.fragment.findCachedView(ViewIds.profileViewPager);
-      Intrinsics.a(pager, "profileViewPager");
+      Intrinsics.checkExpressionValueIsNotNull(pager, "profileViewPager");
       pager.setCurrentItem(this.index);
       ((AppBarLayout)this.owner.fragment.fragment.findCachedView(ViewIds.app_bar))
           .setExpanded(false, true);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Logs the IGTV load error and resets the UI. The empty message is shown only when the failure was
  * on the first page.
  */
-public final class TvErrorConsumer<T> implements Consumer<Throwable> {
+public final class TvErrorConsumer implements Consumer<Throwable> {
    public final IgtvPreviewFragment fragment;
 
    @Override
@@ -19,15 +19,15 @@ public final class TvErrorConsumer<T> implements Consumer<Throwable> {
 
       // UI updates can fail if views are gone. Such exceptions are logged and swallowed.
       try {
-         if (Intrinsics.areEqual(IgtvPreviewFragment.access$getCursor$p(this.fragment), "")) {
+         if (Intrinsics.areEqual(this.fragment.getCursor(), "")) {
             AppTextView noTv = (AppTextView)this.fragment.findCachedView(ViewIds.no_tv);
-            Intrinsics.a(noTv, "no_tv");
+            Intrinsics.checkExpressionValueIsNotNull(noTv, "no_tv");
             noTv.setVisibility(0);
          }
 
          AppProgressView progress =
              (AppProgressView)this.fragment.findCachedView(ViewIds.progressIg);
-         Intrinsics.a(progress, "progressIg");
+         Intrinsics.checkExpressionValueIsNotNull(progress, "progressIg");
          progress.setVisibility(8);
       } catch (Exception e) {
          e.printStackTrace();

@@ -15,14 +15,14 @@ import java.util.ArrayList;
  * Handles one page of IGTV results. An empty cursor marks the first page, and later pages are
  * appended after removing the trailing placeholder row.
  */
-public final class TvPageConsumer<T> implements Consumer<MediaResponse> {
+public final class TvPageConsumer implements Consumer<MediaResponse> {
    public final IgtvPreviewFragment fragment;
 
    @Override
    public final void accept(MediaResponse response) {
-      IgtvPreviewFragment.access$setCanLoadMore$p(this.fragment, false);
+      this.fragment.setCanLoadMore(false);
       boolean noMore;
-      if (!response.page.hasMore()) {
+      if (!response.data.isMoreAvailable()) {
          noMore = true;
       } else {
          noMore = false;
@@ -30,11 +30,11 @@ public final class TvPageConsumer<T> implements Consumer<MediaResponse> {
 
       // The loading flag is set true when there are no more pages, which keeps further loads
       // blocked.
-      IgtvPreviewFragment.access$setLoading$p(this.fragment, noMore);
+      this.fragment.setLoading(noMore);
       // An empty first page shows the no_tv message. Its items, if any, still get appended below.
-      if (Intrinsics.areEqual(IgtvPreviewFragment.access$getCursor$p(this.fragment), "")) {
+      if (Intrinsics.areEqual(this.fragment.getCursor(), "")) {
          boolean empty;
-         if (response.page.items.size() <= 0) {
+         if (response.data.items.size() <= 0) {
             empty = true;
          } else {
             empty = false;
@@ -42,47 +42,47 @@ public final class TvPageConsumer<T> implements Consumer<MediaResponse> {
 
          if (empty) {
             AppTextView noTv = (AppTextView)this.fragment.findCachedView(ViewIds.no_tv);
-            Intrinsics.a(noTv, "no_tv");
+            Intrinsics.checkExpressionValueIsNotNull(noTv, "no_tv");
             noTv.setVisibility(0);
          }
       } else {
          // drop the trailing placeholder item before appending the next page
-         ArrayList items = this.fragment.items;
+         ArrayList items = this.fragment.getItems();
          // Throws if the list is empty on a non-first page, so the placeholder must have been
          // added beforehand.
          items.remove(items.size() - 1);
          RecyclerView recycler = (RecyclerView)this.fragment.findCachedView(ViewIds.rvTv);
-         Intrinsics.a(recycler, "rvTv");
+         Intrinsics.checkExpressionValueIsNotNull(recycler, "rvTv");
          RecyclerView.Adapter adapter = recycler.getAdapter();
          if (adapter == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
          }
 
          // Notifies removal at the old last index, which is now equal to size after the remove.
-         adapter.d(this.fragment.items.size());
+         adapter.notifyItemRemoved(this.fragment.getItems().size());
       }
 
       // The cursor is advanced before items are added. The next call sees a non-empty cursor
       // unless the server returns "".
-      IgtvPreviewFragment.access$setCursor$p(this.fragment, response.page.tvCursor);
-      this.fragment.items.addAll(response.page.items);
+      this.fragment.setCursor(response.data.nextMaxId);
+      this.fragment.getItems().addAll(response.data.items);
       RecyclerView recycler = (RecyclerView)this.fragment.findCachedView(ViewIds.rvTv);
-      Intrinsics.a(recycler, "rvTv");
+      Intrinsics.checkExpressionValueIsNotNull(recycler, "rvTv");
       RecyclerView.Adapter adapter = recycler.getAdapter();
       if (adapter == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
          throw null;
       } else {
          // posStart is read after addAll, so it is the new count, not the old one. For example, 10
          // old items plus 5 new gives a start of 15.
          int posStart = ((RecyclerView)this.fragment.findCachedView(ViewIds.rvTv))
              .getAdapter().getItemCount();
-         int itemCount = response.page.items.size();
-         adapter.a_5.a(posStart, itemCount);
+         int itemCount = response.data.items.size();
+         adapter.notifyItemRangeInserted(posStart, itemCount);
          AppProgressView progress =
              (AppProgressView)this.fragment.findCachedView(ViewIds.progressIg);
-         Intrinsics.a(progress, "progressIg");
+         Intrinsics.checkExpressionValueIsNotNull(progress, "progressIg");
          progress.setVisibility(8);
       }
    }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Appends a loaded page of posts to the list and notifies the RecyclerView of the change.
  */
-public final class PostsLoadConsumer<T> implements Consumer {
+public final class PostsLoadConsumer implements Consumer {
     public final SearchPostFragment postsFragment;
 
     public PostsLoadConsumer(SearchPostFragment postsFragment) {
@@ -24,12 +24,12 @@ public final class PostsLoadConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         ItemsResponse it = (ItemsResponse) o;
-        SearchPostFragment.setHasMore(this.postsFragment, false);
-        SearchPostFragment.setLoading(this.postsFragment, !it.data.hasNextPage);
+        this.postsFragment.setHasMore(false);
+        this.postsFragment.setLoading(!it.data.moreAvailable);
         // An empty query means a first load, so only the spinner is hidden. Otherwise the last
         // item, assumed to be a loading footer, is removed first; an empty list would make the
         // index -1 and throw.
-        if (Intrinsics.areEqual((Object) SearchPostFragment.getQuery(this.postsFragment), (Object) "")) {
+        if (Intrinsics.areEqual((Object) this.postsFragment.getQuery(), (Object) "")) {
             AppProgressView searchProgress = (AppProgressView) this.postsFragment.getCachedView(ViewIds.searchProgress);
             Intrinsics.checkExpressionValueIsNotNull(searchProgress, "searchProgress");
             searchProgress.setVisibility(8);
@@ -46,7 +46,8 @@ public final class PostsLoadConsumer<T> implements Consumer {
             }
         }
         // This loading value overwrites the one set from hasNextPage above.
-        SearchPostFragment.setLoading(this.postsFragment, it.data.loading);
+        this.postsFragment.setLoading(!it.data.moreAvailable);
+        this.postsFragment.setQuery(it.data.nextMaxId);
         this.postsFragment.items.addAll(it.data.getItems());
         RecyclerView rvPosts2 = (RecyclerView) this.postsFragment.getCachedView(ViewIds.rvPosts);
         Intrinsics.checkExpressionValueIsNotNull(rvPosts2, "rvPosts");

@@ -20,7 +20,7 @@ class PostsScrollListener(private val fragment: SearchPostFragment) : RecyclerVi
 
                 val layoutManager = recyclerView.layoutManager as StaggeredGridLayoutManager
                 // The first element of the returned array is compared with the item count.
-                pastVisiblesItems = layoutManager.a(null)[0]
+                pastVisiblesItems = layoutManager.findFirstVisibleItemPositions(null)[0]
 
                 // close to the end of the list: append a placeholder item and fetch the next page
                 if (pastVisiblesItems >= fragment.items.size - 5) {
@@ -39,7 +39,7 @@ class PostsScrollListener(private val fragment: SearchPostFragment) : RecyclerVi
                     // placeholder, and the adapter is notified at the new size.
                     if (!fragment.hasMore && !fragment.loading) {
                         fragment.items.add(fragment.hasMore)
-                        fragment.requireView().findViewById<RecyclerView>(R.id.rvPosts).adapter!!.c(fragment.items.size)
+                        fragment.requireView().findViewById<RecyclerView>(R.id.rvPosts).adapter!!.notifyItemInserted(fragment.items.size)
                         fragment.hasMore = true
                         fragment.loadPosts()
 

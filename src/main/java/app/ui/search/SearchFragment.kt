@@ -37,7 +37,7 @@ class SearchFragment : AbstractSaveFragment() {
 
         val appComponent = (activity!!.applicationContext as App).getComponent() as AppComponentImpl
 
-        database = appComponent.databaseProvider.get()
+        db = appComponent.databaseProvider.get()
 
         settings = appComponent.preferencesProvider.get()
 
@@ -58,7 +58,7 @@ class SearchFragment : AbstractSaveFragment() {
         // fragmentManager!! throws if the fragment is not attached.
         view.searchViewPager.adapter = app.ui.download.SearchPagerAdapter(this, fragmentManager!!, pages)
 
-        view.searchViewPager.a(SearchPageChangeListener(this, pages))
+        view.searchViewPager.addOnPageChangeListener(SearchPageChangeListener(this, pages))
 
         val commonNavigator = b_2(context)
 

@@ -29,13 +29,13 @@ class SearchFragment2 : AbstractSaveFragment() {
     /**
      * Holds the in-flight request so a newer search can cancel it before starting its own.
      */
-    var disposable: e.b.b.b_2? = null
+    @JvmField var disposable: io.reactivex.disposables.Disposable? = null
     lateinit var api: Api
     /**
      * Shared with the adapter set in onViewCreated, so the list is filled in place rather than
      * replaced.
      */
-    val results = ArrayList<HashtagStory>()
+    @JvmField val results = ArrayList<HashtagStory>()
 
     companion object {
         fun newInstance(type: Int): SearchFragment2 {
@@ -54,7 +54,7 @@ class SearchFragment2 : AbstractSaveFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appComponent = activity!!.applicationContext.let { app -> (app as App).component as AppComponentImpl }
-        database = appComponent.databaseProvider.get()
+        db = appComponent.databaseProvider.get()
         settings = appComponent.preferencesProvider.get()
         theme = appComponent.themeColors
         api = appComponent.apiServiceProvider.get()
@@ -91,14 +91,14 @@ class SearchFragment2 : AbstractSaveFragment() {
         // through this method.
         this.keyword = keyword
         // Cancels any previous request so a slower, older response cannot overwrite newer results.
-        disposable?.k()
+        disposable?.dispose()
         swipe.run { isRefreshing = true }
         disposable = if (type == 0) {
-            api.searchInstagram(keyword).b(e.b.g.b_2.a())
-                    .a(e.b.a.a.b_2.a()).a(SearchResultConsumer(this), ThrowableLogger.quietLogger)
+            api.searchInstagram(keyword).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SearchResultConsumer(this), ThrowableLogger.quietLogger)
         } else {
-            api.searchHashtags(keyword).b(e.b.g.b_2.a())
-                    .a(e.b.a.a.b_2.a()).a(SearchResultsHandler(this), ThrowableLogger.verboseLogger)
+            api.searchHashtags(keyword).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SearchResultsHandler(this), ThrowableLogger.verboseLogger)
         }
     }
 

@@ -13,7 +13,9 @@ import app.saver.share.AbstractSaveFragment
 import app.ui.download.PostAdapter
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
-import e.b.b.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_search_post.view.*
 import app.util.ViewAnimator
 
@@ -24,15 +26,15 @@ class SearchPostFragment : AbstractSaveFragment() {
 
     lateinit var api: Api
 
-    private var disposable: b_2? = null
-    private var searchDisposable: b_2? = null
+    private var disposable: Disposable? = null
+    private var searchDisposable: Disposable? = null
 
     /**
      * loading, items and hasMore are read and changed by PostsScrollListener.
      */
     var loading: Boolean = false
 
-    var items = arrayListOf<Any>()
+    @JvmField var items = arrayListOf<Any>()
 
     var hasMore = true
 
@@ -59,7 +61,7 @@ class SearchPostFragment : AbstractSaveFragment() {
 
         val appComponent = (activity!!.applicationContext as App).getComponent() as AppComponentImpl
 
-        database = appComponent.databaseProvider.get()
+        db = appComponent.databaseProvider.get()
 
         settings = appComponent.preferencesProvider.get()
 
@@ -117,25 +119,25 @@ class SearchPostFragment : AbstractSaveFragment() {
                 false
         )
 
-        view.rvPosts.a(PostsScrollListener(this))
+        view.rvPosts.addOnScrollListener(PostsScrollListener(this))
 
         view.title.text = title
 
         view.icBack.setOnClickListener(BackClickListener(this))
 
         // The stories request is made again each time the view is created.
-        disposable = api.getHashtagStory(title).b(e.b.g.b_2.a())
-                .a(e.b.a.a.b_2.a())
-                .a(StoriesLoadConsumer(this), StoriesErrorConsumer(this))
+        disposable = api.getHashtagStory(title).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(StoriesLoadConsumer(this), StoriesErrorConsumer(this))
     }
 
     /**
      * Each call replaces searchDisposable, so only the latest posts request is released in onStop.
      */
     fun loadPosts() {
-        searchDisposable = api.getHashtagFeed(title, query).b(e.b.g.b_2.a())
-                .a(e.b.a.a.b_2.a())
-                .a(PostsLoadConsumer(this), PostsErrorConsumer)
+        searchDisposable = api.getHashtagFeed(title, query).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PostsLoadConsumer(this), PostsErrorConsumer.INSTANCE)
     }
 
     /**
@@ -143,8 +145,8 @@ class SearchPostFragment : AbstractSaveFragment() {
      */
     override fun onStop() {
         super.onStop()
-        disposable?.k()
-        searchDisposable?.k()
+        disposable?.dispose()
+        searchDisposable?.dispose()
     }
 
     override fun onDestroyView() {

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Replaces the search results with a fresh list and refreshes the adapter.
  */
-public final class SearchResultConsumer<T> implements Consumer {
-    public final SearchPageFragment fragment;
+public final class SearchResultConsumer implements Consumer {
+    public final SearchFragment2 fragment;
 
-    public SearchResultConsumer(SearchPageFragment fragment) {
+    public SearchResultConsumer(SearchFragment2 fragment) {
         this.fragment = fragment;
     }
 
@@ -32,13 +32,13 @@ public final class SearchResultConsumer<T> implements Consumer {
             this.fragment.results.clear();
             // A blank HashtagStory is always placed at index 0, ahead of the real results.
             this.fragment.results.add(new HashtagStory());
-            int size = hashtagStoriesResponse.data.hashtags.size();
+            int size = hashtagStoriesResponse.data.list.size();
             for (; i < size; i++) {
                 // Entries with a null hashtag are reset and skipped, so they never reach the list.
-                if (hashtagStoriesResponse.data.hashtags.get(i).hashtag == null) {
-                    hashtagStoriesResponse.data.hashtags.get(i).reset();
+                if (hashtagStoriesResponse.data.list.get(i).hashtag == null) {
+                    hashtagStoriesResponse.data.list.get(i).reset();
                 } else {
-                    this.fragment.results.add(hashtagStoriesResponse.data.hashtags.get(i));
+                    this.fragment.results.add(hashtagStoriesResponse.data.list.get(i));
                 }
             }
             RecyclerView rvSearch = (RecyclerView) this.fragment.findCachedView(ViewIds.rvSearch);

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Rx consumer that rebuilds the search list from a response, stops the refresh spinner and redraws
  * the list.
  */
-public final class SearchResultsHandler<T> implements Consumer {
+public final class SearchResultsHandler implements Consumer {
     public final SearchFragment2 fragment;
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * If stories fail, the row is hidden and posts still load, so one failure does not block the
  * other.
  */
-public final class StoriesErrorConsumer<T> implements Consumer {
+public final class StoriesErrorConsumer implements Consumer {
     public final SearchPostFragment postsFragment;
 
     public StoriesErrorConsumer(SearchPostFragment postsFragment) {
@@ -25,6 +25,6 @@ public final class StoriesErrorConsumer<T> implements Consumer {
         RecyclerView rvStories = (RecyclerView) this.postsFragment.getCachedView(ViewIds.rvStories);
         Intrinsics.checkExpressionValueIsNotNull(rvStories, "rvStories");
         rvStories.setVisibility(8);
-        SearchPostFragment.loadPosts(this.postsFragment);
+        this.postsFragment.loadPosts();
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles stories. Posts load in every case, and the story row shows only when there are items.
  */
-public final class StoriesLoadConsumer<T> implements Consumer {
+public final class StoriesLoadConsumer implements Consumer {
     public final SearchPostFragment postsFragment;
 
     public StoriesLoadConsumer(SearchPostFragment postsFragment) {
@@ -27,8 +27,8 @@ public final class StoriesLoadConsumer<T> implements Consumer {
         StoryFeedResponse it = (StoryFeedResponse) story;
         if (it != null) {
             // Posts are requested before the empty check, so they load even without stories.
-            SearchPostFragment.loadPosts(this.postsFragment);
-            Collection items = it.getData().getReel().items;
+            this.postsFragment.loadPosts();
+            Collection items = it.getData().getStory().items;
             // A null or empty item list hides the story row (8 is GONE).
             if (items == null || items.isEmpty()) {
                 RecyclerView rvStories = (RecyclerView) this.postsFragment.getCachedView(ViewIds.rvStories);
@@ -41,7 +41,7 @@ public final class StoriesLoadConsumer<T> implements Consumer {
             rvStories2.setVisibility(0);
             RecyclerView rvStories3 = (RecyclerView) this.postsFragment.getCachedView(ViewIds.rvStories);
             Intrinsics.checkExpressionValueIsNotNull(rvStories3, "rvStories");
-            rvStories3.setAdapter(new StoryPreviewAdapter(this.postsFragment, it.getData().getReel().items));
+            rvStories3.setAdapter(new StoryPreviewAdapter(this.postsFragment, it.getData().getStory().items));
             return;
         }
         Intrinsics.checkParameterIsNotNull(null, "story");

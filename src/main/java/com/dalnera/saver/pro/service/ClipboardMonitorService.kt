@@ -16,9 +16,9 @@ import app.api.model.CarouselMedia
 import app.api.model.ImageInfo
 import app.base.AppComponentImpl
 import app.base.Preferences
-import app.base.logProfilePost
-import app.base.logSavePost
-import app.base.logSaveTv
+import app.base.Analytics.logProfilePost
+import app.base.Analytics.logSavePost
+import app.base.Analytics.logSaveTv
 import app.base.showToast
 import app.downloads.model.MediaItem
 import app.downloads.model.MediaType
@@ -68,9 +68,9 @@ class ClipboardMonitorService : Service() {
         // Assumes the application class is App with an AppComponentImpl component; any other setup
         // fails with a ClassCastException here.
         val injector = (applicationContext as App).component as AppComponentImpl
-        api = injector.apiProvider.get()
+        api = injector.apiServiceProvider.get()
         db = injector.databaseProvider.get()
-        settings = injector.settingsProvider.get()
+        settings = injector.preferencesProvider.get()
         clipboardManager = this.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboardManager.addPrimaryClipChangedListener(clipListener)
         // Notification channels exist only from API 26 (O). The id "downloader" is the same one
@@ -124,14 +124,14 @@ class ClipboardMonitorService : Service() {
         downloadDisposable = api.getMediaByKey(shortcode)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(PostResultHandler(this, shortcode), ErrorLogConsumer)
+            .subscribe(PostResultHandler<Any>(this, shortcode), ErrorLogConsumer.instance)
     }
 
     fun fetchStories(url: String) {
         postDisposable = api.getMediaByKey(url)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(PostNotificationHandler(this, url), ErrorSwallowConsumer)
+            .subscribe(PostNotificationHandler<Any>(this, url), ErrorSwallowConsumer.instance)
     }
 
     /**
@@ -215,7 +215,7 @@ class ClipboardMonitorService : Service() {
         fetchDisposable = api.getProfile(username)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ProgressResultHandler(this, username), ErrorIgnoringConsumer)
+            .subscribe(ProgressResultHandler<Any>(this, username), ErrorIgnoringConsumer.instance)
 
     }
 

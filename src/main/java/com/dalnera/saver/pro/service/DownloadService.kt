@@ -55,7 +55,7 @@ class DownloadService : Service() {
         val injector = application as App
         val component = injector.component as AppComponentImpl
         appDatabase = component.databaseProvider.get()
-        settings = component.settingsProvider.get()
+        settings = component.preferencesProvider.get()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val nameStr: CharSequence = getString(R.string.app_name)

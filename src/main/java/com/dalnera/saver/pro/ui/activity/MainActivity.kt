@@ -25,10 +25,10 @@ import app.base.ThemeColors
 import app.downloads.model.MediaItem
 import com.dalnera.saver.pro.ui.component.AppTextView
 import app.ui.dialog.StoragePermissionDialog
-import com.dalnera.saver.pro.ui.fragment.BaseFragment
 import app.saver.share.HomeFragment
-import com.dalnera.saver.pro.ui.fragment.SettingsFragment
+import app.saver.share.SettingsFragment
 import app.saver.share.AbstractSaveFragment
+import app.downloads.ui.DetailFragment
 import app.downloads.ui.DownloadsFragment
 import app.ui.search.SearchFragment
 import app.ui.nav.BaseActivity
@@ -39,7 +39,7 @@ import kotlinx.android.synthetic.main.activity_main.*
 
 class MainActivity : BaseActivity() {
 
-    private lateinit var fullAd : InterstitialAd
+    lateinit var fullAd : InterstitialAd
 
     private val navigator: FragmentNavigator = FragmentNavigator(supportFragmentManager,R.id.container)
 
@@ -92,7 +92,7 @@ class MainActivity : BaseActivity() {
             bottomNavigation.currentItem = 2
             val l = ArrayList<MediaItem>()
             l.add(it)
-            showFragment(AbstractSaveFragment.newInstance(l,0))
+            showFragment(DetailFragment.newInstance(l,0))
         }
         applyTheme()
 
@@ -119,7 +119,7 @@ class MainActivity : BaseActivity() {
         }
     }
     fun showFragment(fragment: Fragment){
-        prepareFragmentChange()
+        hideKeyboard()
 
         val ft = FragmentTransactionOptions.newBuilder()
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
@@ -128,9 +128,9 @@ class MainActivity : BaseActivity() {
 
 
     override fun onBackPressed() {
-        // The cast assumes every fragment on the stacks is a BaseFragment. While a selection mode
+        // The cast assumes every stacked fragment is an AbstractSaveFragment. While a selection mode
         // is active, back is swallowed here and nothing else happens.
-        if (!(navigator.currentFragment as BaseFragment).isSelectionMode()) {
+        if (!(navigator.currentFragment as AbstractSaveFragment).isSelectionMode()) {
             // Back first pops within the current tab, then returns from another tab's root to tab
             // 0, and leaves the activity only from the root of tab 0.
             if (!navigator.isRootFragment) {
@@ -164,7 +164,7 @@ class MainActivity : BaseActivity() {
 
 
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         navigator.onSaveInstanceState(outState!!)
     }
@@ -178,7 +178,7 @@ class MainActivity : BaseActivity() {
     // other code is passed to super.
     private val REQUEST_PERMISSIONS = 1234
 
-    private fun requestStoragePermissions() {
+    fun requestStoragePermissions() {
         // Runtime permission checks apply only from API 23. Older versions grant storage at
         // install time.
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
@@ -203,7 +203,7 @@ class MainActivity : BaseActivity() {
             // because any() is false.
             if (grantResults.any { it == PackageManager.PERMISSION_DENIED }){
                 val dialog = StoragePermissionDialog(this)
-                dialog.findViewById<AppTextView>(R.id.settings).setOnClickListener(object : View.OnClickListener{
+                dialog.findViewById<AppTextView>(R.id.settings)!!.setOnClickListener(object : View.OnClickListener{
                     override fun onClick(v: View?) {
                         val intent1 = Intent()
                         intent1.action = android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -215,7 +215,7 @@ class MainActivity : BaseActivity() {
                     }
 
                 })
-                dialog.findViewById<AppTextView>(R.id.retry).setOnClickListener(object : View.OnClickListener{
+                dialog.findViewById<AppTextView>(R.id.retry)!!.setOnClickListener(object : View.OnClickListener{
                     override fun onClick(v: View?) {
                         // Retrying asks again. A new denial comes back through this method and
                         // shows a fresh dialog.

@@ -8,12 +8,12 @@ import android.util.AttributeSet;
 import app.downloads.AppTextViewStyleable;
 import app.base.FontWeight;
 
-import b.a.a_2;
-import b.a.f.k_2;
+import androidx.appcompat.R;
+import androidx.appcompat.widget.AppCompatButton;
 
 import g.b.b.d_2;
 
-public final class AppButton extends k_2 {
+public final class AppButton extends AppCompatButton {
     public final void applyCustomFont(Context context, AttributeSet attributeSet) {
         // With a null attribute set, the styled attributes contain no value, so getString returns
         // null and the regular font is used.
@@ -53,7 +53,7 @@ public final class AppButton extends k_2 {
     public AppButton(Context context) {
         // The superclass is built before the context null check, so a null context reaches super
         // first.
-        super(context, null, a_2.buttonStyle);
+        super(context, null, R.attr.buttonStyle);
         if (context != null) {
             applyCustomFont(context, null);
             return;
@@ -63,7 +63,7 @@ public final class AppButton extends k_2 {
     }
 
     public AppButton(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, a_2.buttonStyle);
+        super(context, attributeSet, R.attr.buttonStyle);
         if (context == null) {
             d_2.a("context");
             throw null;

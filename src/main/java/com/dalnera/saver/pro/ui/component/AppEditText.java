@@ -8,12 +8,12 @@ import android.util.AttributeSet;
 import app.downloads.AppTextViewStyleable;
 import app.base.FontWeight;
 
-import b.a.a_2;
-import b.a.f.p;
+import androidx.appcompat.R;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import g.b.b.d_2;
 
-public final class AppEditText extends p {
+public final class AppEditText extends AppCompatEditText {
     public final void applyCustomFont(Context context, AttributeSet attributeSet) {
         // With a null attribute set, getString returns null and the regular font is chosen.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AppTextViewStyleable.AppTextView);
@@ -50,7 +50,7 @@ public final class AppEditText extends p {
 
     public AppEditText(Context context) {
         // The superclass runs before the context null check.
-        super(context, null, a_2.editTextStyle);
+        super(context, null, R.attr.editTextStyle);
         if (context != null) {
             applyCustomFont(context, null);
             return;
@@ -60,7 +60,7 @@ public final class AppEditText extends p {
     }
 
     public AppEditText(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, a_2.editTextStyle);
+        super(context, attributeSet, R.attr.editTextStyle);
         if (context == null) {
             d_2.a("context");
             throw null;

@@ -14,7 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.annotation.Keep;
 
-import c.a.a.a.a_2;
+import app.util.ViewAnimator;
 
 import g.b.b.d_2;
 
@@ -84,7 +84,7 @@ public final class AppProgressView extends View {
             throw null;
         }
         // The default size is 30 in unit 1, which is dp, converted to pixels for this display.
-        this.size = (int) a_2.a(context, "context!!.resources", 1, defaultSize);
+        this.size = (int) ViewAnimator.a(context, "context!!.resources", 1, defaultSize);
         // -1 is the ARGB int 0xFFFFFFFF, so the spinner is opaque white unless setProgressColor is
         // called.
         this.progressColor = -1;

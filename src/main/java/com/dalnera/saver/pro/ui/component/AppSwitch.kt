@@ -10,16 +10,16 @@ import app.downloads.AppTextViewStyleable
 import app.base.AppComponentImpl
 import app.base.FontWeight
 import app.base.ThemeColors
-import b.a.a_2
-import b.a.f.na
+import androidx.appcompat.R
+import androidx.appcompat.widget.SwitchCompat
 import com.dalnera.saver.pro.app.App
 
-class AppSwitch : na {
-    constructor(context: Context) : super(context, null, a_2.switchStyle) {
+class AppSwitch : SwitchCompat {
+    constructor(context: Context) : super(context, null, R.attr.switchStyle) {
         initAttributes(context, null)
     }
 
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs, a_2.switchStyle) {
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs, R.attr.switchStyle) {
         initAttributes(context, attrs)
     }
 

@@ -9,7 +9,7 @@ import app.downloads.AppTextViewStyleable;
 import app.base.FontWeight;
 import app.ui.pager.ViewActivityHolder;
 
-import b.g.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import c.k.a.b_2;
 import c.k.a.e_2;
@@ -68,11 +68,11 @@ public final class AppTextView extends e_2 {
             // All five link modes are enabled, and each is given the same blue colour from the
             // activity's resources.
             a(new b_2[]{b_2.MODE_HASHTAG, b_2.MODE_MENTION, b_2.MODE_EMAIL, b_2.MODE_PHONE, b_2.MODE_URL});
-            setHashtagModeColor(a_2.a((Context) mainActivity, (int) R.color.blue));
-            setPhoneModeColor(a_2.a((Context) mainActivity, (int) R.color.blue));
-            setUrlModeColor(a_2.a((Context) mainActivity, (int) R.color.blue));
-            setMentionModeColor(a_2.a((Context) mainActivity, (int) R.color.blue));
-            setEmailModeColor(a_2.a((Context) mainActivity, (int) R.color.blue));
+            setHashtagModeColor(ContextCompat.getColor((Context) mainActivity, (int) R.color.blue));
+            setPhoneModeColor(ContextCompat.getColor((Context) mainActivity, (int) R.color.blue));
+            setUrlModeColor(ContextCompat.getColor((Context) mainActivity, (int) R.color.blue));
+            setMentionModeColor(ContextCompat.getColor((Context) mainActivity, (int) R.color.blue));
+            setEmailModeColor(ContextCompat.getColor((Context) mainActivity, (int) R.color.blue));
             // Link clicks go to a ViewActivityHolder bound to this view and the activity. The
             // linkPressed flag is exposed for that use.
             setAutoLinkOnClickListener(new ViewActivityHolder(this, mainActivity));
