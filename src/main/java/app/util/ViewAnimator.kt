@@ -32,12 +32,15 @@ object ViewAnimator {
     @JvmStatic
     fun dimension(context: Context, message: String, unit: Int, value: Float) = a(context, message, unit, value)
 
-    /** Text in the theme's text colour, icons tinted with it, other views on the primary colour. */
+    /**
+     * Views on the screen's background: text and icons in the accent colour (the theme's text colour
+     * is the background's, meant for cards), other views on the primary colour.
+     */
     @JvmStatic
     fun a(fragment: AbstractSaveFragment, view: View) {
         when (view) {
-            is TextView -> view.setTextColor(fragment.theme.textColor)
-            is ImageView -> view.setColorFilter(fragment.theme.textColor)
+            is TextView -> view.setTextColor(fragment.theme.accentColor)
+            is ImageView -> view.setColorFilter(fragment.theme.accentColor)
             else -> view.setBackgroundColor(fragment.theme.primaryColor)
         }
     }
