@@ -1,14 +1,11 @@
 // Stands in for firebase-messaging's FirebaseMessagingService (not served by the Maven registry): a plain
-// Service that no message ever reaches. Its callbacks carry the obfuscated names the app overrides:
-// a(RemoteMessage) on a message, a() on deleted messages, a(String) and b(String) on a message sent and on
-// a new token, a(String, Exception) on a send error.
+// Service that no message ever reaches, with the callbacks of the real one, each doing nothing:
+// onMessageReceived, onDeletedMessages, onMessageSent, onSendError and onNewToken.
 package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-
-import c.g.c.g.b_2;
 
 public class FirebaseMessagingService extends Service {
     @Override
@@ -16,18 +13,18 @@ public class FirebaseMessagingService extends Service {
         return null;
     }
 
-    public void a() {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
-    public void a(b_2 message) {
+    public void onDeletedMessages() {
     }
 
-    public void a(String value) {
+    public void onMessageSent(String messageId) {
     }
 
-    public void a(String messageId, Exception exception) {
+    public void onSendError(String messageId, Exception exception) {
     }
 
-    public void b(String value) {
+    public void onNewToken(String token) {
     }
 }

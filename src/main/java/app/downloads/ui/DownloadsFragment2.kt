@@ -122,8 +122,7 @@ class DownloadsFragment2 : AbstractSaveFragment() {
         // visibility from the list size.
         loadItems()
 
-        // Registration happens once per creation, but onPause unregisters, so after a resume no
-        // "delete" broadcast reaches this fragment until it is created again.
+        // Registration happens once per creation, and onDestroy unregisters.
         try { // register the broadcast receiver
             LocalBroadcastManager.getInstance(activity!!).registerReceiver(deleteReceiver, IntentFilter("delete"))
         } catch (e: Exception) {
@@ -172,8 +171,8 @@ class DownloadsFragment2 : AbstractSaveFragment() {
         super.onDestroyView()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         try {
 
             LocalBroadcastManager.getInstance(activity!!)

@@ -42,7 +42,7 @@ public final class PhotoFragment extends AbstractSaveFragment {
    public HashMap _$_findViewCache;
    /**
     * Created with the fragment so the same instance is registered in onCreate and unregistered in
-    * onPause.
+    * onDestroy.
     */
    public final BackPressReceiver deleteReceiver;
 
@@ -361,13 +361,9 @@ public final class PhotoFragment extends AbstractSaveFragment {
       }
    }
 
-   /**
-    * Unregistration happens in onPause although registration is in onCreate. After one pause and
-    * resume, the fragment no longer receives "delete".
-    */
    @Override
-   public void onPause() {
-      super.onPause();
+   public void onDestroy() {
+      super.onDestroy();
 
       try {
          FragmentActivity activity = this.getActivity();

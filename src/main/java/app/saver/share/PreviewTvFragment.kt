@@ -239,6 +239,8 @@ class PreviewTvFragment : AbstractSaveFragment() {
         Analytics.logTvSaved(context!!, false, "in_app")
 
         this.tv = tv
+        // The save button names the file by this code, also for a video opened from a grid.
+        postId = tv.code
         scroll_view.visibility = View.VISIBLE
         postProgress.visibility = View.GONE
         // The first image candidate serves as the preview until the video plays.

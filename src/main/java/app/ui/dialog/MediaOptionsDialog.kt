@@ -16,6 +16,7 @@ import app.base.ThemeColors
 import app.downloads.model.MediaItem
 import app.downloads.model.MediaType
 import app.howto.view.HowToStepItemView
+import unnamed.OptionClickListener
 
 /**
  * Bottom sheet of actions for one saved media item; it shows itself as soon as it is constructed,
@@ -76,7 +77,7 @@ class MediaOptionsDialog(context: Context, @JvmField val media: MediaItem) : Bot
             setAsView.icon.setColorFilter(theme.textColor)
             layout.addView(setAsView)
             setAsView.setOnClickListener {
-                dismiss()
+                OptionClickListener(0, this, context).onClick(it)
             }
         }
         showHideView.icon.setColorFilter(theme.textColor)
@@ -99,14 +100,14 @@ class MediaOptionsDialog(context: Context, @JvmField val media: MediaItem) : Bot
         deleteView.dash.visibility = View.GONE
         layout.addView(deleteView)
         repostView.setOnClickListener {
-            dismiss()
+            OptionClickListener(1, this, context).onClick(it)
         }
         shareView.setOnClickListener {
-            dismiss()
+            OptionClickListener(2, this, context).onClick(it)
         }
         showHideView.setOnClickListener(VisibilityToggleListener(this))
         deleteView.setOnClickListener {
-            dismiss()
+            ShowDeleteDialogListener(this, context).onClick(it)
         }
         show()
     }

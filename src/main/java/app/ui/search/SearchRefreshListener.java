@@ -55,6 +55,8 @@ public final class SearchRefreshListener implements SwipeRefreshLayout.OnRefresh
                     AppCompatEditText search_box2 = (AppEditText) e.findViewById(ViewIds.search_box);
                     Intrinsics.checkExpressionValueIsNotNull(search_box2, "activity!!.search_box");
                     // The spinner is left running here; the result handler turns it off.
+                    // search() skips the keyword it already has, so it is forgotten first.
+                    searchPageFragment.setKeyword("");
                     searchPageFragment.search(StringsKt.trim(String.valueOf(search_box2.getText())).toString());
                     return;
                 }

@@ -1,6 +1,6 @@
 package com.dalnera.saver.pro.api;
 
-import c.g.c.g.b_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -9,22 +9,22 @@ import com.google.firebase.messaging.FirebaseMessagingService;
  */
 public final class AppFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public void a() {
+    public void onDeletedMessages() {
     }
 
     @Override
-    public void a(b_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override
-    public void a(String str) {
+    public void onMessageSent(String str) {
     }
 
     @Override
-    public void a(String str, Exception exc) {
+    public void onSendError(String str, Exception exc) {
     }
 
     @Override
-    public void b(String str) {
+    public void onNewToken(String str) {
     }
 }
