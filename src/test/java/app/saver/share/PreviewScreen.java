@@ -27,11 +27,12 @@ import org.robolectric.shadows.ShadowLooper;
 /** Test support of the preview screens: the stand-in server, MainActivity from the launcher, waits. */
 public final class PreviewScreen {
     private static StandInServer server;
+    private static String previousBaseUrl;
 
     /** Call in @BeforeClass, before Robolectric creates the App, so its Api is built on this URL. */
     public static void startServer() throws Exception {
         server = StandInServer.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
+        previousBaseUrl = System.setProperty("api.base.url", server.baseUrl());
     }
 
     /** The URL under which the server serves a file of its media/. */
@@ -41,7 +42,12 @@ public final class PreviewScreen {
 
     public static void stopServer() {
         server.stop();
-        System.clearProperty("api.base.url");
+        // The classes run after this one keep the closed local port the build gives them.
+        if (previousBaseUrl == null) {
+            System.clearProperty("api.base.url");
+        } else {
+            System.setProperty("api.base.url", previousBaseUrl);
+        }
     }
 
     /** MainActivity started by the launcher, on Home, storage granted, with an empty database and queue. */
