@@ -11,9 +11,9 @@ import app.api.model.ProfileResponse;
 import app.api.model.SearchResult;
 import app.base.AppComponentImpl;
 import app.base.Preferences;
+import app.saver.share.PreviewScreen;
 
 import com.dalnera.saver.pro.app.App;
-import com.dalnera.saver.pro.stub.StandInServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,24 +32,16 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StandInApiTest {
-    private static StandInServer server;
-    private static String previousBaseUrl;
 
     // Runs before Robolectric creates the App of the first test, so its Api is built on this URL.
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        previousBaseUrl = System.setProperty("api.base.url", server.baseUrl());
+        PreviewScreen.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        if (previousBaseUrl == null) {
-            System.clearProperty("api.base.url");
-        } else {
-            System.setProperty("api.base.url", previousBaseUrl);
-        }
+        PreviewScreen.stopServer();
     }
 
     private static App app() {
@@ -97,7 +89,7 @@ public class StandInApiTest {
         ProfileResponse profile = api().getProfile("alice").blockingFirst();
         assertFalse(profile.data.isPrivate);
         assertEquals("Alice Example", profile.data.fullName);
-        assertTrue(profile.data.hdProfilePicUrlInfo.url.startsWith(server.baseUrl().replace("/api/", "/media/")));
+        assertTrue(profile.data.hdProfilePicUrlInfo.url.startsWith(PreviewScreen.mediaUrl("")));
         assertEquals(64, profile.data.hdProfilePicUrlInfo.width);
     }
 

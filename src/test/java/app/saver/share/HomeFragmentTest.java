@@ -24,7 +24,6 @@ import app.ui.preview.PreviewProfileFragment;
 import com.dalnera.saver.pro.R;
 import com.dalnera.saver.pro.app.App;
 import com.dalnera.saver.pro.service.ClipboardMonitorService;
-import com.dalnera.saver.pro.stub.StandInServer;
 import com.dalnera.saver.pro.ui.activity.MainActivity;
 import com.dalnera.saver.pro.ui.component.IndicatorView;
 
@@ -43,25 +42,17 @@ import org.robolectric.shadows.ShadowToast;
 /** The Home tab as MainActivity shows it, with the stand-in server's config answer stored. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-    private static StandInServer server;
-    private static String previousBaseUrl;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        previousBaseUrl = System.setProperty("api.base.url", server.baseUrl());
+        PreviewScreen.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        if (previousBaseUrl == null) {
-            System.clearProperty("api.base.url");
-        } else {
-            System.setProperty("api.base.url", previousBaseUrl);
-        }
+        PreviewScreen.stopServer();
     }
 
     private static App app() {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Test support of the preview screens: the stand-in server, MainActivity from the launcher, waits. */
+/** Test support: the stand-in server, MainActivity from the launcher, waits. */
 public final class PreviewScreen {
     private static StandInServer server;
     private static String previousBaseUrl;

@@ -23,6 +23,7 @@ import app.api.model.FeedItem;
 import app.downloads.model.MediaItem;
 import app.downloads.model.MediaType;
 import app.saver.share.PostPreviewFragment;
+import app.saver.share.PreviewScreen;
 import app.share.preview.PreviewDetailsFragment;
 import app.ui.download.SearchPagerAdapter;
 import app.ui.preview.PreviewProfileFragment;
@@ -30,7 +31,6 @@ import app.ui.preview.PreviewProfileFragment;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.dalnera.saver.pro.R;
 import com.dalnera.saver.pro.service.DownloadService;
-import com.dalnera.saver.pro.stub.StandInServer;
 import com.dalnera.saver.pro.ui.activity.MainActivity;
 
 import java.lang.reflect.Field;
@@ -50,20 +50,15 @@ import org.robolectric.shadows.ShadowLooper;
 /** The Search tab, the hashtag page and the caption links, against the stand-in server's data. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
-    private static StandInServer server;
-    private static String previousBaseUrl;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        previousBaseUrl = System.setProperty("api.base.url", server.baseUrl());
+        PreviewScreen.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        if (previousBaseUrl == null) System.clearProperty("api.base.url");
-        else System.setProperty("api.base.url", previousBaseUrl);
+        PreviewScreen.stopServer();
     }
 
     private MainActivity activity;

@@ -20,11 +20,11 @@ import android.widget.TextView;
 
 import app.downloads.model.MediaItem;
 import app.downloads.model.MediaType;
+import app.saver.share.PreviewScreen;
 import app.ui.dialog.ProgressDialog;
 
 import com.dalnera.saver.pro.R;
 import com.dalnera.saver.pro.db.AppDatabase;
-import com.dalnera.saver.pro.stub.StandInServer;
 
 import java.util.List;
 
@@ -43,8 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The auto-save service: links copied to the clipboard are looked up on the stand-in and queued. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardMonitorServiceTest {
-    private static StandInServer server;
-    private static String previousBaseUrl;
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<MediaItem> queue = DownloadService.Companion.getDownloads();
     private ServiceController<ClipboardMonitorService> service;
@@ -52,15 +50,12 @@ public class ClipboardMonitorServiceTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        previousBaseUrl = System.setProperty("api.base.url", server.baseUrl());
+        PreviewScreen.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        if (previousBaseUrl == null) System.clearProperty("api.base.url");
-        else System.setProperty("api.base.url", previousBaseUrl);
+        PreviewScreen.stopServer();
     }
 
     @Before

@@ -22,11 +22,11 @@ import app.api.model.CarouselMedia;
 import app.base.AppComponentImpl;
 import app.downloads.model.MediaItem;
 import app.saver.share.AbstractSaveFragment;
+import app.saver.share.PreviewScreen;
 
 import com.dalnera.saver.pro.R;
 import com.dalnera.saver.pro.app.App;
 import com.dalnera.saver.pro.db.AppDatabase;
-import com.dalnera.saver.pro.stub.StandInServer;
 import com.dalnera.saver.pro.ui.activity.MainActivity;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
@@ -54,22 +54,17 @@ import org.robolectric.shadows.ShadowVibrator;
 /** A save from a screen, downloaded by DownloadService through FileDownloader from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
-    private static StandInServer server;
-    private static String previousBaseUrl;
     private final Application app = RuntimeEnvironment.getApplication();
     private AbstractSaveFragment screen;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        previousBaseUrl = System.setProperty("api.base.url", server.baseUrl());
+        PreviewScreen.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        if (previousBaseUrl == null) System.clearProperty("api.base.url");
-        else System.setProperty("api.base.url", previousBaseUrl);
+        PreviewScreen.stopServer();
     }
 
     @Before
@@ -167,7 +162,7 @@ public class DownloadServiceTest {
     @Test
     public void failedDownloadCancelsItsNotification() throws Exception {
         CarouselMedia media = carouselItem("AliceCar3", 2);
-        String url = server.baseUrl().replace("/api/", "/media/missing.png");
+        String url = PreviewScreen.mediaUrl("missing.png");
         screen.savePostItem("AliceCar3", 2, media, "alice", url);
         MediaItem item = DownloadService.Companion.getDownloads().get(0);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
