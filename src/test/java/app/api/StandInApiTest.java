@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's Api and its config step against the local stand-in of the app's server, whose data
@@ -52,18 +51,11 @@ public class StandInApiTest {
         return ((AppComponentImpl) app().getComponent()).apiService();
     }
 
-    /** Runs the main looper until the config answer has raised the newest version to 2. */
-    private static void awaitConfig(Preferences settings) throws InterruptedException {
-        for (int i = 0; i < 500 && !settings.isUpToDate(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void configAnswerOfTheStartReachesTheSettings() throws Exception {
         Preferences settings = app().getSettings();
-        awaitConfig(settings);
+        // The config answer raises the newest version to 2.
+        PreviewScreen.await(settings::isUpToDate);
         // Served max_version 2 against the installed versionCode 1.
         assertEquals(2L, settings.prefs.getLong("maxVersionBazzar", 0L));
         assertTrue(settings.isUpToDate());
@@ -75,7 +67,8 @@ public class StandInApiTest {
         settings.prefs.edit().putBoolean("adsEnabled", true).putBoolean("loggedIn", false).putBoolean("allowed", false)
                 .putBoolean("profileLinkDetection", false).putBoolean("showAllTabs", false).commit();
         app().checkAppVersion();
-        awaitConfig(settings);
+        // The config answer raises the newest version to 2.
+        PreviewScreen.await(settings::isUpToDate);
         assertTrue(settings.isUpToDate());
         assertFalse(settings.isAdsEnabled());
         assertTrue(settings.isLoggedIn());

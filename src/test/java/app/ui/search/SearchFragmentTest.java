@@ -3,6 +3,7 @@ package app.ui.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static app.saver.share.PreviewScreen.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -36,7 +37,6 @@ import com.dalnera.saver.pro.ui.activity.MainActivity;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -62,15 +62,6 @@ public class SearchFragmentTest {
     }
 
     private MainActivity activity;
-
-    /** Idles the main looper until done (answers come on Rx threads), failing after 5 s. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private SearchFragment openSearchTab() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
