@@ -35,7 +35,7 @@ public final class ThemeColors {
     }
 
     public final int getTextColor() {
-        return this.darkTheme ? ContextCompat.getColor(this.context, R.color.colorPrimary) : ContextCompat.getColor(this.context, R.color.colorAccent);
+        return this.darkTheme ? ContextCompat.getColor(this.context, R.color.textColor) : ContextCompat.getColor(this.context, R.color.textColor);
     }
 
     public final int textColor() {
@@ -50,12 +50,12 @@ public final class ThemeColors {
         return getAccentColor();
     }
 
-    /** The text colour at half strength. */
+    /** Hints: a grey that reads on the background and on cards in both themes. */
     public final int hintColor() {
-        return (getTextColor() & 0x00FFFFFF) | 0x80000000;
+        return ContextCompat.getColor(this.context, R.color.hintColor);
     }
 
-    /** Cards and the selected tab's fill stand out on the accent colour, under the text colour. */
+    /** Cards and the selected tab's fill stand out on the accent colour. */
     public final int cardBackgroundColor() {
         return getAccentColor();
     }
@@ -80,16 +80,17 @@ public final class ThemeColors {
         return getPrimaryColor();
     }
 
+    /** The selected tab's title, on the indicator's accent fill. */
     public final int getSelectedColor() {
-        return getTextColor();
+        return getPrimaryColor();
     }
 
     public final int getSelectedTextColor() {
-        return getTextColor();
+        return getPrimaryColor();
     }
 
     public final int getNormalColor() {
-        return hintColor();
+        return getTextColor();
     }
 
     public ThemeColors(Context context) {

@@ -33,13 +33,13 @@ object ViewAnimator {
     fun dimension(context: Context, message: String, unit: Int, value: Float) = a(context, message, unit, value)
 
     /**
-     * Views on the screen's background: text and icons in the accent colour (the theme's text colour
-     * is the background's, meant for cards), other views on the primary colour.
+     * A view in the theme: text in the text colour (it reads on the background and on cards), icons
+     * in the accent colour, other views on the primary colour.
      */
     @JvmStatic
     fun a(fragment: AbstractSaveFragment, view: View) {
         when (view) {
-            is TextView -> view.setTextColor(fragment.theme.accentColor)
+            is TextView -> view.setTextColor(fragment.theme.textColor)
             is ImageView -> view.setColorFilter(fragment.theme.accentColor)
             else -> view.setBackgroundColor(fragment.theme.primaryColor)
         }

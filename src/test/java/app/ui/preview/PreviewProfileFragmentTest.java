@@ -143,7 +143,7 @@ public class PreviewProfileFragmentTest {
         ViewPager pager = view(ViewIds.profileViewPager);
         assertEquals(2, pager.getCurrentItem());
         PreviewScreen.await(() -> view(ViewIds.share).isClickable());
-        assertEquals(profile.getTheme().getAccentColor(), ((TextView) view(ViewIds.title)).getCurrentTextColor());
+        assertEquals(profile.getTheme().getTextColor(), ((TextView) view(ViewIds.title)).getCurrentTextColor());
     }
 
     @Test
