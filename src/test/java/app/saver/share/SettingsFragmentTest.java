@@ -94,6 +94,24 @@ public class SettingsFragmentTest {
         assertEquals("es", controller.get().getResources().getConfiguration().locale.getLanguage());
     }
 
+    /** The Settings tab's title in the bottom bar of the activity now shown. */
+    private String settingsTabTitle() {
+        ViewGroup cells = (ViewGroup) ((ViewGroup) controller.get().findViewById(R.id.bottomNavigation)).getChildAt(0);
+        return ((TextView) ((ViewGroup) cells.getChildAt(3)).getChildAt(1)).getText().toString();
+    }
+
+    @Test
+    public void pickedLanguageShowsOnTheRecreatedSettingsScreenAndBar() {
+        click(view(R.id.lang));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.gr));
+        assertEquals("Sprache", ((TextView) view(R.id.lang)).getText().toString());
+        assertEquals("Einstellungen", settingsTabTitle());
+        click(view(R.id.lang));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.en));
+        assertEquals("Language", ((TextView) view(R.id.lang)).getText().toString());
+        assertEquals("Settings", settingsTabTitle());
+    }
+
     @Test
     public void darkThemeSwitchStoresTheFlagAndRecreatesInTheOtherColours() {
         MainActivity before = controller.get();
