@@ -1,11 +1,14 @@
 // Stands in for com.aurelhubert:ahbottomnavigation's AHBottomNavigation (not served by the Maven
 // registry): a bar of items, each an icon over a title. A tap on an item, or setCurrentItem, asks the
-// listener and, when it accepts, selects that item (accent colour and active title size).
+// listener and, when it accepts, selects that item (accent colour and active title size). The current
+// item is kept in the view's saved state and comes back on recreation without asking the listener.
 package com.aurelhubert.ahbottomnavigation;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -121,6 +124,22 @@ public class AHBottomNavigation extends FrameLayout {
             return;
         }
         currentItem = position;
+        refresh();
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("superState", super.onSaveInstanceState());
+        state.putInt("currentItem", currentItem);
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        super.onRestoreInstanceState(bundle.getParcelable("superState"));
+        currentItem = bundle.getInt("currentItem");
         refresh();
     }
 

@@ -105,14 +105,15 @@ public class StandInApiTest {
 
     @Test
     public void timelinePagesByMaxIdUntilNoMoreAreAvailable() {
-        MediaResponse first = api().getTimeline("alice", "").blockingFirst();
-        assertEquals(List.of("AlicePic1", "AliceVid2"), codes(first));
+        MediaResponse first = api().getTimeline("erin", "").blockingFirst();
+        assertEquals(12, codes(first).size());
+        assertEquals("ErinPic12", first.data.nextMaxId);
         assertTrue(first.data.isMoreAvailable());
 
-        MediaResponse second = api().getTimeline("alice", first.data.nextMaxId).blockingFirst();
-        assertEquals(List.of("AliceCar3"), codes(second));
-        assertFalse(second.data.isMoreAvailable());
-        assertEquals("", second.data.nextMaxId);
+        MediaResponse last = api().getTimeline("erin", "ErinPic24").blockingFirst();
+        assertEquals(List.of("ErinPic25", "ErinPic26", "ErinPic27", "ErinPic28", "ErinPic29", "ErinPic30"), codes(last));
+        assertFalse(last.data.isMoreAvailable());
+        assertEquals("", last.data.nextMaxId);
     }
 
     @Test

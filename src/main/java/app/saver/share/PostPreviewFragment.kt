@@ -141,6 +141,7 @@ class PostPreviewFragment : AbstractSaveFragment() {
             carouselMedia.mediaType = post.mediaType
             carouselMedia.imageVersions = post.imageVersions
             carouselMedia.videoVersions = post.videoVersions
+            carouselMedia.videoDuration = post.videoDuration
             add.add(carouselMedia)
             PostAdapter2(childFragmentManager, add).also {
                 postsViewPager.adapter = it

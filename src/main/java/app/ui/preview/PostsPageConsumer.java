@@ -61,6 +61,8 @@ public final class PostsPageConsumer implements Consumer<MediaResponse> {
       }
 
       this.fragment.setCursor(response.data.nextMaxId);
+      int posStart = ((RecyclerView)this.fragment.findCachedView(ViewIds.rvPosts))
+          .getAdapter().getItemCount();
       this.fragment.getItems().addAll(response.data.items);
       RecyclerView recycler = (RecyclerView)this.fragment.findCachedView(ViewIds.rvPosts);
       Intrinsics.checkExpressionValueIsNotNull(recycler, "rvPosts");
@@ -69,10 +71,6 @@ public final class PostsPageConsumer implements Consumer<MediaResponse> {
          Intrinsics.throwNpe();
          throw null;
       } else {
-         // This is computed after addAll, so the start is the new total. For example, 10 plus 5
-         // gives 15.
-         int posStart = ((RecyclerView)this.fragment.findCachedView(ViewIds.rvPosts))
-             .getAdapter().getItemCount();
          int itemCount = response.data.items.size();
          adapter.notifyItemRangeInserted(posStart, itemCount);
          AppProgressView progress =

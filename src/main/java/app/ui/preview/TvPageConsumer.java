@@ -66,6 +66,8 @@ public final class TvPageConsumer implements Consumer<MediaResponse> {
       // The cursor is advanced before items are added. The next call sees a non-empty cursor
       // unless the server returns "".
       this.fragment.setCursor(response.data.nextMaxId);
+      int posStart = ((RecyclerView)this.fragment.findCachedView(ViewIds.rvTv))
+          .getAdapter().getItemCount();
       this.fragment.getItems().addAll(response.data.items);
       RecyclerView recycler = (RecyclerView)this.fragment.findCachedView(ViewIds.rvTv);
       Intrinsics.checkExpressionValueIsNotNull(recycler, "rvTv");
@@ -74,10 +76,6 @@ public final class TvPageConsumer implements Consumer<MediaResponse> {
          Intrinsics.throwNpe();
          throw null;
       } else {
-         // posStart is read after addAll, so it is the new count, not the old one. For example, 10
-         // old items plus 5 new gives a start of 15.
-         int posStart = ((RecyclerView)this.fragment.findCachedView(ViewIds.rvTv))
-             .getAdapter().getItemCount();
          int itemCount = response.data.items.size();
          adapter.notifyItemRangeInserted(posStart, itemCount);
          AppProgressView progress =

@@ -48,6 +48,7 @@ public final class PostsLoadConsumer implements Consumer {
         // This loading value overwrites the one set from hasNextPage above.
         this.postsFragment.setLoading(!it.data.moreAvailable);
         this.postsFragment.setQuery(it.data.nextMaxId);
+        int posStart = this.postsFragment.items.size();
         this.postsFragment.items.addAll(it.data.getItems());
         RecyclerView rvPosts2 = (RecyclerView) this.postsFragment.getCachedView(ViewIds.rvPosts);
         Intrinsics.checkExpressionValueIsNotNull(rvPosts2, "rvPosts");
@@ -58,10 +59,7 @@ public final class PostsLoadConsumer implements Consumer {
             RecyclerView.Adapter adapter3 = rvPosts3.getAdapter();
             if (adapter3 != null) {
                 Intrinsics.checkExpressionValueIsNotNull(adapter3, "rvPosts.adapter!!");
-                // The insert position is read after addAll, so it equals the new size, not the
-                // start of the appended range. For example, 10 old items plus 5 new gives position
-                // 15 instead of 10.
-                adapter2.notifyItemRangeInserted(adapter3.getItemCount(), it.data.getItems().size());
+                adapter2.notifyItemRangeInserted(posStart, it.data.getItems().size());
                 return;
             }
             Intrinsics.throwNpe();

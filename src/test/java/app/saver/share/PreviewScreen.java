@@ -6,6 +6,7 @@ import android.Manifest;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.downloads.model.MediaItem;
 import app.base.AppComponentImpl;
@@ -89,6 +90,14 @@ public final class PreviewScreen {
         ShadowLooper.idleMainLooper();
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out");
+        }
+    }
+
+    /** Scrolls the list down as a finger would, until it goes no further (at most 10,000 px). */
+    public static void scrollToEnd(RecyclerView list) {
+        for (int i = 0; i < 200 && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, 50);
+            ShadowLooper.idleMainLooper();
         }
     }
 

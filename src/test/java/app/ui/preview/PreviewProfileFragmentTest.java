@@ -180,36 +180,42 @@ public class PreviewProfileFragmentTest {
     @Test
     @Config(qualifiers = "w200dp-h200dp-port")
     public void postsTabPagesToTheEndAndATapOpensThePost() {
-        open("alice");
+        open("erin");
         PostsPreviewFragment posts = tab(1);
         RecyclerView grid = find(posts, ViewIds.rvPosts);
-        PreviewScreen.await(() -> posts.getItems().size() == 3 && grid.getChildCount() > 0);
-        grid.scrollBy(0, 50);
-        // The loading footer, then the second page in its place.
-        assertEquals(Boolean.FALSE, posts.getItems().get(3));
-        PreviewScreen.await(() -> posts.getItems().get(3) instanceof FeedItem);
-        assertEquals("AliceCar3", ((FeedItem) posts.getItems().get(3)).code);
+        PreviewScreen.await(() -> posts.getItems().size() == 13 && grid.getChildCount() > 0);
+        // Twice to the end: the loading row shows while a page is asked for, then the page replaces it.
+        for (int i = 0; i < 2; i++) {
+            PreviewScreen.scrollToEnd(grid);
+            PreviewScreen.await(() -> !(posts.getItems().get(posts.getItems().size() - 1) instanceof Boolean));
+        }
         // more_available was false: a further scroll asks for nothing more.
-        PreviewScreen.await(() -> grid.getChildCount() > 0);
-        int offset = grid.computeVerticalScrollOffset();
-        grid.scrollBy(0, 50);
-        assertTrue(grid.computeVerticalScrollOffset() > offset);
-        assertEquals(4, posts.getItems().size());
+        PreviewScreen.scrollToEnd(grid);
+        List<String> codes = new ArrayList<>();
+        for (Object item : posts.getItems()) {
+            if (item instanceof FeedItem) codes.add(((FeedItem) item).code);
+        }
+        List<String> expected = new ArrayList<>();
+        for (int i = 1; i <= 30; i++) {
+            expected.add("ErinPic" + i);
+        }
+        assertEquals(expected, codes);
+        assertEquals(31, grid.getAdapter().getItemCount());
+        assertTrue(grid.findViewHolderForAdapterPosition(30) != null);
 
         grid.scrollToPosition(0);
         PreviewScreen.await(() -> grid.findViewHolderForAdapterPosition(1) != null);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         PreviewScreen.await(() -> activity.getCurrentFragment() instanceof PostPreviewFragment);
         PostPreviewFragment post = (PostPreviewFragment) activity.getCurrentFragment();
-        PreviewScreen.await(() -> post.getView() != null);
-        assertEquals("A red square #cats", text(find(post, ViewIds.caption)));
+        assertEquals("ErinPic1", ((FeedItem) post.requireArguments().getParcelable("post")).code);
     }
 
     @Test
     public void tvTabListsTheChannelAndATapOpensTheTvPreview() {
         open("alice");
         IgtvPreviewFragment channel = tab(4);
-        RecyclerView grid = rows(channel, ViewIds.rvTv, 3);
+        RecyclerView grid = rows(channel, ViewIds.rvTv, 4);
         grid.getChildAt(2).performClick();
         PreviewScreen.await(() -> activity.getCurrentFragment() instanceof PreviewTvFragment);
         PreviewTvFragment tv = (PreviewTvFragment) activity.getCurrentFragment();

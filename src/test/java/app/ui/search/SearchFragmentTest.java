@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The Search tab, the hashtag page and the caption links, against the stand-in server's data. */
@@ -125,16 +126,6 @@ public class SearchFragmentTest {
         return codes;
     }
 
-    /** The user's swipe down on the grid, handed to the scroll listeners the grid has. */
-    @SuppressWarnings("unchecked")
-    private static void scrollDown(RecyclerView grid) throws Exception {
-        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
-        listeners.setAccessible(true);
-        for (RecyclerView.OnScrollListener listener : new ArrayList<>((List<RecyclerView.OnScrollListener>) listeners.get(grid))) {
-            listener.onScrolled(grid, 0, 40);
-        }
-    }
-
     /** Pulls to refresh: the spinner shows and the layout's listener runs. */
     private static void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -207,7 +198,7 @@ public class SearchFragmentTest {
         SearchPostFragment hashtag = openHashtag("cats");
         View root = hashtag.requireView();
         assertEquals("cats", ((TextView) root.findViewById(R.id.title)).getText().toString());
-        assertEquals(List.of("AlicePic1", "BobCar2"), codes(hashtag));
+        assertEquals(List.of("AlicePic1", "BobCar2", "AliceCar3"), codes(hashtag));
 
         // The stories strip: the save button queues the story, a tap opens the details pager.
         RecyclerView stories = root.findViewById(R.id.rvStories);
@@ -240,19 +231,24 @@ public class SearchFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w200dp-h200dp-port")
     public void hashtagFeedPagesByNextMaxIdUntilNoMoreIsAvailable() throws Exception {
-        SearchPostFragment hashtag = openHashtag("cats");
+        activity = PreviewScreen.launch();
+        SearchPostFragment hashtag = PreviewScreen.show(activity, SearchPostFragment.Companion.newInstance("daily"));
+        await(() -> hashtag.items.size() > 1);
         RecyclerView grid = hashtag.requireView().findViewById(R.id.rvPosts);
-        assertEquals("BobCar2", hashtag.getQuery());
-
-        scrollDown(grid);
-        await(() -> codes(hashtag).size() == 3);
-        assertEquals(List.of("AlicePic1", "BobCar2", "AliceCar3"), codes(hashtag));
+        assertEquals("ErinPic12", hashtag.getQuery());
+        for (int i = 0; i < 2; i++) {
+            PreviewScreen.scrollToEnd(grid);
+            await(() -> !(hashtag.items.get(hashtag.items.size() - 1) instanceof Boolean));
+        }
+        assertEquals(30, codes(hashtag).size());
+        assertEquals("ErinPic30", codes(hashtag).get(29));
         // The loading row is gone, and the last page asks for nothing more.
-        assertEquals(4, hashtag.items.size());
-        scrollDown(grid);
+        assertEquals(31, hashtag.items.size());
+        PreviewScreen.scrollToEnd(grid);
         ShadowLooper.idleMainLooper();
-        assertEquals(4, hashtag.items.size());
+        assertEquals(31, hashtag.items.size());
     }
 
     @Test

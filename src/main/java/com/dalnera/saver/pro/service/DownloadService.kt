@@ -127,15 +127,15 @@ class DownloadService : Service() {
     }
 
     fun showNotification(item: MediaItem) {
-        // Carries the finished item to MainActivity. Request code 1 keeps this PendingIntent apart
-        // from the share intents.
+        // Carries the finished item to MainActivity. The saved row's id as request code keeps one
+        // notification's intents from replacing another's.
         val fullScreenIntent = Intent(this, MainActivity::class.java).apply {
             putExtra("media", item)
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         val fullScreenPendingIntent = PendingIntent.getActivity(
-            this, 1,
+            this, item.id.toInt(),
             fullScreenIntent, PendingIntent.FLAG_UPDATE_CURRENT
         )
 
@@ -157,7 +157,7 @@ class DownloadService : Service() {
             setPackage("com.dalnera.android")
         }
         val shareAppPendingIntent = PendingIntent.getActivity(
-            this, 0,
+            this, item.id.toInt(),
             shareAppInsta, PendingIntent.FLAG_UPDATE_CURRENT
         )
 
@@ -174,7 +174,7 @@ class DownloadService : Service() {
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         val shareAppsPendingIntent = PendingIntent.getActivity(
-            this, 0,
+            this, item.id.toInt(),
             shareApps, PendingIntent.FLAG_UPDATE_CURRENT
         )
 

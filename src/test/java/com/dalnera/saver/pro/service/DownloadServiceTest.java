@@ -36,6 +36,7 @@ import com.liulishuo.filedownloader.util.FileDownloadProperties;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -157,6 +158,27 @@ public class DownloadServiceTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(file), scan.getData());
         assertEquals(50, shadowOf(vibrator).getMilliseconds());
+    }
+
+    @Test
+    public void eachCompletedNotificationOpensAndSharesItsOwnFile() throws Exception {
+        for (int index : new int[]{0, 2}) {
+            CarouselMedia media = carouselItem("AliceCar3", index);
+            screen.savePostItem("AliceCar3", index, media, "alice", media.imageVersions.candidates.get(0).url);
+        }
+        MediaItem[] items = DownloadService.Companion.getDownloads().toArray(new MediaItem[0]);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        startedService().startCommand(0, 1);
+        // Completed notifications carry the actions; progress ones have none.
+        idleUntil(() -> Arrays.stream(items).allMatch(item -> shadowOf(notifications)
+                .getNotification((int) item.id) != null && shadowOf(notifications).getNotification((int) item.id).actions != null));
+
+        for (MediaItem item : items) {
+            Notification done = shadowOf(notifications).getNotification((int) item.id);
+            assertEquals(item.path, shadowOf(done.contentIntent).getSavedIntent().<MediaItem>getParcelableExtra("media").path);
+            Uri shared = shadowOf(done.actions[1].actionIntent).getSavedIntent().getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals(new File(item.path).getName(), shared.getLastPathSegment());
+        }
     }
 
     @Test
