@@ -16,11 +16,11 @@ class PostsScrollListener(private val fragment: PostsPreviewFragment): RecyclerV
         // Only downward scrolls can reach the end, so upward and horizontal moves are ignored.
         if (dy > 0) {
             try {
-                val firstVisibleItemPositions = (recyclerView.layoutManager as StaggeredGridLayoutManager?)!!
-                    .findFirstVisibleItemPositions(null)
-                // Loads only once the first visible item in the first span is within 5 of the end,
+                val lastVisibleItemPositions = (recyclerView.layoutManager as StaggeredGridLayoutManager?)!!
+                    .findLastVisibleItemPositions(null)
+                // Loads only once the last visible item in the first span is within 5 of the end,
                 // e.g. with 30 items it starts at position 25.
-                if (firstVisibleItemPositions[0] < (fragment.items.size - 5)) {
+                if (lastVisibleItemPositions[0] < (fragment.items.size - 5)) {
                     // not yet time to load more
                     return
                 }

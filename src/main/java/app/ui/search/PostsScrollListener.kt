@@ -19,8 +19,8 @@ class PostsScrollListener(private val fragment: SearchPostFragment) : RecyclerVi
                 val pastVisiblesItems: Int
 
                 val layoutManager = recyclerView.layoutManager as StaggeredGridLayoutManager
-                // The first element of the returned array is compared with the item count.
-                pastVisiblesItems = layoutManager.findFirstVisibleItemPositions(null)[0]
+                // The last visible item of the first span is compared with the item count.
+                pastVisiblesItems = layoutManager.findLastVisibleItemPositions(null)[0]
 
                 // close to the end of the list: append a placeholder item and fetch the next page
                 if (pastVisiblesItems >= fragment.items.size - 5) {

@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Jobs 18-25: the profile preview as a profile link or an @mention opens it, its tabs and its picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,7 +177,6 @@ public class PreviewProfileFragmentTest {
     }
 
     @Test
-    @Config(qualifiers = "w200dp-h200dp-port")
     public void postsTabPagesToTheEndAndATapOpensThePost() {
         open("erin");
         PostsPreviewFragment posts = tab(1);

@@ -45,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The Search tab, the hashtag page and the caption links, against the stand-in server's data. */
@@ -231,7 +230,6 @@ public class SearchFragmentTest {
     }
 
     @Test
-    @Config(qualifiers = "w200dp-h200dp-port")
     public void hashtagFeedPagesByNextMaxIdUntilNoMoreIsAvailable() throws Exception {
         activity = PreviewScreen.launch();
         SearchPostFragment hashtag = PreviewScreen.show(activity, SearchPostFragment.Companion.newInstance("daily"));
