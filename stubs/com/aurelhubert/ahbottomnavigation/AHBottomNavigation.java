@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -66,6 +67,7 @@ public class AHBottomNavigation extends FrameLayout {
         title.setText(item.title);
         title.setGravity(Gravity.CENTER);
         title.setSingleLine(true);
+        title.setEllipsize(TextUtils.TruncateAt.END);
         cell.addView(title);
         cell.setOnClickListener(new OnClickListener() {
             @Override
