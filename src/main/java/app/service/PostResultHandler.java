@@ -40,6 +40,7 @@ public final class PostResultHandler<T> implements Consumer<MediaResponse> {
                 // A single post is wrapped as one carousel entry.
                 CarouselMedia single = new CarouselMedia();
                 single.mediaType = post.data.items.get(0).mediaType;
+                single.videoDuration = post.data.items.get(0).videoDuration;
                 ImageVersions imageVersions = post.data.items.get(0).imageVersions;
                 // A single post needs both image and video versions present, or it throws before
                 // queueing anything.

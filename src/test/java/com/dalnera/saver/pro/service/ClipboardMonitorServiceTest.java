@@ -114,6 +114,15 @@ public class ClipboardMonitorServiceTest {
     }
 
     @Test
+    public void copiedSingleVideoPostLinkSavesTheVideoWithItsDuration() throws Exception {
+        copy("https://dalnera.com/p/AliceVid2/");
+        idleUntil(() -> queue.size() == 1);
+        assertQueued(queue.get(0), "AliceVid2-0.mp4", MediaType.POST_VIDEO, "alice");
+        assertEquals(1, queue.get(0).duration); // media/clip.mp4 lasts one second
+        assertEquals(1, AppDatabase.getInstance(app).downloadDao().getById("" + queue.get(0).id).get(0).duration);
+    }
+
+    @Test
     public void copiedTvLinkSavesTheVideo() throws Exception {
         copy("https://dalnera.com/tv/AliceTv1/");
         idleUntil(() -> queue.size() == 1);
