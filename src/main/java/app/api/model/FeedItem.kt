@@ -48,7 +48,7 @@ class FeedItem() : Parcelable
 	var user: User? = null
 
 	// The read order must stay equal to writeToParcel: carousel, caption, title, type, code, image
-	// versions, duration.
+	// versions, video versions, duration.
 	constructor(parcel: Parcel) : this() {
 		carouselMedia = parcel.readArrayList(CarouselMedia::class.java.classLoader) as ArrayList<CarouselMedia>
 		caption = parcel.readParcelable(Caption::class.java.classLoader)
@@ -56,10 +56,10 @@ class FeedItem() : Parcelable
 		mediaType = parcel.readInt()
 		code = parcel.readString()
 		imageVersions = parcel.readParcelable(ImageVersions::class.java.classLoader)
+		videoVersions = parcel.readArrayList(ImageInfo::class.java.classLoader) as ArrayList<ImageInfo>
 		videoDuration = parcel.readDouble()
 	}
 
-	// videoVersions is not written here, so after unparcelling it is an empty list.
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		parcel.writeList(carouselMedia)
 		parcel.writeParcelable(caption, flags)
@@ -67,6 +67,7 @@ class FeedItem() : Parcelable
 		parcel.writeInt(mediaType)
 		parcel.writeString(code)
 		parcel.writeParcelable(imageVersions, flags)
+		parcel.writeList(videoVersions)
 		parcel.writeDouble(videoDuration)
 	}
 

@@ -8,8 +8,8 @@ public final class ErrorLogConsumer<T> implements io.reactivex.functions.Consume
 
    @Override
    public void accept(Object error) {
-      // The error is only turned into text; nothing else is done with it.
-      String.valueOf((Throwable)error);
+      // The error is logged; nothing else is done with it.
+      ((Throwable)error).printStackTrace();
    }
 
    static {

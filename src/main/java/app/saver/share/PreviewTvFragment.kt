@@ -169,9 +169,9 @@ class PreviewTvFragment : AbstractSaveFragment() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        // The video is paused when the fragment becomes visible again, not when it is hidden, so
-        // it returns in the paused state with controls shown.
-        if (!hidden) {
+        // The video is paused when the fragment is hidden, so it returns in the paused state with
+        // controls shown.
+        if (hidden) {
             pauseVideo()
         }
     }
@@ -304,8 +304,8 @@ class PreviewTvFragment : AbstractSaveFragment() {
             videoView.c()
             playPause.setImageResource(R.drawable.ic_play)
             // Saving the position here is what lets the next startVideo resume instead of
-            // reloading the URI from the start.
-            position = videoView.getCurrentPosition().toInt()
+            // reloading the URI from the start; before playback has started it stays -1.
+            if (position != -1) position = videoView.getCurrentPosition().toInt()
             playPause.animate()
                 .alpha(1.0f)
                 .setDuration(200)

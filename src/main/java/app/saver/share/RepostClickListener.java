@@ -50,8 +50,9 @@ public final class RepostClickListener implements View.OnClickListener
                 Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 ProgressDialog dialog = new ProgressDialog(context);
                 dialog.show();
-                // Background build; the trailing 1 marks that no error handler is passed.
-                AsyncKt.a(this.fragment, null, new RepostIntentBuilder(this, dialog), 1);
+                // Background build; the trailing 0 marks that the error handler closing the
+                // dialog is passed.
+                AsyncKt.a(this.fragment, error -> { dialog.dismiss(); return kotlin.Unit.INSTANCE; }, new RepostIntentBuilder(this, dialog), 0);
                 return;
             }
             Intrinsics.throwNpe();

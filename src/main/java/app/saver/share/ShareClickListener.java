@@ -34,7 +34,7 @@ public final class ShareClickListener implements View.OnClickListener {
             progress.show();
             PreviewTvFragment thisRef = this.fragment;
             ShareVideoLambda shareTask = new ShareVideoLambda(this, progress);
-            k.a.a.f_2.a(thisRef, null, shareTask, 1);
+            k.a.a.f_2.a(thisRef, error -> { progress.dismiss(); return kotlin.Unit.INSTANCE; }, shareTask, 0);
          }
       }
    }

@@ -47,6 +47,6 @@ public final class ShareClickListener2 implements View.OnClickListener {
         dialog.show();
 
         // Prepare the share in the background while the progress dialog is shown
-        k.a.a.f_2.a(fragment, null, new VideoShareIntentBuilder(this, dialog), 1);
+        k.a.a.f_2.a(fragment, error -> { dialog.dismiss(); return kotlin.Unit.INSTANCE; }, new VideoShareIntentBuilder(this, dialog), 0);
     }
 }

@@ -50,9 +50,9 @@ public final class ShareDirectClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 ProgressDialog dialog = new ProgressDialog(context);
                 dialog.show();
-                // Runs the builder in the background; the last argument 1 marks that no error
-                // handler is given.
-                AsyncKt.a(this.fragment, null, new ShareIntentBuilder(this, dialog), 1);
+                // Runs the builder in the background; the error handler closes the dialog when
+                // it fails, and the last argument 0 marks that it is given.
+                AsyncKt.a(this.fragment, error -> { dialog.dismiss(); return kotlin.Unit.INSTANCE; }, new ShareIntentBuilder(this, dialog), 0);
                 return;
             }
             Intrinsics.throwNpe();

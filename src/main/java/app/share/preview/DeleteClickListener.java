@@ -82,10 +82,10 @@ public final class DeleteClickListener implements View.OnClickListener {
             throw null;
         }
         Intrinsics.checkExpressionValueIsNotNull(dialogContext, "context!!");
-        // The dialog is shown before the background work starts and is dismissed only in the UI
-        // callback.
+        // The dialog is shown before the background work starts and is dismissed in the UI
+        // callback, or when the work fails.
         final ProgressDialog progressDialog = new ProgressDialog(dialogContext);
         progressDialog.show();
-        AsyncTasks.runInBackground(this.fragment, null, new ShareIntentBuilder(this, progressDialog), 1);
+        AsyncTasks.runInBackground(this.fragment, error -> { progressDialog.dismiss(); return kotlin.Unit.INSTANCE; }, new ShareIntentBuilder(this, progressDialog), 0);
     }
 }

@@ -82,9 +82,9 @@ public final class RepostButtonListener implements View.OnClickListener {
             throw null;
         }
         Intrinsics.checkExpressionValueIsNotNull(dialogContext, "context!!");
-        // The dialog stays up until the UI-thread callback dismisses it.
+        // The dialog stays up until the UI-thread callback dismisses it, or the work fails.
         final ProgressDialog progressDialog = new ProgressDialog(dialogContext);
         progressDialog.show();
-        AsyncTasks.runInBackground(this.fragment, null, new InstagramShareIntentBuilder(this, progressDialog), 1);
+        AsyncTasks.runInBackground(this.fragment, error -> { progressDialog.dismiss(); return kotlin.Unit.INSTANCE; }, new InstagramShareIntentBuilder(this, progressDialog), 0);
     }
 }

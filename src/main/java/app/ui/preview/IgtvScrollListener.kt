@@ -39,7 +39,7 @@ class IgtvScrollListener(private val fragment: IgtvPreviewFragment): RecyclerVie
                     // request starts.
                     fragment.items.add(fragment.canLoadMore)
                     fragment.requireView().findViewById<RecyclerView>(ViewIds.rvTv).adapter!!
-                        .notifyItemInserted(fragment.items.size)
+                        .notifyItemInserted(fragment.items.size - 1)
                     fragment.canLoadMore = true
                     fragment.refresh()
                 }

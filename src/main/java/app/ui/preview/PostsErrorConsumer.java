@@ -1,5 +1,7 @@
 package app.ui.preview;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.downloads.ViewIds;
 import com.dalnera.saver.pro.ui.component.AppProgressView;
 import com.dalnera.saver.pro.ui.component.AppTextView;
@@ -22,6 +24,11 @@ public final class PostsErrorConsumer implements Consumer<Throwable> {
             AppTextView noPosts = (AppTextView)this.fragment.findCachedView(ViewIds.no_posts);
             Intrinsics.checkExpressionValueIsNotNull(noPosts, "no_posts");
             noPosts.setVisibility(0);
+         } else {
+            // A later page failed: its footer goes, and the next scroll asks for the page again.
+            this.fragment.getItems().remove(this.fragment.getItems().size() - 1);
+            ((RecyclerView)this.fragment.findCachedView(ViewIds.rvPosts)).getAdapter().notifyItemRemoved(this.fragment.getItems().size());
+            this.fragment.setCanLoadMore(false);
          }
 
          AppProgressView progress =

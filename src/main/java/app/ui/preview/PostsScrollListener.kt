@@ -38,7 +38,7 @@ class PostsScrollListener(private val fragment: PostsPreviewFragment): RecyclerV
                     // request starts.
                     fragment.items.add(fragment.canLoadMore)
                     fragment.requireView().findViewById<RecyclerView>(ViewIds.rvPosts).adapter!!
-                        .notifyItemInserted(fragment.items.size)
+                        .notifyItemInserted(fragment.items.size - 1)
                     fragment.canLoadMore = true
                     fragment.refresh()
                 }

@@ -90,11 +90,12 @@ class PreviewProfileFragment : AbstractSaveFragment() {
                 }
 
         // The profile request runs off the main thread and delivers to the main thread. The handle
-        // is kept so onPause can dispose of it; if the fragment pauses first, no result arrives.
+        // is kept so onDestroy can dispose of it; if the fragment is destroyed first, no result
+        // arrives.
         disposable = api.getProfile(username)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ProfileLoadConsumer(this), ProfileErrorConsumer.INSTANCE)
+                .subscribe(ProfileLoadConsumer(this), ProfileErrorConsumer<Any>(this))
 
         ViewAnimator.tintBackground(this, view.findViewById<CoordinatorLayout>(ViewIds.background))
         view.findViewById<CollapsingToolbarLayout>(ViewIds.toolbar_layout).setContentScrimColor(theme.getPrimaryColor())
@@ -156,10 +157,10 @@ class PreviewProfileFragment : AbstractSaveFragment() {
         view!!.findViewById<View>(ViewIds.repost).isClickable = true
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         // Disposing here drops a request still in flight, so the profile is not applied after the
-        // fragment has paused. It is not reloaded on resume.
+        // fragment is destroyed; a pause lets it arrive.
         disposable?.dispose()
     }
 

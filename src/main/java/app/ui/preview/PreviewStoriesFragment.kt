@@ -108,7 +108,7 @@ class PreviewStoriesFragment : AbstractSaveFragment() {
         } else {
 
             // username!! throws if the "username" argument was absent. The result is kept so
-            // onStop can dispose of it.
+            // onDestroy can dispose of it.
             disposable = api.getStories(username!!).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(StoriesConsumer(this), StoryErrorConsumer.INSTANCE)
@@ -120,11 +120,11 @@ class PreviewStoriesFragment : AbstractSaveFragment() {
     }
 
     /**
-     * The request starts only in onViewCreated, so a stop and restart without a new view does not
-     * issue it again.
+     * The request starts only in onViewCreated, so it is disposed at destroy, not at a stop that
+     * a restart would not make up for.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         disposable?.dispose()
     }
 

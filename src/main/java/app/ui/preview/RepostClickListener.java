@@ -51,7 +51,7 @@ public final class RepostClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(context4, "context!!");
                 ProgressDialog progressDialog = new ProgressDialog(context4);
                 progressDialog.show();
-                k.a.a.f_2.a(this.profileFragment.fragment, null, new ShareImageContinuation(this, progressDialog), 1);
+                k.a.a.f_2.a(this.profileFragment.fragment, error -> { progressDialog.dismiss(); return kotlin.Unit.INSTANCE; }, new ShareImageContinuation(this, progressDialog), 0);
                 return;
             }
             Intrinsics.throwNpe();

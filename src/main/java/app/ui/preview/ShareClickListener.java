@@ -52,9 +52,9 @@ public final class ShareClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(context4, "context!!");
                 ProgressDialog progressDialog = new ProgressDialog(context4);
                 progressDialog.show();
-                // The ShareFileLambda callback is expected to dismiss the dialog; nothing here
-                // dismisses it.
-                k.a.a.f_2.a(this.profileFragment.fragment, null, new ShareFileLambda(this, progressDialog), 1);
+                // The ShareFileLambda callback dismisses the dialog; the handler here does when
+                // the work fails.
+                k.a.a.f_2.a(this.profileFragment.fragment, error -> { progressDialog.dismiss(); return kotlin.Unit.INSTANCE; }, new ShareFileLambda(this, progressDialog), 0);
                 return;
             }
             Intrinsics.throwNpe();

@@ -1,5 +1,7 @@
 package app.ui.preview;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.downloads.ViewIds;
 import com.dalnera.saver.pro.ui.component.AppProgressView;
 import com.dalnera.saver.pro.ui.component.AppTextView;
@@ -23,6 +25,11 @@ public final class TvErrorConsumer implements Consumer<Throwable> {
             AppTextView noTv = (AppTextView)this.fragment.findCachedView(ViewIds.no_tv);
             Intrinsics.checkExpressionValueIsNotNull(noTv, "no_tv");
             noTv.setVisibility(0);
+         } else {
+            // A later page failed: its footer goes, and the next scroll asks for the page again.
+            this.fragment.getItems().remove(this.fragment.getItems().size() - 1);
+            ((RecyclerView)this.fragment.findCachedView(ViewIds.rvTv)).getAdapter().notifyItemRemoved(this.fragment.getItems().size());
+            this.fragment.setCanLoadMore(false);
          }
 
          AppProgressView progress =

@@ -10,12 +10,17 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.api.Api;
+import app.api.model.FeedItem;
+import app.base.AppComponentImpl;
 import app.downloads.ViewIds;
 import app.downloads.model.MediaItem;
 import app.downloads.model.MediaType;
@@ -151,6 +156,36 @@ public class PostPreviewFragmentTest {
         video.requireView().findViewById(ViewIds.playPause).performClick();
         assertEquals(ShadowVideoView.PAUSE, player.getCurrentVideoState());
         assertTrue(view(post, ViewIds.fabSave).isClickable());
+    }
+
+    @Test
+    public void carouselVideoSwipedPastBeforeAnyPlayStillPlays() {
+        PostPreviewFragment f = open("AliceCar3");
+        ViewPager pager = view(f, ViewIds.postsViewPager);
+        view(f, ViewIds.right).performClick();
+        view(f, ViewIds.right).performClick();
+        view(f, ViewIds.left).performClick();
+        PreviewVideoFragment video = (PreviewVideoFragment) pager.getAdapter().instantiateItem(pager, 1);
+        video.requireView().findViewById(ViewIds.playPause).performClick();
+        assertEquals(PreviewScreen.mediaUrl("clip.mp4"), player(video).getVideoURIString());
+    }
+
+    @Test
+    public void singleVideoPostPlaysFromArgumentsThatWentThroughAParcel() {
+        Api api = ((AppComponentImpl) ((App) RuntimeEnvironment.getApplication()).getComponent()).apiService();
+        Bundle args = new Bundle();
+        args.putParcelable("post", api.getMediaByKey("AliceVid2").blockingFirst().data.items.get(0));
+        // As the system keeps the arguments of a screen it brings back after the app's process ended.
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(args);
+        parcel.setDataPosition(0);
+        PostPreviewFragment post = new PostPreviewFragment();
+        post.setArguments(parcel.readBundle(FeedItem.class.getClassLoader()));
+        ViewPager pager = view(PreviewScreen.show(activity, post), ViewIds.postsViewPager);
+        PreviewVideoFragment video = (PreviewVideoFragment) pager.getAdapter().instantiateItem(pager, 0);
+        PreviewScreen.await(() -> video.getView() != null);
+        video.requireView().findViewById(ViewIds.playPause).performClick();
+        assertEquals(PreviewScreen.mediaUrl("clip.mp4"), player(video).getVideoURIString());
     }
 
     @Test

@@ -51,6 +51,17 @@ public final class PreviewScreen {
         }
     }
 
+    /** Runs the step with the server down (requests to it fail), then starts it again on its port. */
+    public static void whileServerDown(Runnable step) throws Exception {
+        int port = java.net.URI.create(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            step.run();
+        } finally {
+            server = StandInServer.start(port);
+        }
+    }
+
     /** MainActivity started by the launcher, on Home, storage granted, with an empty database and queue. */
     public static MainActivity launch() {
         DownloadService.Companion.getDownloads().clear();

@@ -96,6 +96,16 @@ public class PreviewTvFragmentTest {
     }
 
     @Test
+    public void playAfterTheScreenWasCoveredBeforeAnyPlayLoadsTheVideo() {
+        PreviewScreen.show(activity, PostPreviewFragment.Companion.newInstanceById("AlicePic1"));
+        activity.onBackPressed();
+        PreviewScreen.await(() -> activity.getCurrentFragment() == tv);
+        view(ViewIds.playPause).performClick();
+        VideoView video = view(ViewIds.videoView);
+        assertEquals(PreviewScreen.mediaUrl("clip.mp4"), shadowOf((android.widget.VideoView) video.getChildAt(0)).getVideoURIString());
+    }
+
+    @Test
     public void privateOrUnknownKeyShowsThePrivateView() {
         tv = PreviewScreen.show(activity, PreviewTvFragment.Companion.newInstanceById("CarolPic1"));
         PreviewScreen.await(() -> view(ViewIds.private_account).getVisibility() == View.VISIBLE);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 26: the details pager of stories, highlights and the TV channel, as their tabs open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +118,17 @@ public class PreviewDetailsFragmentTest {
         assertEquals(null, awaitSend().getPackage());
         view(f, ViewIds.repost).performClick();
         assertEquals("com.dalnera.android", awaitSend().getPackage());
+    }
+
+    @Test
+    public void shareOfAPictureThatCannotBeLoadedClosesItsProgressDialog() {
+        ArrayList<CarouselMedia> media = highlights.tray.get(0).items;
+        media.get(0).imageVersions.candidates.get(0).url = PreviewScreen.mediaUrl("gone.png");
+        PreviewDetailsFragment f = open(media, 0, MediaType.HIGHLIGHT_IMAGE);
+        view(f, ViewIds.share).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        PreviewScreen.await(() -> !progress.isShowing());
     }
 
     private Intent awaitSend() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import app.api.model.FeedItem;
@@ -33,6 +35,9 @@ import com.dalnera.saver.pro.app.App;
 import com.dalnera.saver.pro.service.DownloadService;
 import com.dalnera.saver.pro.ui.activity.MainActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 18-25: the profile preview as a profile link or an @mention opens it, its tabs and its picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -210,6 +216,40 @@ public class PreviewProfileFragmentTest {
     }
 
     @Test
+    public void postsLoadingRowIsAnnouncedWhereItIsAdded() {
+        open("erin");
+        PostsPreviewFragment posts = tab(1);
+        RecyclerView grid = find(posts, ViewIds.rvPosts);
+        PreviewScreen.await(() -> posts.getItems().size() == 13 && grid.getChildCount() > 0);
+        List<Integer> inserted = new ArrayList<>();
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start);
+            }
+        });
+        PreviewScreen.scrollToEnd(grid);
+        assertEquals(13, (int) inserted.get(0));
+    }
+
+    @Test
+    public void postsPageThatFailsIsAskedForAgainOnTheNextScroll() throws Exception {
+        open("erin");
+        PostsPreviewFragment posts = tab(1);
+        RecyclerView grid = find(posts, ViewIds.rvPosts);
+        PreviewScreen.await(() -> posts.getItems().size() == 13 && grid.getChildCount() > 0);
+        PreviewScreen.whileServerDown(() -> {
+            PreviewScreen.scrollToEnd(grid);
+            // The failed page's loading row goes.
+            PreviewScreen.await(() -> posts.getItems().size() == 13);
+        });
+        grid.scrollToPosition(0);
+        PreviewScreen.await(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        PreviewScreen.scrollToEnd(grid);
+        PreviewScreen.await(() -> posts.getItems().size() >= 25);
+    }
+
+    @Test
     public void tvTabListsTheChannelAndATapOpensTheTvPreview() {
         open("alice");
         IgtvPreviewFragment channel = tab(4);
@@ -243,6 +283,30 @@ public class PreviewProfileFragmentTest {
         PreviewScreen.await(() -> details.getView() != null);
         assertEquals(1, ((ViewPager) find(details, ViewIds.previewViewPager)).getCurrentItem());
         assertEquals(MediaType.STORY_IMAGE.code, details.getType());
+    }
+
+    @Test
+    public void storiesAskedForBeforeTheAppIsLeftLoadWhenItComesBack() {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            activity = PreviewScreen.launch();
+            profile = PreviewScreen.show(activity, PreviewProfileFragment.Companion.newInstance("alice"));
+            io.triggerActions();
+            PreviewScreen.await(() -> view(ViewIds.profileProgress).getVisibility() == View.GONE);
+            PreviewStoriesFragment stories = tab(2);
+            PreviewScreen.await(() -> stories.getView() != null);
+            Instrumentation app = InstrumentationRegistry.getInstrumentation();
+            app.callActivityOnPause(activity);
+            app.callActivityOnStop(activity);
+            app.callActivityOnRestart(activity);
+            app.callActivityOnStart(activity);
+            app.callActivityOnResume(activity);
+            io.triggerActions();
+            rows(stories, ViewIds.rvStories, 2);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     @Test
@@ -285,6 +349,17 @@ public class PreviewProfileFragmentTest {
         assertEquals(null, awaitSend().getPackage());
         view(ViewIds.repost).performClick();
         assertEquals("com.dalnera.android", awaitSend().getPackage());
+    }
+
+    @Test
+    public void profileThatCannotBeLoadedHidesItsSpinnerAndSaysSo() throws Exception {
+        activity = PreviewScreen.launch();
+        PreviewScreen.whileServerDown(() -> {
+            profile = PreviewScreen.show(activity, PreviewProfileFragment.Companion.newInstance("alice"));
+            PreviewScreen.await(() -> view(ViewIds.profileProgress).getVisibility() == View.GONE);
+        });
+        ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals("No internet connection", text(toast.getChildAt(0)));
     }
 
     @Test
