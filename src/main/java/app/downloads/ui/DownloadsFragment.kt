@@ -59,7 +59,7 @@ class DownloadsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The pager adapter must exist before the page listener, navigator and indicator link are
         // attached, since they read its pages and count.
-        requireView().findViewById<ViewPager>(R.id.viewPager).adapter = DownloadsPagerAdapter(this, fragmentManager!!)
+        requireView().findViewById<ViewPager>(R.id.viewPager).adapter = DownloadsPagerAdapter(this, childFragmentManager)
         // Attaches the listener that clears selection on neighbouring pages after a swipe.
         requireView().findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(
             DownloadsPageChangeListener(this)

@@ -289,7 +289,7 @@ public final class VideoFragment extends AbstractSaveFragment {
             d_2.a(videoView, "videoView");
             // The position is read after the call on line 265, so it is where playback stopped;
             // startPlayback later resumes from this value instead of reloading the file.
-            this.savedPosition = (int) videoView.getCurrentPosition();
+            if (this.savedPosition != -1) this.savedPosition = (int) videoView.getCurrentPosition();
         }
     }
 

@@ -153,7 +153,7 @@ class PreviewVideoFragment : AbstractSaveFragment() {
             requireView().findViewById<ImageView>(app.downloads.ViewIds.playPause).setImageResource(R.drawable.ic_play)
             // The position is stored after pausing so the next startPlayback seeks to where the
             // user stopped.
-            savedPosition = requireView().findViewById<com.devbrackets.android.exomedia.ui.widget.VideoView>(app.downloads.ViewIds.videoView).getCurrentPosition().toInt()
+            if (savedPosition != -1) savedPosition = requireView().findViewById<com.devbrackets.android.exomedia.ui.widget.VideoView>(app.downloads.ViewIds.videoView).getCurrentPosition().toInt()
             showControls()
         }
     }

@@ -40,9 +40,9 @@ class VisibilityToggleListener(private val holder: MediaOptionsDialog) : View.On
             newDownloadFile = File(dirs, fileName)
         }
 
-        // The result of renameTo is not checked, so the stored path changes even when the rename
-        // fails.
-        oldDownloadFile.renameTo(newDownloadFile)
+        // A failed rename (say, the file is gone) stores nothing, and the sheet closes, since its
+        // row already shows the other state.
+        if (!oldDownloadFile.renameTo(newDownloadFile)) return holder.dismiss()
 
         holder.media.path = newDownloadFile.absolutePath
 

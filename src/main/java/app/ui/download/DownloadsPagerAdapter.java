@@ -1,5 +1,7 @@
 package app.ui.download;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -34,8 +36,8 @@ public final class DownloadsPagerAdapter extends FragmentPagerAdapter {
         // The reduced set reuses arguments 0, 1 and 5, the same indexes whose titles are all, post
         // and tv.
         this.tvFragments = kotlin.collections.CollectionsKt.listOf(new Fragment[]{DownloadsFragment2.newInstance(0), DownloadsFragment2.newInstance(1), DownloadsFragment2.newInstance(5)});
-        // The page set is chosen once here, but a(int) reads showAllTabs on every call. If the
-        // setting changes while this adapter lives, titles and pages come from different arrays.
+        // The page set is chosen once here, and getPageTitle follows the same set, so titles and
+        // pages come from matching arrays even if the setting changes while this adapter lives.
         this.currentFragments = this.fragment.getSettings().showAllTabs() ? this.allFragments : this.tvFragments;
     }
 
@@ -57,7 +59,7 @@ public final class DownloadsPagerAdapter extends FragmentPagerAdapter {
         StringBuilder builder = ViewAnimator.builderOf(padding);
         Fragment host;
         int titleId;
-        if (this.fragment.getSettings().showAllTabs()) {
+        if (this.currentFragments == this.allFragments) {
             host = this.fragment;
             titleId = this.titleIds[i];
         } else {
@@ -71,5 +73,14 @@ public final class DownloadsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int i) {
         return this.currentFragments.get(i);
+    }
+
+    // The manager hands back the page it already holds (restored with the activity, or kept from
+    // an earlier view), so the list keeps the page that is shown at each index.
+    @Override
+    public Object instantiateItem(ViewGroup container, int i) {
+        Fragment page = (Fragment) super.instantiateItem(container, i);
+        ((List<Fragment>) this.currentFragments).set(i, page);
+        return page;
     }
 }

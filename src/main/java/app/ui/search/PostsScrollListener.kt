@@ -36,10 +36,10 @@ class PostsScrollListener(private val fragment: SearchPostFragment) : RecyclerVi
 
                     // After this block hasMore is true, so later scrolls skip it until the flag is
                     // set back to false. The current hasMore value (false) is appended as the
-                    // placeholder, and the adapter is notified at the new size.
+                    // placeholder, and the adapter is notified at its index, the last one.
                     if (!fragment.hasMore && !fragment.loading) {
                         fragment.items.add(fragment.hasMore)
-                        fragment.requireView().findViewById<RecyclerView>(R.id.rvPosts).adapter!!.notifyItemInserted(fragment.items.size)
+                        fragment.requireView().findViewById<RecyclerView>(R.id.rvPosts).adapter!!.notifyItemInserted(fragment.items.size - 1)
                         fragment.hasMore = true
                         fragment.loadPosts()
 

@@ -87,18 +87,18 @@ class SearchFragment2 : AbstractSaveFragment() {
         } catch (exc: Exception) {
             exc.printStackTrace()
         }
-        // Set before the request starts, so a failed request still blocks an identical retry
-        // through this method.
+        // Set before the request starts; a failed request stops the spinner and clears it again,
+        // so an identical retry through this method still runs.
         this.keyword = keyword
         // Cancels any previous request so a slower, older response cannot overwrite newer results.
         disposable?.dispose()
         swipe.run { isRefreshing = true }
         disposable = if (type == 0) {
             api.searchInstagram(keyword).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SearchResultConsumer(this), ThrowableLogger.quietLogger)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SearchResultConsumer(this), { ThrowableLogger.quietLogger.accept(it); swipe?.isRefreshing = false; this.keyword = "" })
         } else {
             api.searchHashtags(keyword).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SearchResultsHandler(this), ThrowableLogger.verboseLogger)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SearchResultsHandler(this), { ThrowableLogger.verboseLogger.accept(it); swipe?.isRefreshing = false; this.keyword = "" })
         }
     }
 

@@ -315,6 +315,23 @@ public class DownloadsFragmentTest {
     }
 
     @Test
+    public void deleteAfterTheActivityIsRecreatedRemovesTheSelectedRow() throws Exception {
+        saveOneOfEach();
+        openDownloads();
+        // A theme change in Settings, or a turn of the screen, recreates the activity.
+        controller.recreate();
+        activity = controller.get();
+        downloads = (DownloadsFragment) activity.getCurrentFragment();
+        idle(0);
+        RecyclerView shown = downloads.requireView().findViewById(R.id.rvItems);
+        shown.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        activity.findViewById(R.id.icDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        idle(300);
+        assertEquals(List.of("pr1", "h1", "s1", "v1", "p1"), codes(dao.getAll()));
+    }
+
+    @Test
     public void cancelledDeleteKeepsRowsAndFiles() throws Exception {
         saveOneOfEach();
         openDownloads();
@@ -421,6 +438,21 @@ public class DownloadsFragmentTest {
     }
 
     @Test
+    public void aVideoPausedBeforeItPlayedLoadsItsFileWhenPlayed() throws Exception {
+        saveOneOfEach();
+        openDownloads();
+        DetailFragment viewer = openViewerOn(1);
+        ((ViewPager) viewer.requireView().findViewById(R.id.detailViewPager)).setCurrentItem(4);
+        idle(0);
+        VideoFragment video = (VideoFragment) currentPage(viewer);
+        // The screen pauses and resumes (say, the share chooser) before the video was played.
+        controller.pause().resume();
+        video.requireView().findViewById(R.id.miniPlayPause).performClick();
+        VideoView player = video.requireView().findViewById(R.id.videoView);
+        assertTrue(shadowOf((android.widget.VideoView) player.getChildAt(0)).getVideoURIString().endsWith("/v1.mp4"));
+    }
+
+    @Test
     public void viewerSharesRepostsAndOpensTheOptions() throws Exception {
         saveOneOfEach();
         openDownloads();
@@ -475,5 +507,17 @@ public class DownloadsFragmentTest {
         assertFalse(new File(item.path).exists());
         assertTrue(activity.getCurrentFragment() == downloads);
         assertEquals(5, tab(0).items.size());
+    }
+
+    @Test
+    public void hideOfAFileThatIsGoneKeepsItsRow() throws Exception {
+        saveOneOfEach();
+        openDownloads();
+        MediaItem item = dao.getProfileImages().get(0);
+        openViewerOn(1);
+        new File(item.path).delete();
+        Dialog sheet = option(R.string.hide);
+        assertEquals(item.path, dao.getProfileImages().get(0).path);
+        assertFalse(sheet.isShowing());
     }
 }

@@ -154,6 +154,18 @@ public class PostPreviewFragmentTest {
     }
 
     @Test
+    public void aCarouselVideoSwipedPastBeforeItPlayedLoadsWhenPlayed() {
+        PostPreviewFragment f = open("AliceCar3");
+        ViewPager pager = view(f, ViewIds.postsViewPager);
+        view(f, ViewIds.right).performClick();
+        view(f, ViewIds.right).performClick();
+        view(f, ViewIds.left).performClick();
+        PreviewVideoFragment video = (PreviewVideoFragment) pager.getAdapter().instantiateItem(pager, 1);
+        video.requireView().findViewById(ViewIds.playPause).performClick();
+        assertEquals(PreviewScreen.mediaUrl("clip.mp4"), player(video).getVideoURIString());
+    }
+
+    @Test
     public void privatePostShowsThePrivateView() {
         PostPreviewFragment f = open("CarolPic1");
         assertEquals(View.VISIBLE, view(f, ViewIds.private_account).getVisibility());
