@@ -65,13 +65,13 @@ class PasteLinkClickListener(private val action: Int, private val target: Any) :
             // The post id is the path segment after /p/. For example, ".../p/ABC/?x" gives "ABC".
             url.contains("/p/") -> {
                 (home.activity!! as MainActivity).showFragment(
-                        PostPreviewFragment.newInstanceById(url.substringAfter("/p/").substringBefore("/").trim())
+                        PostPreviewFragment.newInstanceById(url.substringAfter("/p/").substringBefore("?").substringBefore("/").trim())
                 )
             }
 
             url.contains("/tv/") -> {
                 (home.activity!! as MainActivity).showFragment(
-                        PreviewTvFragment.newInstanceById(url.substringAfter("/tv/").substringBefore("/").trim())
+                        PreviewTvFragment.newInstanceById(url.substringAfter("/tv/").substringBefore("?").substringBefore("/").trim())
                 )
             }
 

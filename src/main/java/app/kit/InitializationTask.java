@@ -39,6 +39,16 @@ public class InitializationTask<Result> extends PriorityTask<Void, Void, Result>
    }
 
    @Override
+   public void onPostExecute(Result result) {
+      this.kit.onPostExecute(result);
+   }
+
+   @Override
+   public void onCancelled(Result result) {
+      this.kit.onCancelled(result);
+   }
+
+   @Override
    public TaskPriority getPriority() {
       return TaskPriority.HIGH;
    }

@@ -36,13 +36,13 @@ class ClipboardListener(
             when {
                 str.contains("/p/") -> {
                     //post url found
-                    val postId = str.substringAfter("/p/").substringBefore("/").trim()
+                    val postId = str.substringAfter("/p/").substringBefore("?").substringBefore("/").trim()
                     service.fetchMedia(postId)
                 }
 
                 str.contains("/tv/") -> {
                     //tv url found
-                    val postId = str.substringAfter("/tv/").substringBefore("/").trim()
+                    val postId = str.substringAfter("/tv/").substringBefore("?").substringBefore("/").trim()
                     service.fetchStories(postId)
                 }
 

@@ -19,11 +19,11 @@ public final class BatteryOptimizationListener implements CompoundButton.OnCheck
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       // Already exempt: open the settings list; otherwise ask to exempt this package.
       if (this.powerManager.isIgnoringBatteryOptimizations(this.packageName)) {
-         this.intent.setAction("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
+         this.intent.setAction("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS").setData(null);
       } else {
          this.intent.setAction("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
          Uri packageUri = Uri.parse("package:" + this.packageName);
-         // The same Intent is reused, so data set here remains on later settings-list launches.
+         // The same Intent is reused, so the settings-list branch above clears this data again.
          this.intent.setData(packageUri);
       }
 

@@ -13,7 +13,7 @@ import java.io.IOException;
  */
 public final class CacheToggleListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final File file;
+    public File file;
     public final SettingsFragment fragment;
 
     public CacheToggleListener(SettingsFragment fragment, File file) {
@@ -25,6 +25,8 @@ public final class CacheToggleListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Prepares the cache before the marker file is touched.
         this.fragment.createSaveDirectory();
+        // The marker follows the saving folder, which the path dialog may have changed since.
+        this.file = new File(this.fragment.getSettings().getSavingPath() + ".nomedia");
         if (isChecked) {
             try {
                 // Deletion is attempted through the plain path, then the canonical path, then the

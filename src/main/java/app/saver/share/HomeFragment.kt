@@ -123,15 +123,15 @@ class HomeFragment : AbstractSaveFragment() {
             requireView().findViewById<AppSwitch>(R.id.ignoreBatteryOptimizeSwitch).setOnCheckedChangeListener(BatteryOptimizationListener(this, pm, packageName, intent))
         }
 
-        val pasteIcon = ContextCompat.getDrawable(context!!, R.drawable.ic_paste)!!
+        val pasteIcon = DrawableCompat.wrap(ContextCompat.getDrawable(context!!, R.drawable.ic_paste)!!)
         // setCompoundDrawables uses the bounds as given, so they must be set first or the icon
         // draws with zero size.
         pasteIcon.setBounds(0, 0, pasteIcon.intrinsicWidth, pasteIcon.intrinsicHeight)
         requireView().findViewById<AppButton>(R.id.get).text = getString(R.string.pastebtn)
         requireView().findViewById<AppButton>(R.id.get).setCompoundDrawables(pasteIcon, null, null, null)
         // The tint is applied after the drawable is attached to the button. It affects what is
-        // shown because wrap keeps the same drawable where it can, as on API 23 and later.
-        DrawableCompat.setTint(DrawableCompat.wrap(pasteIcon), theme.accentColor())
+        // shown because the button holds the wrapped drawable that is tinted.
+        DrawableCompat.setTint(pasteIcon, theme.accentColor())
 
         // Also called here, not only in onResume, because onResume runs after this. Here the field
         // and button styling are ready the first time the view appears.
@@ -187,9 +187,9 @@ class HomeFragment : AbstractSaveFragment() {
                     requireView().findViewById<AppEditText>(R.id.editLink).setText(link)
                     // Moves the cursor to the end of the pasted link.
                     requireView().findViewById<AppEditText>(R.id.editLink).setSelection(requireView().findViewById<AppEditText>(R.id.editLink).text!!.length)
-                    val icon = ContextCompat.getDrawable(context!!, R.drawable.ic_downloads)!!
+                    val icon = DrawableCompat.wrap(ContextCompat.getDrawable(context!!, R.drawable.ic_downloads)!!)
                     icon.setBounds(0, 0, icon.intrinsicWidth, icon.intrinsicHeight)
-                    DrawableCompat.setTint(DrawableCompat.wrap(icon), theme.accentColor())
+                    DrawableCompat.setTint(icon, theme.accentColor())
                     // Once a link is filled in, the button switches from paste to get, with the
                     // downloads icon tinted like the paste icon.
                     requireView().findViewById<AppButton>(R.id.get).text = getString(R.string.get)

@@ -50,7 +50,7 @@ class SettingsFragment : AbstractSaveFragment() {
         val file = File(settings.savingPath + ".nomedia")
         // The marker path is built by plain concatenation, so savingPath() must end with a
         // separator. For example, "Saved/" gives "Saved/.nomedia". The switch reads on exactly
-        // when that file is absent, and the same File is handed to the toggle listener.
+        // when that file is absent; the toggle listener builds it again from the current path.
         requireView().findViewById<AppSwitch>(ViewIds.saveToGallery).isChecked = !file.exists()
         requireView().findViewById<AppSwitch>(ViewIds.saveToGallery).setOnCheckedChangeListener(
             CacheToggleListener(this, file)

@@ -28,7 +28,7 @@ class CreateFolderListener(
                 showToast(listener.context, listener.context.getString(R.string.directory_exists))
             } else {
                 val newFolder = File("${listener.selectPathDialog.currentDir!!.absolutePath}/${dialog.name.text.toString().trim()}")
-                newFolder.mkdirs()
+                if (!newFolder.mkdirs()) return
                 // The picker moves into the new folder before its title and list are refreshed, so
                 // both reflect the new directory.
                 listener.selectPathDialog.currentDir = newFolder

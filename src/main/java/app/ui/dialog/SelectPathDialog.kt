@@ -170,7 +170,7 @@ class SelectPathDialog(context: Context) : BottomSheetDialog(context, R.style.Bo
         }
 
         // listFiles returns null when the directory can't be read. In that case the list stays
-        // cleared and the adapter is not notified.
+        // cleared, and the adapter is notified of that too.
         val listFiles = currentDir!!.listFiles(fileFilter)
 
         if (listFiles != null) {
@@ -187,9 +187,9 @@ class SelectPathDialog(context: Context) : BottomSheetDialog(context, R.style.Bo
             Collections.sort(listFolder, FileNameComparator.INSTANCE)
 
             directories.addAll(listFolder)
-
-            findViewById<RecyclerView>(ViewIds.rvFiles).adapter!!.notifyDataSetChanged()
         }
+
+        findViewById<RecyclerView>(ViewIds.rvFiles).adapter!!.notifyDataSetChanged()
     }
 
     fun showStorageMenu()

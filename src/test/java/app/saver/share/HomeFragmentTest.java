@@ -215,8 +215,9 @@ public class HomeFragmentTest {
         PowerManager pm = (PowerManager) app().getSystemService(Context.POWER_SERVICE);
         shadowOf(pm).setIgnoringBatteryOptimizations(app().getPackageName(), true);
         click(R.id.ignoreBatteryOptimizeSwitch);
-        assertEquals("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS",
-                shadowOf(app()).getNextStartedActivity().getAction());
+        Intent list = shadowOf(app()).getNextStartedActivity();
+        assertEquals("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS", list.getAction());
+        assertNull(list.getData()); // the settings list takes no package
     }
 
     @Test

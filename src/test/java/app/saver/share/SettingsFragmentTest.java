@@ -206,6 +206,18 @@ public class SettingsFragmentTest {
     }
 
     @Test
+    public void openingAFolderThatCannotBeListedShowsAnEmptyList() {
+        File gone = new File(Environment.getExternalStorageDirectory(), "Gone");
+        gone.mkdirs();
+        SelectPathDialog dialog = openFolderPicker();
+        int row = java.util.Arrays.asList(folderNames(dialog)).indexOf("Gone");
+        gone.delete(); // removed meanwhile, so its listing is null
+        click(((RecyclerView) dialog.findViewById(R.id.rvFiles)).getChildAt(row));
+        assertEquals(gone, dialog.getCurrentDir());
+        assertEquals(0, folderNames(dialog).length);
+    }
+
+    @Test
     public void newFolderWithAnExistingNameIsRefusedWithAToast() {
         new File(Environment.getExternalStorageDirectory(), "Music").mkdirs();
         SelectPathDialog dialog = openFolderPicker();

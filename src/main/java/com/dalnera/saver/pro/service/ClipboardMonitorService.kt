@@ -215,6 +215,7 @@ class ClipboardMonitorService : Service() {
         fetchDisposable = api.getProfile(username)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { progress.dismiss() }
             .subscribe(ProgressResultHandler<Any>(this, username), ErrorIgnoringConsumer.instance)
 
     }

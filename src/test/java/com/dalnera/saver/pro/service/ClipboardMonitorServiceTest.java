@@ -2,6 +2,7 @@ package com.dalnera.saver.pro.service;
 
 import static com.dalnera.saver.pro.service.DownloadServiceTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,7 +143,8 @@ public class ClipboardMonitorServiceTest {
         copy("https://dalnera.com/alice?hl=en");
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog && progress.isShowing()); // shown from the Service
-        idleUntil(() -> queue.size() == 1);
+        idleUntil(() -> queue.size() == 1 && !progress.isShowing());
+        assertFalse(progress.isShowing());
         assertQueued(queue.get(0), "alice.jpg", MediaType.PROFILE_IMAGE, "");
         assertTrue(queue.get(0).url.endsWith("/media/red.png"));
         assertDownloadServiceStarted();

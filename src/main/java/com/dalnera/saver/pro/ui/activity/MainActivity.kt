@@ -87,8 +87,8 @@ class MainActivity : BaseActivity() {
 
         requestStoragePermissions()
         // When started with a "media" extra, the Downloads tab (index 2) is selected and the save
-        // screen opens on a one-item list at position 0.
-        intent.getParcelableExtra<MediaItem>("media")?.let {
+        // screen opens on a one-item list at position 0; a recreated activity restores it instead.
+        if (savedInstanceState == null) intent.getParcelableExtra<MediaItem>("media")?.let {
             bottomNavigation.currentItem = 2
             val l = ArrayList<MediaItem>()
             l.add(it)

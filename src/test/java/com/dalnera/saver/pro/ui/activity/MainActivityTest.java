@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -237,6 +238,19 @@ public class MainActivityTest {
         assertEquals(0, viewer.position);
         back(activity);
         assertTrue(activity.getCurrentFragment() instanceof DownloadsFragment);
+    }
+
+    @Test
+    public void recreatedActivityDoesNotOpenTheNotificationsViewerAgain() {
+        MediaItem item = new MediaItem();
+        item.path = "/sdcard/Insta Saver/AlicePic1.png";
+        Intent intent = new Intent(app(), MainActivity.class).putExtra("media", item);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        controller.recreate(); // e.g. a rotation
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.get().getCurrentFragment() instanceof DetailFragment);
+        back(controller.get());
+        assertTrue(controller.get().getCurrentFragment() instanceof DownloadsFragment);
     }
 
     @Test
