@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.downloads.ViewIds;
 import app.ui.preview.PreviewProfileFragment;
 
-import g.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackClickListener implements View.OnClickListener {
 
@@ -35,12 +35,12 @@ public final class BackClickListener implements View.OnClickListener {
 					activity.onBackPressed();
 					return;
 				} else {
-					d_2.a();
+					Intrinsics.throwNpe();
 					throw null;
 				}
 			case 1:
 				ImageView icBack = (ImageView) ((PreviewProfileFragment) owner).findCachedView(ViewIds.icBack);
-				d_2.a(icBack, "icBack");
+				Intrinsics.checkExpressionValueIsNotNull(icBack, "icBack");
 				// Whether icBack is clickable serves as the controls-visible flag: clickable leads
 				// to hiding, otherwise the controls are shown.
 				if (icBack.isClickable()) {

@@ -17,6 +17,8 @@ import app.downloads.ui.DetailFragment;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler whose action depends on kind: 0 goes back, 1 opens the options dialog, 2 shares
  * the current item, 3 reposts it. The fragment is always cast to DetailFragment, so it must be
@@ -43,7 +45,7 @@ public final class MediaActionListener implements View.OnClickListener {
                 // of a silent no-op.
                 androidx.fragment.app.FragmentActivity requireActivity = ((DetailFragment) fragment).getActivity();
                 if (requireActivity == null) {
-                    g.b.b.d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
                     requireActivity.onBackPressed();
@@ -53,15 +55,15 @@ public final class MediaActionListener implements View.OnClickListener {
             case 1: {
                 Context requireContext = ((DetailFragment) fragment).getContext();
                 if (requireContext == null) {
-                    g.b.b.d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                g.b.b.d_2.a(requireContext, "context!!");
+                Intrinsics.checkExpressionValueIsNotNull(requireContext, "context!!");
                 // The pager position indexes the media list directly, so the list and the pager
                 // adapter must hold the same items in the same order, or this throws or picks the
                 // wrong item.
                 MediaItem mediaItem = DetailFragment.getMediaList((DetailFragment) fragment).get(((ViewPager) ((DetailFragment) fragment).findCachedViewById(ViewIds.detailViewPager)).getCurrentItem());
-                g.b.b.d_2.a(mediaItem, "mediaModels[detailViewPager.currentItem]");
+                Intrinsics.checkExpressionValueIsNotNull(mediaItem, "mediaModels[detailViewPager.currentItem]");
                 MediaItem model = mediaItem;
                 // The dialog is only constructed here and its reference is dropped.
                 new MediaOptionsDialog(requireContext, model);
@@ -74,66 +76,66 @@ public final class MediaActionListener implements View.OnClickListener {
                 if (mediaType == MediaType.POST_IMAGE.code) {
                     Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
-                        g.b.b.d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    g.b.b.d_2.a(requireContext, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "context!!");
                     Analytics.logSharePost(requireContext);
                 } else if (mediaType == MediaType.POST_VIDEO.code) {
                     Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
-                        g.b.b.d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    g.b.b.d_2.a(requireContext, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "context!!");
                     Analytics.logSharePost(requireContext);
                 } else if (mediaType == MediaType.STORY_VIDEO.code) {
                     Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
-                        g.b.b.d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    g.b.b.d_2.a(requireContext, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "context!!");
                     Analytics.logShareStory(requireContext);
                 } else if (mediaType == MediaType.STORY_IMAGE.code) {
                     Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
-                        g.b.b.d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    g.b.b.d_2.a(requireContext, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "context!!");
                     Analytics.logShareStory(requireContext);
                 } else if (mediaType == MediaType.HIGHLIGHT_IMAGE.code) {
                     Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
-                        g.b.b.d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    g.b.b.d_2.a(requireContext, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "context!!");
                     Analytics.logShareHighlight(requireContext);
                 } else if (mediaType == MediaType.HIGHLIGHT_VIDEO.code) {
                     Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
-                        g.b.b.d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    g.b.b.d_2.a(requireContext, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "context!!");
                     Analytics.logShareHighlight(requireContext);
                 } else if (mediaType == MediaType.PROFILE_IMAGE.code) {
                     Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
-                        g.b.b.d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    g.b.b.d_2.a(requireContext, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "context!!");
                     Analytics.logShareProfile(requireContext);
                 } else if (mediaType == MediaType.TV.code) {
                     Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
-                        g.b.b.d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    g.b.b.d_2.a(requireContext, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "context!!");
                     Analytics.logShareTv(requireContext);
                 }
                 Intent share = new Intent("android.intent.action.SEND");
@@ -143,7 +145,7 @@ public final class MediaActionListener implements View.OnClickListener {
                         ? "image/*" : "video/*");
                 Context requireContext = ((DetailFragment) fragment).getContext();
                 if (requireContext == null) {
-                    g.b.b.d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // The file at path is wrapped with the provider authority below, so the path
@@ -159,12 +161,12 @@ public final class MediaActionListener implements View.OnClickListener {
                 share.addFlags(1);
                 Context startContext = ((DetailFragment) fragment).getContext();
                 if (startContext == null) {
-                    g.b.b.d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 Context titleContext = ((DetailFragment) fragment).getContext();
                 if (titleContext == null) {
-                    g.b.b.d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // The chooser lets the user pick the target app. If no app can handle the intent,
@@ -179,66 +181,66 @@ public final class MediaActionListener implements View.OnClickListener {
                 if (mediaType == MediaType.POST_IMAGE.code) {
                     Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
-                        g.b.b.d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    g.b.b.d_2.a(requireContext, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "context!!");
                     Analytics.logRepostPost(requireContext);
                 } else if (mediaType == MediaType.POST_VIDEO.code) {
                     Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
-                        g.b.b.d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    g.b.b.d_2.a(requireContext, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "context!!");
                     Analytics.logRepostPost(requireContext);
                 } else if (mediaType == MediaType.STORY_VIDEO.code) {
                     Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
-                        g.b.b.d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    g.b.b.d_2.a(requireContext, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "context!!");
                     Analytics.logRepostStory(requireContext);
                 } else if (mediaType == MediaType.STORY_IMAGE.code) {
                     Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
-                        g.b.b.d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    g.b.b.d_2.a(requireContext, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "context!!");
                     Analytics.logRepostStory(requireContext);
                 } else if (mediaType == MediaType.HIGHLIGHT_IMAGE.code) {
                     Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
-                        g.b.b.d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    g.b.b.d_2.a(requireContext, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "context!!");
                     Analytics.logRepostHighlight(requireContext);
                 } else if (mediaType == MediaType.HIGHLIGHT_VIDEO.code) {
                     Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
-                        g.b.b.d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    g.b.b.d_2.a(requireContext, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "context!!");
                     Analytics.logRepostHighlight(requireContext);
                 } else if (mediaType == MediaType.PROFILE_IMAGE.code) {
                     Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
-                        g.b.b.d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    g.b.b.d_2.a(requireContext, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "context!!");
                     Analytics.logRepostProfile(requireContext);
                 } else if (mediaType == MediaType.TV.code) {
                     Context requireContext = ((DetailFragment) fragment).getContext();
                     if (requireContext == null) {
-                        g.b.b.d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    g.b.b.d_2.a(requireContext, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "context!!");
                     Analytics.logRepostTv(requireContext);
                 }
                 Intent share = new Intent("android.intent.action.SEND");
@@ -248,7 +250,7 @@ public final class MediaActionListener implements View.OnClickListener {
                         ? "image/*" : "video/*");
                 Context requireContext = ((DetailFragment) fragment).getContext();
                 if (requireContext == null) {
-                    g.b.b.d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 String path = DetailFragment.getMediaList((DetailFragment) fragment).get(((ViewPager) ((DetailFragment) fragment).findCachedViewById(ViewIds.detailViewPager)).getCurrentItem()).path;
@@ -260,12 +262,12 @@ public final class MediaActionListener implements View.OnClickListener {
                 share.setPackage("com.dalnera.android");
                 Context startContext = ((DetailFragment) fragment).getContext();
                 if (startContext == null) {
-                    g.b.b.d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 Context titleContext = ((DetailFragment) fragment).getContext();
                 if (titleContext == null) {
-                    g.b.b.d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // The share intent is limited to one package, so the chooser lists only that app.

@@ -11,6 +11,8 @@ import app.base.Analytics;
 import app.base.UiUtilsKt;
 import app.downloads.ui.VideoFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler for the video screen: 0 toggles the caption, 1 copies the caption, 2 toggles
  * playback. The fragment must be a VideoFragment.
@@ -40,10 +42,10 @@ public final class MediaControlsListener implements View.OnClickListener {
             case 1: {
                 Context context = ((VideoFragment) fragment).getContext();
                 if (context == null) {
-                    g.b.b.d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                g.b.b.d_2.a(context, "context!!");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 // The caption is read twice, once for analytics and once for the clipboard. If the
                 // model changes in between, the two values can differ.
                 String caption = VideoFragment.getMedia((VideoFragment) fragment).caption;

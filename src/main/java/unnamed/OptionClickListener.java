@@ -13,7 +13,7 @@ import app.ui.dialog.MediaOptionsDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalnera.saver.pro.R;
 
-import g.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -40,7 +40,7 @@ public final class OptionClickListener implements View.OnClickListener {
 			case 0: {
 				Context context = (Context) this.context;
 				if (context == null) {
-					d_2.a("context");
+					Intrinsics.checkParameterIsNotNull(null, "context");
 				}
 				// Analytics failures are printed and swallowed so the chooser still opens.
 				try {

@@ -8,7 +8,7 @@ import app.share.preview.PreviewVideoFragment;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 
-import g.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayPauseClickListener implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
 		switch (type) {
 			case 0:
 				ImageView playPause = (ImageView) ((PreviewVideoFragment) owner).findCachedView(ViewIds.playPause);
-				d_2.a(playPause, "playPause");
+				Intrinsics.checkExpressionValueIsNotNull(playPause, "playPause");
 				// Whether playPause is clickable serves as the controls-visible flag. Clickable
 				// means the controls are hidden, otherwise they are shown.
 				if (playPause.isClickable()) {
@@ -41,7 +41,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
 				}
 			case 1:
 				VideoView videoView = (VideoView) ((PreviewVideoFragment) owner).findCachedView(ViewIds.videoView);
-				d_2.a(videoView, "videoView");
+				Intrinsics.checkExpressionValueIsNotNull(videoView, "videoView");
 				if (videoView.a()) {
 					((PreviewVideoFragment) owner).pauseVideo();
 					return;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.downloads.ViewIds;
 import app.saver.share.PostPreviewFragment;
 
-import g.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * owner must be a PostPreviewFragment. Views are looked up with findCachedView.
@@ -36,27 +36,27 @@ public final class PostsPagerClickListener implements View.OnClickListener {
 					activity.onBackPressed();
 					return;
 				} else {
-					d_2.a();
+					Intrinsics.throwNpe();
 					throw null;
 				}
 			}
 			case 1: {
 				ViewPager viewPager = (ViewPager) ((PostPreviewFragment) owner).findCachedView(ViewIds.postsViewPager);
-				d_2.a(viewPager, "postsViewPager");
+				Intrinsics.checkExpressionValueIsNotNull(viewPager, "postsViewPager");
 				int currentItem = viewPager.getCurrentItem();
 				ViewPager viewPager2 = (ViewPager) ((PostPreviewFragment) owner).findCachedView(ViewIds.postsViewPager);
-				d_2.a(viewPager2, "postsViewPager");
+				Intrinsics.checkExpressionValueIsNotNull(viewPager2, "postsViewPager");
 				androidx.viewpager.widget.PagerAdapter adapter = viewPager2.getAdapter();
 				if (adapter == null) {
-					d_2.a();
+					Intrinsics.throwNpe();
 				}
-				d_2.a(adapter, "postsViewPager.adapter!!");
+				Intrinsics.checkExpressionValueIsNotNull(adapter, "postsViewPager.adapter!!");
 				// Moves forward only before the last page. With 5 pages, item 4 stays put.
 				if (currentItem < adapter.getCount() - 1) {
 					ViewPager viewPager3 = (ViewPager) ((PostPreviewFragment) owner).findCachedView(ViewIds.postsViewPager);
-					d_2.a(viewPager3, "postsViewPager");
+					Intrinsics.checkExpressionValueIsNotNull(viewPager3, "postsViewPager");
 					ViewPager viewPager4 = (ViewPager) ((PostPreviewFragment) owner).findCachedView(ViewIds.postsViewPager);
-					d_2.a(viewPager4, "postsViewPager");
+					Intrinsics.checkExpressionValueIsNotNull(viewPager4, "postsViewPager");
 					viewPager3.setCurrentItem(viewPager4.getCurrentItem() + 1);
 					return;
 				}
@@ -64,13 +64,13 @@ public final class PostsPagerClickListener implements View.OnClickListener {
 			}
 			case 2: {
 				ViewPager viewPager5 = (ViewPager) ((PostPreviewFragment) owner).findCachedView(ViewIds.postsViewPager);
-				d_2.a(viewPager5, "postsViewPager");
+				Intrinsics.checkExpressionValueIsNotNull(viewPager5, "postsViewPager");
 				// Stops at page 0 instead of wrapping around to the end.
 				if (viewPager5.getCurrentItem() > 0) {
 					ViewPager viewPager6 = (ViewPager) ((PostPreviewFragment) owner).findCachedView(ViewIds.postsViewPager);
-					d_2.a(viewPager6, "postsViewPager");
+					Intrinsics.checkExpressionValueIsNotNull(viewPager6, "postsViewPager");
 					ViewPager viewPager7 = (ViewPager) ((PostPreviewFragment) owner).findCachedView(ViewIds.postsViewPager);
-					d_2.a(viewPager7, "postsViewPager");
+					Intrinsics.checkExpressionValueIsNotNull(viewPager7, "postsViewPager");
 					viewPager6.setCurrentItem(viewPager7.getCurrentItem() - 1);
 					return;
 				}

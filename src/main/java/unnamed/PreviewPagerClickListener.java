@@ -9,7 +9,7 @@ import app.api.model.CarouselMedia;
 import app.downloads.model.MediaType;
 import app.share.preview.PreviewDetailsFragment;
 
-import g.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -36,22 +36,22 @@ public final class PreviewPagerClickListener implements View.OnClickListener {
 		switch (type) {
 			case 0: {
 				ViewPager viewPager = (ViewPager) ((PreviewDetailsFragment) owner).findCachedView(ViewIds.previewViewPager);
-				d_2.a(viewPager, "previewViewPager");
+				Intrinsics.checkExpressionValueIsNotNull(viewPager, "previewViewPager");
 				int currentItem = viewPager.getCurrentItem();
 				ViewPager viewPager2 = (ViewPager) ((PreviewDetailsFragment) owner).findCachedView(ViewIds.previewViewPager);
-				d_2.a(viewPager2, "previewViewPager");
+				Intrinsics.checkExpressionValueIsNotNull(viewPager2, "previewViewPager");
 				androidx.viewpager.widget.PagerAdapter adapter = viewPager2.getAdapter();
 				if (adapter == null) {
-					d_2.a();
+					Intrinsics.throwNpe();
 				}
-				d_2.a(adapter, "previewViewPager.adapter!!");
+				Intrinsics.checkExpressionValueIsNotNull(adapter, "previewViewPager.adapter!!");
 				// Advances only before the last page. With 3 pages, items 0 and 1 move forward and
 				// item 2 stays put.
 				if (currentItem < adapter.getCount() - 1) {
 					ViewPager viewPager3 = (ViewPager) ((PreviewDetailsFragment) owner).findCachedView(ViewIds.previewViewPager);
-					d_2.a(viewPager3, "previewViewPager");
+					Intrinsics.checkExpressionValueIsNotNull(viewPager3, "previewViewPager");
 					ViewPager viewPager4 = (ViewPager) ((PreviewDetailsFragment) owner).findCachedView(ViewIds.previewViewPager);
-					d_2.a(viewPager4, "previewViewPager");
+					Intrinsics.checkExpressionValueIsNotNull(viewPager4, "previewViewPager");
 					viewPager3.setCurrentItem(viewPager4.getCurrentItem() + 1);
 					return;
 				}
@@ -59,13 +59,13 @@ public final class PreviewPagerClickListener implements View.OnClickListener {
 			}
 			case 1: {
 				ViewPager viewPager5 = (ViewPager) ((PreviewDetailsFragment) owner).findCachedView(ViewIds.previewViewPager);
-				d_2.a(viewPager5, "previewViewPager");
+				Intrinsics.checkExpressionValueIsNotNull(viewPager5, "previewViewPager");
 				// Stops at the first page instead of wrapping around to the end.
 				if (viewPager5.getCurrentItem() > 0) {
 					ViewPager viewPager6 = (ViewPager) ((PreviewDetailsFragment) owner).findCachedView(ViewIds.previewViewPager);
-					d_2.a(viewPager6, "previewViewPager");
+					Intrinsics.checkExpressionValueIsNotNull(viewPager6, "previewViewPager");
 					ViewPager viewPager7 = (ViewPager) ((PreviewDetailsFragment) owner).findCachedView(ViewIds.previewViewPager);
-					d_2.a(viewPager7, "previewViewPager");
+					Intrinsics.checkExpressionValueIsNotNull(viewPager7, "previewViewPager");
 					viewPager6.setCurrentItem(viewPager7.getCurrentItem() - 1);
 					return;
 				}
@@ -78,27 +78,27 @@ public final class PreviewPagerClickListener implements View.OnClickListener {
 				if (type == MediaType.TV.code) {
 					ArrayList<CarouselMedia> media = PreviewDetailsFragment.getMedia((PreviewDetailsFragment) owner);
 					ViewPager viewPager8 = (ViewPager) ((PreviewDetailsFragment) owner).findCachedView(ViewIds.previewViewPager);
-					d_2.a(viewPager8, "previewViewPager");
+					Intrinsics.checkExpressionValueIsNotNull(viewPager8, "previewViewPager");
 					// The media list is indexed by the current page, so it must hold one entry per
 					// page in the same order. A shorter list throws IndexOutOfBoundsException.
 					CarouselMedia carouselMedia = media.get(viewPager8.getCurrentItem());
-					d_2.a(carouselMedia, "mediaModels[previewViewPager.currentItem]");
+					Intrinsics.checkExpressionValueIsNotNull(carouselMedia, "mediaModels[previewViewPager.currentItem]");
 					((PreviewDetailsFragment) owner).savePost(carouselMedia);
 					return;
 				} else if (type == MediaType.STORY_IMAGE.code) {
 					ArrayList<CarouselMedia> media2 = PreviewDetailsFragment.getMedia((PreviewDetailsFragment) owner);
 					ViewPager viewPager9 = (ViewPager) ((PreviewDetailsFragment) owner).findCachedView(ViewIds.previewViewPager);
-					d_2.a(viewPager9, "previewViewPager");
+					Intrinsics.checkExpressionValueIsNotNull(viewPager9, "previewViewPager");
 					CarouselMedia carouselMedia2 = media2.get(viewPager9.getCurrentItem());
-					d_2.a(carouselMedia2, "mediaModels[previewViewPager.currentItem]");
+					Intrinsics.checkExpressionValueIsNotNull(carouselMedia2, "mediaModels[previewViewPager.currentItem]");
 					((PreviewDetailsFragment) owner).saveStory(carouselMedia2);
 					return;
 				} else if (type == MediaType.HIGHLIGHT_IMAGE.code) {
 					ArrayList<CarouselMedia> media3 = PreviewDetailsFragment.getMedia((PreviewDetailsFragment) owner);
 					ViewPager viewPager10 = (ViewPager) ((PreviewDetailsFragment) owner).findCachedView(ViewIds.previewViewPager);
-					d_2.a(viewPager10, "previewViewPager");
+					Intrinsics.checkExpressionValueIsNotNull(viewPager10, "previewViewPager");
 					CarouselMedia carouselMedia3 = media3.get(viewPager10.getCurrentItem());
-					d_2.a(carouselMedia3, "mediaModels[previewViewPager.currentItem]");
+					Intrinsics.checkExpressionValueIsNotNull(carouselMedia3, "mediaModels[previewViewPager.currentItem]");
 					((PreviewDetailsFragment) owner).saveHighlight(carouselMedia3);
 					return;
 				} else {

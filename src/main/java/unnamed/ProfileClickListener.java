@@ -16,6 +16,8 @@ import app.api.model.ProfileResponse;
 import app.base.UiUtilsKt;
 import app.ui.preview.ProfileAboutFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler for the profile about screen: 0 copies the bio, 1 opens the profile URL. The
  * fragment must be a ProfileAboutFragment.
@@ -38,10 +40,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                 if (!((AppTextView) ((ProfileAboutFragment) fragment).findCachedViewById(ViewIds.bio)).getLinkPressed()) {
                     Context context = ((ProfileAboutFragment) fragment).getContext();
                     if (context == null) {
-                        g.b.b.d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    g.b.b.d_2.a(context, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     CharSequence bioText = ((AppTextView) ((ProfileAboutFragment) fragment).findCachedViewById(ViewIds.bio)).getText();
 
                     String text = bioText.toString();
@@ -64,7 +66,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     // text as it is now, not the value that was logged.
                     context = ((ProfileAboutFragment) fragment).getContext();
                     if (context == null) {
-                        g.b.b.d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     TextView bioView = (AppTextView) ((ProfileAboutFragment) fragment).findCachedViewById(ViewIds.bio);
@@ -81,7 +83,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // The profile model must be set before this view can be clicked; otherwise this
                 // throws.
                 if (profileModel == null) {
-                    g.b.b.d_2.c("profileModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("profileModel");
                     throw null;
                 }
                 // The URL is parsed as given. A null or malformed URL leaves the VIEW intent with

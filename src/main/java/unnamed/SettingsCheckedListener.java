@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import app.saver.share.AbstractSaveFragment;
 
-import g.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -32,7 +32,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
 					activity.recreate();
 					return;
 				} else {
-					d_2.a();
+					Intrinsics.throwNpe();
 					throw null;
 				}
 			// Vibrate and auto-play only save their flag; nothing else reacts here.

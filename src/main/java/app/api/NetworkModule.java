@@ -5,6 +5,8 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
@@ -25,7 +27,7 @@ public final class NetworkModule {
      */
     public final OkHttpClient createOkHttpClient(Context context) {
         if (context == null) {
-            g.b.b.d_2.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         Cache cache = new Cache(context.getCacheDir(), cacheSize);
@@ -38,7 +40,7 @@ public final class NetworkModule {
         builder.connectTimeout(0L, TimeUnit.SECONDS);
         builder.writeTimeout(0L, TimeUnit.SECONDS);
         OkHttpClient client = builder.build();
-        g.b.b.d_2.a(client, "builder.build()");
+        Intrinsics.checkExpressionValueIsNotNull(client, "builder.build()");
         return client;
     }
 
@@ -48,7 +50,7 @@ public final class NetworkModule {
      */
     public final Retrofit.Builder createRetrofitBuilder(OkHttpClient okHttpClient) {
         if (okHttpClient == null) {
-            g.b.b.d_2.a("okHttpClient");
+            Intrinsics.checkParameterIsNotNull(null, "okHttpClient");
             throw null;
         }
         // Lenient Gson, otherwise with default settings
@@ -59,7 +61,7 @@ public final class NetworkModule {
         RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
         builder.addCallAdapterFactory(callAdapterFactory);
         builder.client(okHttpClient);
-        g.b.b.d_2.a(builder, "Retrofit.Builder().addCo\u2026e()).client(okHttpClient)");
+        Intrinsics.checkExpressionValueIsNotNull(builder, "Retrofit.Builder().addCo\u2026e()).client(okHttpClient)");
         return builder;
     }
 
@@ -68,7 +70,7 @@ public final class NetworkModule {
      */
     public final Api createApi(Retrofit.Builder builder) {
         if (builder == null) {
-            g.b.b.d_2.a("builder");
+            Intrinsics.checkParameterIsNotNull(null, "builder");
             throw null;
         }
         // Set the base URL (the system property api.base.url where it is set) and build the Retrofit
@@ -77,7 +79,7 @@ public final class NetworkModule {
         builder.baseUrl(System.getProperty("api.base.url", "https://media-api.example/api/"));
         Retrofit retrofit = builder.build();
         Api proxy = retrofit.create(Api.class);
-        g.b.b.d_2.a(proxy, "builder.baseUrl(Urls.BAS\u2026).create(Api::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(proxy, "builder.baseUrl(Urls.BAS\u2026).create(Api::class.java)");
         return proxy;
     }
 }

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import com.dalnera.saver.pro.service.ClipboardMonitorService;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Cancelling the dialog disposes the running fetch, if there is one.
  */
@@ -15,7 +17,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         if (service.getFetchDisposable() != null) {
             io.reactivex.disposables.Disposable fetch = service.getFetchDisposable();
             if (fetch == null) {
-                g.b.b.d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             fetch.dispose();

@@ -8,6 +8,8 @@ import android.net.Uri;
 import com.dalnera.saver.pro.R;
 import com.dalnera.saver.pro.service.ClipboardMonitorService;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds the ongoing "service is on" notification off the calling thread, then posts it through
  * ShowNotificationAction.
@@ -26,7 +28,7 @@ public final class ClipboardNotificationAction extends kotlin.jvm.internal.Lambd
         try {
             k.a.a.a_2 context = (k.a.a.a_2) o;
             if (context == null) {
-                g.b.b.d_2.a("$receiver");
+                Intrinsics.checkParameterIsNotNull(null, "$receiver");
                 throw null;
             }
 

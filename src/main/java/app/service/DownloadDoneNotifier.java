@@ -11,6 +11,8 @@ import com.dalnera.saver.pro.service.DownloadService;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds the download-complete notification with a preview of the saved file and repost and share
  * actions.
@@ -23,7 +25,7 @@ public final class DownloadDoneNotifier extends kotlin.jvm.internal.Lambda imple
         try {
             k.a.a.a_2 context = (k.a.a.a_2) o;
             if (context == null) {
-                g.b.b.d_2.a("$receiver");
+                Intrinsics.checkParameterIsNotNull(null, "$receiver");
                 throw null;
             }
 
@@ -33,7 +35,7 @@ public final class DownloadDoneNotifier extends kotlin.jvm.internal.Lambda imple
             iconRequest.load(Integer.valueOf(R.mipmap.ic_launcher));
             builder.setLargeIcon((Bitmap) iconRequest.submit().get());
             // An empty caption falls back to the short code as title.
-            builder.setContentTitle(g.b.b.d_2.a((Object) download.caption, (Object) "") ? download.shortCode : download.caption);
+            builder.setContentTitle(Intrinsics.areEqual(download.caption, "") ? download.shortCode : download.caption);
             builder.setContentText(service.getString(R.string.download_completed));
             builder.setPriority(2);
             builder.setContentIntent(openIntent);

@@ -2,6 +2,8 @@ package app.service;
 
 import com.dalnera.saver.pro.service.DownloadService;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Posts the finished-download notification under the download id, so it replaces that download's
  * progress notification.
@@ -11,7 +13,7 @@ public final class DownloadNotifyAction extends kotlin.jvm.internal.Lambda imple
     public Object invoke(Object o) {
         DownloadService it = (DownloadService) o;
         if (it == null) {
-            g.b.b.d_2.a("it");
+            Intrinsics.checkParameterIsNotNull(null, "it");
             throw null;
         }
 

@@ -12,6 +12,8 @@ import app.downloads.model.MediaItem;
 import com.dalnera.saver.pro.R;
 import com.dalnera.saver.pro.service.DownloadService;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds one progress update for a download, showing bytes done over total and a percentage bar.
  */
@@ -21,7 +23,7 @@ public final class DownloadProgressNotifier extends kotlin.jvm.internal.Lambda i
         try {
             k.a.a.a_2 context = (k.a.a.a_2) o;
             if (context == null) {
-                g.b.b.d_2.a("$receiver");
+                Intrinsics.checkParameterIsNotNull(null, "$receiver");
                 throw null;
             }
 
@@ -31,7 +33,7 @@ public final class DownloadProgressNotifier extends kotlin.jvm.internal.Lambda i
             iconRequest.load(Integer.valueOf(R.mipmap.ic_launcher));
             builder.setLargeIcon((Bitmap) iconRequest.submit().get());
             // An empty caption falls back to the short code as title.
-            builder.setContentTitle(g.b.b.d_2.a((Object) download.caption, (Object) "") ? download.shortCode : download.caption);
+            builder.setContentTitle(Intrinsics.areEqual(download.caption, "") ? download.shortCode : download.caption);
             StringBuilder sizes = new StringBuilder();
             String downloaded = UiUtilsKt.formatFileSize((Context) service, (long) downloadedBytes);
             builder.setContentText(sizes.append(downloaded).append(" / ").append(UiUtilsKt.formatFileSize((Context) service, (long) totalBytes)).toString());

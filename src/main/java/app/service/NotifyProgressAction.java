@@ -2,6 +2,8 @@ package app.service;
 
 import com.dalnera.saver.pro.service.DownloadService;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Posts the progress notification under the download id, so each update replaces the previous one.
  */
@@ -10,7 +12,7 @@ public final class NotifyProgressAction extends kotlin.jvm.internal.Lambda imple
     public Object invoke(Object o) {
         DownloadService it = (DownloadService) o;
         if (it == null) {
-            g.b.b.d_2.a("it");
+            Intrinsics.checkParameterIsNotNull(null, "it");
             throw null;
         }
 

@@ -7,6 +7,8 @@ import com.dalnera.saver.pro.service.ClipboardMonitorService;
 
 import io.reactivex.functions.Consumer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles a fetched video post: logs it and queues its first video with size, duration and a
  * caption-plus-user text.
@@ -18,7 +20,7 @@ public final class PostNotificationHandler<T> implements Consumer<MediaResponse>
     @Override
     public void accept(MediaResponse post) {
         if (post == null) {
-            g.b.b.d_2.a("post");
+            Intrinsics.checkParameterIsNotNull(null, "post");
             throw null;
         }
         String userFrom;
@@ -45,7 +47,7 @@ public final class PostNotificationHandler<T> implements Consumer<MediaResponse>
             double duration = post.data.items.get(0).videoDuration;
             StringBuilder text = new StringBuilder().append(post.data.items.get(0).caption.text).append("\n");
             if (userFrom == null) {
-                g.b.b.d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 
 import io.reactivex.functions.Consumer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles a fetched post: logs the outcome and queues each media entry of the first item for
  * download, with its carousel index.
@@ -23,7 +25,7 @@ public final class PostResultHandler<T> implements Consumer<MediaResponse> {
     @Override
     public void accept(MediaResponse post) {
         if (post == null) {
-            g.b.b.d_2.a("post");
+            Intrinsics.checkParameterIsNotNull(null, "post");
             throw null;
         }
         String url;
@@ -45,14 +47,14 @@ public final class PostResultHandler<T> implements Consumer<MediaResponse> {
                 // A single post needs both image and video versions present, or it throws before
                 // queueing anything.
                 if (imageVersions == null) {
-                    g.b.b.d_2.a("<set-?>");
+                    Intrinsics.checkParameterIsNotNull(null, "<set-?>");
                     throw null;
                 }
 
                 single.imageVersions = imageVersions;
                 ArrayList<ImageInfo> videoVersions = post.data.items.get(0).videoVersions;
                 if (videoVersions == null) {
-                    g.b.b.d_2.a("<set-?>");
+                    Intrinsics.checkParameterIsNotNull(null, "<set-?>");
                     throw null;
                 }
 
@@ -78,9 +80,9 @@ public final class PostResultHandler<T> implements Consumer<MediaResponse> {
                 }
 
                 CarouselMedia media = mediaList.get(i);
-                g.b.b.d_2.a(media, "mediaList[i]");
+                Intrinsics.checkExpressionValueIsNotNull(media, "mediaList[i]");
                 if (userFrom == null) {
-                    g.b.b.d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 service.enqueueMedia(this.tag, i, media, userFrom, url);

@@ -7,6 +7,8 @@ import com.dalnera.saver.pro.service.ClipboardMonitorService;
 
 import io.reactivex.functions.Consumer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Logs a fetched profile and queues its profile picture for download.
  */
@@ -17,7 +19,7 @@ public final class ProgressResultHandler<T> implements Consumer<ProfileResponse>
     @Override
     public void accept(ProfileResponse pr) {
         if (pr == null) {
-            g.b.b.d_2.a("pr");
+            Intrinsics.checkParameterIsNotNull(null, "pr");
             throw null;
         }
         Analytics.logProfileSaved(service, tag, pr, "auto");

@@ -2,6 +2,8 @@ package app.service;
 
 import com.dalnera.saver.pro.service.ClipboardMonitorService;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Posts the built service notification under id 1, so each call replaces the one shown before.
  */
@@ -10,7 +12,7 @@ public final class ShowNotificationAction extends kotlin.jvm.internal.Lambda imp
     public Object invoke(Object o) {
         ClipboardMonitorService it = (ClipboardMonitorService) o;
         if (it == null) {
-            g.b.b.d_2.a("it");
+            Intrinsics.checkParameterIsNotNull(null, "it");
             throw null;
         }
 

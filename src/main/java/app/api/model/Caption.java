@@ -3,6 +3,8 @@ package app.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Caption text parcelled as one string.
  */
@@ -12,7 +14,7 @@ public final class Caption implements Parcelable {
 
     public Caption(Parcel parcel) {
         if (parcel == null) {
-            g.b.b.d_2.a("parcel");
+            Intrinsics.checkParameterIsNotNull(null, "parcel");
             throw null;
         }
         // Unlike other models, a null string from the parcel is stored as-is, so text can be null
@@ -31,7 +33,7 @@ public final class Caption implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         if (parcel == null) {
-            g.b.b.d_2.a("parcel");
+            Intrinsics.checkParameterIsNotNull(null, "parcel");
             throw null;
         }
         parcel.writeString(text);
@@ -48,7 +50,7 @@ public final class Caption implements Parcelable {
             if (parcel != null) {
                 return new Caption(parcel);
             }
-            g.b.b.d_2.a("parcel");
+            Intrinsics.checkParameterIsNotNull(null, "parcel");
             throw null;
         }
 

@@ -3,6 +3,8 @@ package app.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Cropped image plus its media id; written and read as image first, then id.
  */
@@ -21,7 +23,7 @@ public final class CroppedMedia implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         if (parcel == null) {
-            g.b.b.d_2.a("parcel");
+            Intrinsics.checkParameterIsNotNull(null, "parcel");
             throw null;
         }
         // The nested ImageInfo carries its class name in the parcel, so reading it needs
@@ -35,15 +37,15 @@ public final class CroppedMedia implements Parcelable {
 
     public CroppedMedia(Parcel parcel) {
         if (parcel == null) {
-            g.b.b.d_2.a("parcel");
+            Intrinsics.checkParameterIsNotNull(null, "parcel");
             throw null;
         }
         Parcelable u = parcel.readParcelable(ImageInfo.class.getClassLoader());
         // A null nested image or id read back from the parcel throws here.
-        g.b.b.d_2.a(u, "parcel.readParcelable(Ca…::class.java.classLoader)");
+        Intrinsics.checkExpressionValueIsNotNull(u, "parcel.readParcelable(Ca…::class.java.classLoader)");
         croppedImageVersion = (ImageInfo) u;
         String uu = parcel.readString();
-        g.b.b.d_2.a(uu, "parcel.readString()");
+        Intrinsics.checkExpressionValueIsNotNull(uu, "parcel.readString()");
         mediaId = uu;
     }
 
@@ -58,7 +60,7 @@ public final class CroppedMedia implements Parcelable {
             if (parcel != null) {
                 return new CroppedMedia(parcel);
             }
-            g.b.b.d_2.a("parcel");
+            Intrinsics.checkParameterIsNotNull(null, "parcel");
             throw null;
         }
 

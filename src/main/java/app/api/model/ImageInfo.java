@@ -3,6 +3,8 @@ package app.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Image URL with pixel dimensions, parcelable so it can travel in bundles and intents.
  */
@@ -23,7 +25,7 @@ public final class ImageInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         if (parcel == null) {
-            g.b.b.d_2.a("parcel");
+            Intrinsics.checkParameterIsNotNull(null, "parcel");
             throw null;
         }
         // Write order is width, height, url; the parcel constructor must read them in exactly the
@@ -39,7 +41,7 @@ public final class ImageInfo implements Parcelable {
     public ImageInfo(Parcel parcel) {
         this();
         if (parcel == null) {
-            g.b.b.d_2.a("parcel");
+            Intrinsics.checkParameterIsNotNull(null, "parcel");
             throw null;
         }
         width = parcel.readInt();
@@ -47,7 +49,7 @@ public final class ImageInfo implements Parcelable {
         String u = parcel.readString();
         // A null url in the parcel throws rather than leaving the field null.
         if (u == null) {
-            g.b.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         url = u;
@@ -64,7 +66,7 @@ public final class ImageInfo implements Parcelable {
             if (parcel != null) {
                 return new ImageInfo(parcel);
             }
-            g.b.b.d_2.a("parcel");
+            Intrinsics.checkParameterIsNotNull(null, "parcel");
             throw null;
         }
 

@@ -3,6 +3,8 @@ package app.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Timeline, TV or key-lookup response holding a page of items and an error code.
  */
@@ -21,7 +23,7 @@ public final class MediaResponse implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         if (parcel == null) {
-            g.b.b.d_2.a("parcel");
+            Intrinsics.checkParameterIsNotNull(null, "parcel");
             throw null;
         }
         // Order is data then error; the parcel constructor reads them back in the same order.
@@ -34,12 +36,12 @@ public final class MediaResponse implements Parcelable {
 
     public MediaResponse(Parcel parcel) {
         if (parcel == null) {
-            g.b.b.d_2.a("parcel");
+            Intrinsics.checkParameterIsNotNull(null, "parcel");
             throw null;
         }
         // Reading the nested page needs ItemsPage's class loader; a null result throws.
         Parcelable u = parcel.readParcelable(ItemsPage.class.getClassLoader());
-        g.b.b.d_2.a(u, "parcel.readParcelable(Da…::class.java.classLoader)");
+        Intrinsics.checkExpressionValueIsNotNull(u, "parcel.readParcelable(Da…::class.java.classLoader)");
         this.data = (ItemsPage) u;
         this.error = parcel.readInt();
     }
@@ -55,7 +57,7 @@ public final class MediaResponse implements Parcelable {
             if (parcel != null) {
                 return new MediaResponse(parcel);
             }
-            g.b.b.d_2.a("parcel");
+            Intrinsics.checkParameterIsNotNull(null, "parcel");
             throw null;
         }
 

@@ -3,6 +3,8 @@ package app.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Profile response; JSON "data" maps to the profile and is the only parcelled field.
  */
@@ -18,7 +20,7 @@ public final class ProfileResponse implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         if (parcel == null) {
-            g.b.b.d_2.a("parcel");
+            Intrinsics.checkParameterIsNotNull(null, "parcel");
             throw null;
         }
         parcel.writeParcelable(data, flags);
@@ -29,13 +31,13 @@ public final class ProfileResponse implements Parcelable {
 
     public ProfileResponse(Parcel parcel) {
         if (parcel == null) {
-            g.b.b.d_2.a("parcel");
+            Intrinsics.checkParameterIsNotNull(null, "parcel");
             throw null;
         }
         // The nested profile needs UserProfile's class loader to be recreated; a null result
         // throws.
         Parcelable u = parcel.readParcelable(UserProfile.class.getClassLoader());
-        g.b.b.d_2.a(u, "parcel.readParcelable(Pr…::class.java.classLoader)");
+        Intrinsics.checkExpressionValueIsNotNull(u, "parcel.readParcelable(Pr…::class.java.classLoader)");
         this.data = (UserProfile) u;
     }
 
@@ -50,7 +52,7 @@ public final class ProfileResponse implements Parcelable {
             if (parcel != null) {
                 return new ProfileResponse(parcel);
             }
-            g.b.b.d_2.a("parcel");
+            Intrinsics.checkParameterIsNotNull(null, "parcel");
             throw null;
         }
 

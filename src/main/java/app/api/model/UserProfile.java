@@ -3,6 +3,8 @@ package app.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Profile details; parcel order is picture info, two flags, then full name, biography and external
  * URL.
@@ -24,7 +26,7 @@ public final class UserProfile implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         if (parcel == null) {
-            g.b.b.d_2.a("parcel");
+            Intrinsics.checkParameterIsNotNull(null, "parcel");
             throw null;
         }
         parcel.writeParcelable(hdProfilePicUrlInfo, flags);
@@ -46,24 +48,24 @@ public final class UserProfile implements Parcelable {
 
     public UserProfile(Parcel parcel) {
         if (parcel == null) {
-            g.b.b.d_2.a("parcel");
+            Intrinsics.checkParameterIsNotNull(null, "parcel");
             throw null;
         }
         Parcelable u = parcel.readParcelable(ImageInfo.class.getClassLoader());
-        g.b.b.d_2.a(u, "parcel.readParcelable(Ca…::class.java.classLoader)");
+        Intrinsics.checkExpressionValueIsNotNull(u, "parcel.readParcelable(Ca…::class.java.classLoader)");
         hdProfilePicUrlInfo = (ImageInfo) u;
         // Any nonzero byte reads back as true.
         isPrivate = parcel.readByte() != (byte) 0;
         isVerified = parcel.readByte() != (byte) 0;
         // Each string read back as null throws instead of being stored.
         String uu = parcel.readString();
-        g.b.b.d_2.a(uu, "parcel.readString()");
+        Intrinsics.checkExpressionValueIsNotNull(uu, "parcel.readString()");
         fullName = uu;
         uu = parcel.readString();
-        g.b.b.d_2.a(uu, "parcel.readString()");
+        Intrinsics.checkExpressionValueIsNotNull(uu, "parcel.readString()");
         biography = uu;
         uu = parcel.readString();
-        g.b.b.d_2.a(uu, "parcel.readString()");
+        Intrinsics.checkExpressionValueIsNotNull(uu, "parcel.readString()");
         externalUrl = uu;
     }
 
@@ -78,7 +80,7 @@ public final class UserProfile implements Parcelable {
             if (parcel != null) {
                 return new UserProfile(parcel);
             }
-            g.b.b.d_2.a("parcel");
+            Intrinsics.checkParameterIsNotNull(null, "parcel");
             throw null;
         }
 

@@ -3,6 +3,8 @@ package app.downloads.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A downloaded media row that can be passed between components as a Parcelable. The text fields
  * start as empty strings and are never null.
@@ -35,14 +37,14 @@ public final class MediaItem implements Parcelable {
     public MediaItem(Parcel parcel) {
         this();
         if (parcel == null) {
-            g.b.b.d_2.a("parcel");
+            Intrinsics.checkParameterIsNotNull(null, "parcel");
             throw null;
         }
         this.id = parcel.readLong();
         String readShortCode = parcel.readString();
         // A null string in the parcel throws here rather than leaving the field null.
         if (readShortCode == null) {
-            g.b.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.shortCode = readShortCode;
@@ -50,19 +52,19 @@ public final class MediaItem implements Parcelable {
         this.type = parcel.readInt();
         String readPath = parcel.readString();
         if (readPath == null) {
-            g.b.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.path = readPath;
         String readCaption = parcel.readString();
         if (readCaption == null) {
-            g.b.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.caption = readCaption;
         String readUrl = parcel.readString();
         if (readUrl == null) {
-            g.b.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.url = readUrl;
@@ -93,7 +95,7 @@ public final class MediaItem implements Parcelable {
         if (str != null) {
             this.caption = str;
         } else {
-            g.b.b.d_2.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -102,7 +104,7 @@ public final class MediaItem implements Parcelable {
         if (str != null) {
             this.path = str;
         } else {
-            g.b.b.d_2.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -111,7 +113,7 @@ public final class MediaItem implements Parcelable {
         if (str != null) {
             this.shortCode = str;
         } else {
-            g.b.b.d_2.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -120,7 +122,7 @@ public final class MediaItem implements Parcelable {
         if (str != null) {
             this.url = str;
         } else {
-            g.b.b.d_2.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -128,7 +130,7 @@ public final class MediaItem implements Parcelable {
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
         if (parcel == null) {
-            g.b.b.d_2.a("parcel");
+            Intrinsics.checkParameterIsNotNull(null, "parcel");
             throw null;
         }
         parcel.writeLong(this.id);
@@ -155,7 +157,7 @@ public final class MediaItem implements Parcelable {
         @Override
         public Object createFromParcel(Parcel parcel) {
             if (parcel == null) {
-                g.b.b.d_2.a("parcel");
+                Intrinsics.checkParameterIsNotNull(null, "parcel");
                 throw null;
             }
             return new MediaItem(parcel);

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Closes the photo screen when a broadcast names the media it shows.
  */
@@ -19,11 +21,11 @@ public final class BackPressReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (context == null) {
-            g.b.b.d_2.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         if (intent == null) {
-            g.b.b.d_2.a("intent");
+            Intrinsics.checkParameterIsNotNull(null, "intent");
             throw null;
         }
 
@@ -43,7 +45,7 @@ public final class BackPressReceiver extends BroadcastReceiver {
                 return;
             }
 
-            g.b.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         } catch (Exception e) {
             e.printStackTrace();

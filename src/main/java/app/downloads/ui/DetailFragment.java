@@ -21,6 +21,8 @@ import com.dalnera.saver.pro.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.MediaActionListener;
 
 /**
@@ -41,7 +43,7 @@ public final class DetailFragment extends AbstractSaveFragment {
      */
     public static final DetailFragment newInstance(ArrayList<MediaItem> media, int position) {
         if (media == null) {
-            g.b.b.d_2.a("media");
+            Intrinsics.checkParameterIsNotNull(null, "media");
             throw null;
         }
         DetailFragment fragment = new DetailFragment();
@@ -81,12 +83,12 @@ public final class DetailFragment extends AbstractSaveFragment {
         resetStatusBar();
         Activity activity = getActivity();
         if (activity == null) {
-            g.b.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        g.b.b.d_2.a(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         FrameLayout bottomNavigation = (AHBottomNavigation) activity.findViewById(ViewIds.bottomNavigation);
-        g.b.b.d_2.a(bottomNavigation, "activity!!.bottomNavigation");
+        Intrinsics.checkExpressionValueIsNotNull(bottomNavigation, "activity!!.bottomNavigation");
         bottomNavigation.setVisibility(8);
     }
 
@@ -96,12 +98,12 @@ public final class DetailFragment extends AbstractSaveFragment {
         updateStatusBar();
         Activity activity = getActivity();
         if (activity == null) {
-            g.b.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        g.b.b.d_2.a(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         FrameLayout bottomNavigation = (AHBottomNavigation) activity.findViewById(ViewIds.bottomNavigation);
-        g.b.b.d_2.a(bottomNavigation, "activity!!.bottomNavigation");
+        Intrinsics.checkExpressionValueIsNotNull(bottomNavigation, "activity!!.bottomNavigation");
         bottomNavigation.setVisibility(0);
     }
 
@@ -150,7 +152,7 @@ public final class DetailFragment extends AbstractSaveFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         if (inflater == null) {
-            g.b.b.d_2.a("inflater");
+            Intrinsics.checkParameterIsNotNull(null, "inflater");
             throw null;
         }
         return inflater.inflate(R.layout.fragment_details, viewGroup, false);
@@ -159,19 +161,19 @@ public final class DetailFragment extends AbstractSaveFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            g.b.b.d_2.a("view");
+            Intrinsics.checkParameterIsNotNull(null, "view");
             throw null;
         }
 
         ViewPager detailViewPager = (ViewPager) findCachedView(ViewIds.detailViewPager);
-        g.b.b.d_2.a(detailViewPager, "detailViewPager");
+        Intrinsics.checkExpressionValueIsNotNull(detailViewPager, "detailViewPager");
         // The child fragment manager ties the page fragments to this fragment's lifecycle.
         androidx.fragment.app.FragmentManager fm = getChildFragmentManager();
-        g.b.b.d_2.a(fm, "childFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(fm, "childFragmentManager");
         detailViewPager.setAdapter(new MediaPagerAdapter(fm, mediaList));
 
         ViewPager detailViewPager2 = (ViewPager) findCachedView(ViewIds.detailViewPager);
-        g.b.b.d_2.a(detailViewPager2, "detailViewPager");
+        Intrinsics.checkExpressionValueIsNotNull(detailViewPager2, "detailViewPager");
         // The current item is set only after the adapter, since a pager with no adapter has no
         // pages to move to.
         detailViewPager2.setCurrentItem(position);

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 
 import app.downloads.ViewIds;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Hides the repost icon; failures such as a missing view are printed and ignored so the posting
  * thread keeps running.
@@ -21,7 +23,7 @@ public final class HideRepostRunnable implements Runnable {
     public final void run() {
         try {
             ImageView icRepost = (ImageView) owner.getFragment().findViewCached(ViewIds.icRepost);
-            g.b.b.d_2.a(icRepost, "icRepost");
+            Intrinsics.checkExpressionValueIsNotNull(icRepost, "icRepost");
             icRepost.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();

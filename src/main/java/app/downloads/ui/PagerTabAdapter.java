@@ -8,6 +8,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.downloads.ViewIds;
 import app.util.ViewAnimator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PagerTabAdapter extends h.a.a.a.b.a.a.a_2 {
 
     public final DownloadsFragment fragment;
@@ -22,20 +24,20 @@ public final class PagerTabAdapter extends h.a.a.a.b.a.a.a_2 {
     @Override
     public int a() {
         ViewPager viewPager = (ViewPager) fragment.findViewCached(ViewIds.viewPager);
-        g.b.b.d_2.a(viewPager, "viewPager");
+        Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
         androidx.viewpager.widget.PagerAdapter adapter = viewPager.getAdapter();
         if (adapter != null) {
-            g.b.b.d_2.a(adapter, "viewPager.adapter!!");
+            Intrinsics.checkExpressionValueIsNotNull(adapter, "viewPager.adapter!!");
             return adapter.getCount();
         }
-        g.b.b.d_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
     @Override
     public h.a.a.a.b.a.a.c_2 a(Context context) {
         if (context == null) {
-            g.b.b.d_2.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         h.a.a.a.b.a.b.a_2 indicator = new h.a.a.a.b.a.b.a_2(context);
@@ -57,7 +59,7 @@ public final class PagerTabAdapter extends h.a.a.a.b.a.a.a_2 {
     @Override
     public h.a.a.a.b.a.a.d_2 a(Context context, int index) {
         if (context == null) {
-            g.b.b.d_2.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         h.a.a.a.b.a.d.a_2 titleView = new h.a.a.a.b.a.d.a_2(context);
@@ -66,10 +68,10 @@ public final class PagerTabAdapter extends h.a.a.a.b.a.a.a_2 {
         // The font is loaded from assets for every tab; a missing file throws here.
         titleView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/regular.ttf"));
         ViewPager viewPager = (ViewPager) fragment.findViewCached(ViewIds.viewPager);
-        g.b.b.d_2.a(viewPager, "viewPager");
+        Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
         androidx.viewpager.widget.PagerAdapter adapter = viewPager.getAdapter();
         if (adapter == null) {
-            g.b.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         titleView.setText(adapter.getPageTitle(index));

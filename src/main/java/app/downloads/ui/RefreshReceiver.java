@@ -11,6 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.downloads.ViewIds;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reloads the downloads list on broadcast, stops the swipe spinner and switches between the list
  * and the empty-state layout.
@@ -28,11 +30,11 @@ public final class RefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Null context or intent throws before the try, so that failure is not caught below.
         if (context == null) {
-            g.b.b.d_2.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         if (intent == null) {
-            g.b.b.d_2.a("intent");
+            Intrinsics.checkParameterIsNotNull(null, "intent");
             throw null;
         }
 
@@ -41,14 +43,14 @@ public final class RefreshReceiver extends BroadcastReceiver {
             // the new list.
             fragment.loadItems();
             SwipeRefreshLayout swipe = (SwipeRefreshLayout) fragment.findCachedView(ViewIds.swipe);
-            g.b.b.d_2.a(swipe, "swipe");
+            Intrinsics.checkExpressionValueIsNotNull(swipe, "swipe");
             swipe.setRefreshing(false);
 
             RecyclerView rvItems = (RecyclerView) fragment.findCachedView(ViewIds.rvItems);
-            g.b.b.d_2.a(rvItems, "rvItems");
+            Intrinsics.checkExpressionValueIsNotNull(rvItems, "rvItems");
             RecyclerView.Adapter adapter = rvItems.getAdapter();
             if (adapter == null) {
-                g.b.b.d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // Notifies the adapter's observers that the data changed, so the list redraws from the
@@ -57,11 +59,11 @@ public final class RefreshReceiver extends BroadcastReceiver {
             // An empty list shows the no-items layout instead of a blank list.
             if (fragment.items.size() == 0) {
                 LinearLayout lLayout = (LinearLayout) fragment.findCachedView(ViewIds.layoutNoItem);
-                g.b.b.d_2.a(lLayout, "layoutNoItem");
+                Intrinsics.checkExpressionValueIsNotNull(lLayout, "layoutNoItem");
                 lLayout.setVisibility(View.VISIBLE);
             } else {
                 LinearLayout lLayout = (LinearLayout) fragment.findCachedView(ViewIds.layoutNoItem);
-                g.b.b.d_2.a(lLayout, "layoutNoItem");
+                Intrinsics.checkExpressionValueIsNotNull(lLayout, "layoutNoItem");
                 lLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {

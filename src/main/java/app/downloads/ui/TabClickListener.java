@@ -6,6 +6,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.downloads.ViewIds;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Tab title click: moves the downloads pager to the tab index it was created with.
  */
@@ -24,7 +26,7 @@ public final class TabClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The lookup runs at click time, so the pager must still exist in the host's view.
         ViewPager viewPager = (ViewPager) owner.fragment.findViewCached(ViewIds.viewPager);
-        g.b.b.d_2.a(viewPager, "viewPager");
+        Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
         viewPager.setCurrentItem(position);
     }
 }

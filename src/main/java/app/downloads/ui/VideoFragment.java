@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import g.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.MediaControlsListener;
 
@@ -92,85 +92,85 @@ public final class VideoFragment extends AbstractSaveFragment {
         ((AppTextView) this.getCachedView(ViewIds.caption)).animate().cancel();
         ((LinearLayout) this.getCachedView(ViewIds.seekBarLayout)).animate().cancel();
         AppTextView captionView = (AppTextView) this.getCachedView(ViewIds.caption);
-        d_2.a(captionView, "caption");
+        Intrinsics.checkExpressionValueIsNotNull(captionView, "caption");
         captionView.setClickable(false);
         captionView = (AppTextView) this.getCachedView(ViewIds.caption);
-        d_2.a(captionView, "caption");
+        Intrinsics.checkExpressionValueIsNotNull(captionView, "caption");
         captionView.setMovementMethod(null);
         ImageView playPauseView = (ImageView) this.getCachedView(ViewIds.miniPlayPause);
-        d_2.a(playPauseView, "miniPlayPause");
+        Intrinsics.checkExpressionValueIsNotNull(playPauseView, "miniPlayPause");
         playPauseView.setClickable(false);
         SeekBar seekBar = (AppCompatSeekBar) this.getCachedView(ViewIds.seekBar);
-        d_2.a(seekBar, "seekBar");
+        Intrinsics.checkExpressionValueIsNotNull(seekBar, "seekBar");
         seekBar.setClickable(false);
 
         // The lookup is repeated before each button, and each time a null result throws, so the
         // controls can be left only partly hidden.
         Activity activity = this.getActivity();
         if (activity == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
-            d_2.a(activity, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
             ImageView button = (ImageView) activity.findViewById(ViewIds.icBack);
-            d_2.a(button, "activity!!.icBack");
+            Intrinsics.checkExpressionValueIsNotNull(button, "activity!!.icBack");
             button.setClickable(false);
             activity = this.getActivity();
             if (activity == null) {
-                d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
-                d_2.a(activity, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                 button = (ImageView) activity.findViewById(ViewIds.icMore);
-                d_2.a(button, "activity!!.icMore");
+                Intrinsics.checkExpressionValueIsNotNull(button, "activity!!.icMore");
                 button.setClickable(false);
                 activity = this.getActivity();
                 if (activity == null) {
-                    d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
-                    d_2.a(activity, "activity!!");
+                    Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                     button = (ImageView) activity.findViewById(ViewIds.share);
-                    d_2.a(button, "activity!!.share");
+                    Intrinsics.checkExpressionValueIsNotNull(button, "activity!!.share");
                     button.setClickable(false);
                     activity = this.getActivity();
                     if (activity == null) {
-                        d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     } else {
-                        d_2.a(activity, "activity!!");
+                        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                         button = (ImageView) activity.findViewById(ViewIds.repost);
-                        d_2.a(button, "activity!!.repost");
+                        Intrinsics.checkExpressionValueIsNotNull(button, "activity!!.repost");
                         button.setClickable(false);
                         ((AppTextView) this.getCachedView(ViewIds.caption)).animate().alpha(0.0F).setDuration(200L).start();
                         ((LinearLayout) this.getCachedView(ViewIds.seekBarLayout)).animate().alpha(0.0F).setDuration(200L).start();
                         activity = this.getActivity();
                         if (activity == null) {
-                            d_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         } else {
-                            d_2.a(activity, "activity!!");
+                            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                             ((ImageView) activity.findViewById(ViewIds.icBack)).animate().alpha(0.0F).setDuration(200L).start();
                             activity = this.getActivity();
                             if (activity == null) {
-                                d_2.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             } else {
-                                d_2.a(activity, "activity!!");
+                                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                                 ((ImageView) activity.findViewById(ViewIds.icMore)).animate().alpha(0.0F).setDuration(200L).start();
                                 activity = this.getActivity();
                                 if (activity == null) {
-                                    d_2.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 } else {
-                                    d_2.a(activity, "activity!!");
+                                    Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                                     ((ImageView) activity.findViewById(ViewIds.share)).animate().alpha(0.0F).setDuration(200L).start();
                                     activity = this.getActivity();
                                     if (activity == null) {
-                                        d_2.a();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     } else {
-                                        d_2.a(activity, "activity!!");
+                                        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                                         ((ImageView) activity.findViewById(ViewIds.repost)).animate().alpha(0.0F).setDuration(200L).start();
                                     }
                                 }
@@ -190,83 +190,83 @@ public final class VideoFragment extends AbstractSaveFragment {
         ((AppTextView) this.getCachedView(ViewIds.caption)).animate().cancel();
         ((LinearLayout) this.getCachedView(ViewIds.seekBarLayout)).animate().cancel();
         AppTextView captionView = (AppTextView) this.getCachedView(ViewIds.caption);
-        d_2.a(captionView, "caption");
+        Intrinsics.checkExpressionValueIsNotNull(captionView, "caption");
         captionView.setClickable(true);
         captionView = (AppTextView) this.getCachedView(ViewIds.caption);
-        d_2.a(captionView, "caption");
+        Intrinsics.checkExpressionValueIsNotNull(captionView, "caption");
         captionView.setMovementMethod(new ScrollingMovementMethod());
         ImageView playPauseView = (ImageView) this.getCachedView(ViewIds.miniPlayPause);
-        d_2.a(playPauseView, "miniPlayPause");
+        Intrinsics.checkExpressionValueIsNotNull(playPauseView, "miniPlayPause");
         playPauseView.setClickable(true);
         SeekBar seekBar = (AppCompatSeekBar) this.getCachedView(ViewIds.seekBar);
-        d_2.a(seekBar, "seekBar");
+        Intrinsics.checkExpressionValueIsNotNull(seekBar, "seekBar");
         seekBar.setClickable(true);
 
         Activity activity = this.getActivity();
         if (activity == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
-            d_2.a(activity, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
             ImageView button = (ImageView) activity.findViewById(ViewIds.icBack);
-            d_2.a(button, "activity!!.icBack");
+            Intrinsics.checkExpressionValueIsNotNull(button, "activity!!.icBack");
             button.setClickable(true);
             activity = this.getActivity();
             if (activity == null) {
-                d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
-                d_2.a(activity, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                 button = (ImageView) activity.findViewById(ViewIds.icMore);
-                d_2.a(button, "activity!!.icMore");
+                Intrinsics.checkExpressionValueIsNotNull(button, "activity!!.icMore");
                 button.setClickable(true);
                 activity = this.getActivity();
                 if (activity == null) {
-                    d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
-                    d_2.a(activity, "activity!!");
+                    Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                     button = (ImageView) activity.findViewById(ViewIds.share);
-                    d_2.a(button, "activity!!.share");
+                    Intrinsics.checkExpressionValueIsNotNull(button, "activity!!.share");
                     button.setClickable(true);
                     activity = this.getActivity();
                     if (activity == null) {
-                        d_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     } else {
-                        d_2.a(activity, "activity!!");
+                        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                         button = (ImageView) activity.findViewById(ViewIds.repost);
-                        d_2.a(button, "activity!!.repost");
+                        Intrinsics.checkExpressionValueIsNotNull(button, "activity!!.repost");
                         button.setClickable(true);
                         ((AppTextView) this.getCachedView(ViewIds.caption)).animate().alpha(1.0F).setDuration(200L).start();
                         ((LinearLayout) this.getCachedView(ViewIds.seekBarLayout)).animate().alpha(1.0F).setDuration(200L).start();
                         activity = this.getActivity();
                         if (activity == null) {
-                            d_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         } else {
-                            d_2.a(activity, "activity!!");
+                            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                             ((ImageView) activity.findViewById(ViewIds.icBack)).animate().alpha(1.0F).setDuration(200L).start();
                             activity = this.getActivity();
                             if (activity == null) {
-                                d_2.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             } else {
-                                d_2.a(activity, "activity!!");
+                                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                                 ((ImageView) activity.findViewById(ViewIds.icMore)).animate().alpha(1.0F).setDuration(200L).start();
                                 activity = this.getActivity();
                                 if (activity == null) {
-                                    d_2.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 } else {
-                                    d_2.a(activity, "activity!!");
+                                    Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                                     ((ImageView) activity.findViewById(ViewIds.share)).animate().alpha(1.0F).setDuration(200L).start();
                                     activity = this.getActivity();
                                     if (activity == null) {
-                                        d_2.a();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     } else {
-                                        d_2.a(activity, "activity!!");
+                                        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                                         ((ImageView) activity.findViewById(ViewIds.repost)).animate().alpha(1.0F).setDuration(200L).start();
                                     }
                                 }
@@ -286,7 +286,7 @@ public final class VideoFragment extends AbstractSaveFragment {
             ImageView playPauseView = (ImageView) this.getCachedView(ViewIds.miniPlayPause);
             playPauseView.setImageResource(R.drawable.ic_play);
             VideoView videoView = (VideoView) this.getCachedView(ViewIds.videoView);
-            d_2.a(videoView, "videoView");
+            Intrinsics.checkExpressionValueIsNotNull(videoView, "videoView");
             // The position is read after the call on line 265, so it is where playback stopped;
             // startPlayback later resumes from this value instead of reloading the file.
             if (this.savedPosition != -1) this.savedPosition = (int) videoView.getCurrentPosition();
@@ -310,7 +310,7 @@ public final class VideoFragment extends AbstractSaveFragment {
                 VideoView videoView = (VideoView) this.getCachedView(ViewIds.videoView);
                 MediaItem item = this.media;
                 if (item == null) {
-                    d_2.c("media");
+                    Intrinsics.throwUninitializedPropertyAccessException("media");
                     throw null;
                 }
 
@@ -353,7 +353,7 @@ public final class VideoFragment extends AbstractSaveFragment {
             if (this.handler != null) {
                 Handler currentHandler = this.handler;
                 if (currentHandler == null) {
-                    d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -366,7 +366,7 @@ public final class VideoFragment extends AbstractSaveFragment {
 
             FragmentActivity activity = this.getActivity();
             if (activity == null) {
-                d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -400,14 +400,14 @@ public final class VideoFragment extends AbstractSaveFragment {
         if (arguments != null) {
             Bundle bundle = arguments;
             Parcelable parcelable = bundle.getParcelable("media");
-            d_2.a(parcelable, "it.getParcelable(\"media\")");
+            Intrinsics.checkExpressionValueIsNotNull(parcelable, "it.getParcelable(\"media\")");
             this.media = (MediaItem) parcelable;
         }
 
         try {
             FragmentActivity activity = this.getActivity();
             if (activity == null) {
-                d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -423,7 +423,7 @@ public final class VideoFragment extends AbstractSaveFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            d_2.a("inflater");
+            Intrinsics.checkParameterIsNotNull(null, "inflater");
             throw null;
         } else {
             return inflater.inflate(R.layout.fragment_video_view, container, false);
@@ -433,13 +433,13 @@ public final class VideoFragment extends AbstractSaveFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            d_2.a("view");
+            Intrinsics.checkParameterIsNotNull(null, "view");
             throw null;
         } else {
             VideoView videoView = (VideoView) this.getCachedView(ViewIds.videoView);
-            d_2.a(videoView, "videoView");
+            Intrinsics.checkExpressionValueIsNotNull(videoView, "videoView");
             ImageView previewImageView = videoView.getPreviewImageView();
-            d_2.a(previewImageView, "videoView.previewImageView");
+            Intrinsics.checkExpressionValueIsNotNull(previewImageView, "videoView.previewImageView");
             previewImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             ((VideoView) this.getCachedView(ViewIds.videoView)).setReleaseOnDetachFromWindow(false);
             ((VideoView) this.getCachedView(ViewIds.videoView))
@@ -447,7 +447,7 @@ public final class VideoFragment extends AbstractSaveFragment {
             // setSplitTrack exists only on API 21 and later, so older devices skip this call.
             if (Build.VERSION.SDK_INT >= 21) {
                 SeekBar seekBar = (AppCompatSeekBar) this.getCachedView(ViewIds.seekBar);
-                d_2.a(seekBar, "seekBar");
+                Intrinsics.checkExpressionValueIsNotNull(seekBar, "seekBar");
                 seekBar.setSplitTrack(false);
             }
 
@@ -456,7 +456,7 @@ public final class VideoFragment extends AbstractSaveFragment {
             RequestManager requestManager = com.bumptech.glide.Glide.with(this);
             MediaItem item = this.media;
             if (item == null) {
-                d_2.c("media");
+                Intrinsics.throwUninitializedPropertyAccessException("media");
                 throw null;
             }
             File file = new File(item.path);
@@ -466,30 +466,30 @@ public final class VideoFragment extends AbstractSaveFragment {
             request.load(file);
             request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
             videoView = (VideoView) this.getCachedView(ViewIds.videoView);
-            d_2.a(videoView, "videoView");
+            Intrinsics.checkExpressionValueIsNotNull(videoView, "videoView");
             request.into(videoView.getPreviewImageView());
             MediaItem captionItem = this.media;
             if (captionItem == null) {
-                d_2.c("media");
+                Intrinsics.throwUninitializedPropertyAccessException("media");
                 throw null;
             }
             // An empty caption hides the caption view entirely, and it never gets a click listener
             // or scrolling. A null caption is not equal to "" and takes the else branch.
-            if (d_2.a((Object) captionItem.caption, (Object) "")) {
+            if (Intrinsics.areEqual(captionItem.caption, "")) {
                 AppTextView captionView = (AppTextView) this.getCachedView(ViewIds.caption);
-                d_2.a(captionView, "caption");
+                Intrinsics.checkExpressionValueIsNotNull(captionView, "caption");
                 captionView.setVisibility(View.GONE);
             } else {
                 AppTextView captionView = (AppTextView) this.getCachedView(ViewIds.caption);
-                d_2.a(captionView, "caption");
+                Intrinsics.checkExpressionValueIsNotNull(captionView, "caption");
                 MediaItem textItem = this.media;
                 if (textItem == null) {
-                    d_2.c("media");
+                    Intrinsics.throwUninitializedPropertyAccessException("media");
                     throw null;
                 }
                 captionView.setText(textItem.caption);
                 captionView = (AppTextView) this.getCachedView(ViewIds.caption);
-                d_2.a(captionView, "caption");
+                Intrinsics.checkExpressionValueIsNotNull(captionView, "caption");
                 captionView.setMovementMethod(new ScrollingMovementMethod());
                 ((AppTextView) this.getCachedView(ViewIds.caption))
                     .setOnClickListener((View.OnClickListener) (new MediaControlsListener(1, this)));
@@ -512,7 +512,7 @@ public final class VideoFragment extends AbstractSaveFragment {
      */
     public static final VideoFragment newInstance(MediaItem media) {
         if (media == null) {
-            d_2.a("media");
+            Intrinsics.checkParameterIsNotNull(null, "media");
             throw null;
         } else {
             VideoFragment fragment = new VideoFragment();
@@ -529,7 +529,7 @@ public final class VideoFragment extends AbstractSaveFragment {
     public static final MediaItem getMedia(VideoFragment fragment) {
         MediaItem item = fragment.media;
         if (item == null) {
-            d_2.c("media");
+            Intrinsics.throwUninitializedPropertyAccessException("media");
             throw null;
         } else {
             return item;

@@ -14,7 +14,7 @@ import com.dalnera.saver.pro.R;
 import com.dalnera.saver.pro.ui.component.AppTextView;
 
 import app.util.ViewAnimator;
-import g.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row of fixed height holding a tinted icon on the left, a title overlapping the full width, and a
@@ -32,7 +32,7 @@ public final class HowToStepItemView extends FrameLayout {
         super(context);
 
         if (context == null) {
-            d_2.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
 
@@ -51,7 +51,7 @@ public final class HowToStepItemView extends FrameLayout {
 
         Context heightContext = getContext();
         if (heightContext == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -63,7 +63,7 @@ public final class HowToStepItemView extends FrameLayout {
 
         Context iconWidthContext = getContext();
         if (iconWidthContext == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -71,7 +71,7 @@ public final class HowToStepItemView extends FrameLayout {
 
         Context iconHeightContext = getContext();
         if (iconHeightContext == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -83,7 +83,7 @@ public final class HowToStepItemView extends FrameLayout {
 
         Context leftMarginContext = getContext();
         if (leftMarginContext == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Margins of 16 either side plus the icon width of 50 put the icon's right edge at 66.
@@ -91,7 +91,7 @@ public final class HowToStepItemView extends FrameLayout {
 
         Context rightMarginContext = getContext();
         if (rightMarginContext == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         iconParams.rightMargin = (int) ViewAnimator.a(rightMarginContext, "context!!.resources", 1, (float) margin);
@@ -103,7 +103,7 @@ public final class HowToStepItemView extends FrameLayout {
 
         Context paddingLeftContext = getContext();
         if (paddingLeftContext == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Padding of 12 on all sides shrinks the drawn icon inside its 50 by 50 box to 26 by 26.
@@ -111,21 +111,21 @@ public final class HowToStepItemView extends FrameLayout {
 
         Context paddingTopContext = getContext();
         if (paddingTopContext == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         int paddingTop = (int) ViewAnimator.a(paddingTopContext, "context!!.resources", 1, (float) size1);
 
         Context paddingRightContext = getContext();
         if (paddingRightContext == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         int paddingRight = (int) ViewAnimator.a(paddingRightContext, "context!!.resources", 1, (float) size1);
 
         Context paddingBottomContext = getContext();
         if (paddingBottomContext == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         icon.setPadding(paddingLeft, paddingTop, paddingRight, (int) ViewAnimator.a(paddingBottomContext, "context!!.resources", 1, (float) size1));
@@ -143,7 +143,7 @@ public final class HowToStepItemView extends FrameLayout {
         AppTextView appTextView = title;
         Context titlePaddingContext = getContext();
         if (titlePaddingContext == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -155,7 +155,7 @@ public final class HowToStepItemView extends FrameLayout {
 
         Context dashHeightContext = getContext();
         if (dashHeightContext == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -188,7 +188,7 @@ public final class HowToStepItemView extends FrameLayout {
         if (view != null) {
             this.dash = view;
         } else {
-            d_2.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -197,7 +197,7 @@ public final class HowToStepItemView extends FrameLayout {
         if (imageView != null) {
             this.icon = imageView;
         } else {
-            d_2.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }
@@ -206,7 +206,7 @@ public final class HowToStepItemView extends FrameLayout {
         if (appTextView != null) {
             this.title = appTextView;
         } else {
-            d_2.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(null, "<set-?>");
             throw null;
         }
     }

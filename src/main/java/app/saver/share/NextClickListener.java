@@ -6,6 +6,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.downloads.ViewIds;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Advances the wizard, or leaves it via back on the last page.
  */
@@ -15,31 +17,31 @@ public final class NextClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       ViewPager pager = (ViewPager)this.fragment.findViewCached(ViewIds.vp);
-      g.b.b.d_2.a(pager, "vp");
+      Intrinsics.checkExpressionValueIsNotNull(pager, "vp");
       androidx.viewpager.widget.PagerAdapter adapter = pager.getAdapter();
       if (adapter == null) {
-         g.b.b.d_2.a();
+         Intrinsics.throwNpe();
          throw null;
       } else {
-         g.b.b.d_2.a(adapter, "vp.adapter!!");
+         Intrinsics.checkExpressionValueIsNotNull(adapter, "vp.adapter!!");
          int count = adapter.getCount();
          pager = (ViewPager)this.fragment.findViewCached(ViewIds.vp);
-         g.b.b.d_2.a(pager, "vp");
+         Intrinsics.checkExpressionValueIsNotNull(pager, "vp");
          int current = pager.getCurrentItem();
          // On the last page close the wizard, otherwise move to the next page.
          if (count == current + 1) {
             androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
             if (activity == null) {
-               g.b.b.d_2.a();
+               Intrinsics.throwNpe();
                throw null;
             }
 
             activity.onBackPressed();
          } else {
             pager = (ViewPager)this.fragment.findViewCached(ViewIds.vp);
-            g.b.b.d_2.a(pager, "vp");
+            Intrinsics.checkExpressionValueIsNotNull(pager, "vp");
             ViewPager currentPager = (ViewPager)this.fragment.findViewCached(ViewIds.vp);
-            g.b.b.d_2.a(currentPager, "vp");
+            Intrinsics.checkExpressionValueIsNotNull(currentPager, "vp");
             int next = currentPager.getCurrentItem() + 1;
             pager.setCurrentItem(next);
          }

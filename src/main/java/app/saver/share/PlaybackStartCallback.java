@@ -8,6 +8,8 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.dalnera.saver.pro.R;
 import com.dalnera.saver.pro.ui.component.AppProgressView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * On prepared: hides the spinner, starts the 100 ms position updater and begins playback if not
  * playing.
@@ -19,7 +21,7 @@ public final class PlaybackStartCallback implements c.e.a.a.b.d_2 {
    public final void a() {
       try {
          AppProgressView progress = (AppProgressView)this.fragment.findViewCached(ViewIds.videoProgress);
-         g.b.b.d_2.a(progress, "videoProgress");
+         Intrinsics.checkExpressionValueIsNotNull(progress, "videoProgress");
          progress.setVisibility(8);
          // A fresh Handler and updater are created each time, replacing any earlier pair.
          this.fragment.handler = new Handler();
@@ -30,12 +32,12 @@ public final class PlaybackStartCallback implements c.e.a.a.b.d_2 {
             long delay = (long)100;
             handler.postDelayed(runnable, delay);
          } else {
-            g.b.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
          }
 
          VideoView videoView = (VideoView)this.fragment.findViewCached(ViewIds.videoView);
-         g.b.b.d_2.a(videoView, "videoView");
+         Intrinsics.checkExpressionValueIsNotNull(videoView, "videoView");
          // Playback and the pause icon are set only when the video is not already playing.
          if (!videoView.a()) {
             ((VideoView)this.fragment.findViewCached(ViewIds.videoView)).f();

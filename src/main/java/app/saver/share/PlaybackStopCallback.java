@@ -2,6 +2,8 @@ package app.saver.share;
 
 import android.os.Handler;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * On completion: pauses, stops the position updater, resets position to -1 and shows the controls.
  */
@@ -16,7 +18,7 @@ public final class PlaybackStopCallback implements c.e.a.a.b.b_2 {
          if (handler != null) {
             handler.removeCallbacks(this.fragment.progressRunnable);
          } else {
-            g.b.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
          }
       }

@@ -9,6 +9,8 @@ import app.api.model.MediaResponse;
 import app.base.Analytics;
 import com.dalnera.saver.pro.ui.component.AppProgressView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles a loaded post: error 1 shows the private-account view, anything else binds the first
  * item.
@@ -20,31 +22,31 @@ public final class PostLoadConsumer<T> implements io.reactivex.functions.Consume
    public void accept(Object value) {
       MediaResponse post = (MediaResponse)value;
       if (post == null) {
-         g.b.b.d_2.a("post");
+         Intrinsics.checkParameterIsNotNull(null, "post");
          throw null;
       }
 
       // Only error 1 is treated as private; other values bind items, which must then be non-empty.
       if (post.error == 1) {
          LinearLayout privateAccount = (LinearLayout)this.fragment.findViewCached(ViewIds.private_account);
-         g.b.b.d_2.a(privateAccount, "private_account");
+         Intrinsics.checkExpressionValueIsNotNull(privateAccount, "private_account");
          privateAccount.setVisibility(0);
          Context context = this.fragment.getContext();
          if (context == null) {
-            g.b.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
          }
 
-         g.b.b.d_2.a(context, "context!!");
+         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
          // Logged as saved with true and "in_app" even on the private-account path.
          Analytics.logTvSaved(context, true, "in_app");
          AppProgressView progress = (AppProgressView)this.fragment.findViewCached(ViewIds.postProgress);
-         g.b.b.d_2.a(progress, "postProgress");
+         Intrinsics.checkExpressionValueIsNotNull(progress, "postProgress");
          progress.setVisibility(8);
       } else {
          PreviewTvFragment target = this.fragment;
          Object first = post.data.items.get(0);
-         g.b.b.d_2.a(first, "post.data.items[0]");
+         Intrinsics.checkExpressionValueIsNotNull(first, "post.data.items[0]");
          FeedItem item = (FeedItem)first;
          target.bindTv(item);
       }

@@ -5,6 +5,8 @@ import android.os.Handler;
 import app.downloads.ViewIds;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ProgressUpdater implements Runnable {
    public final PlaybackStartCallback startCallback;
 
@@ -17,13 +19,13 @@ public final class ProgressUpdater implements Runnable {
       if (this.startCallback.fragment.progressRunnable != null && this.startCallback.fragment.findViewCached(ViewIds.videoView) != null) {
          PreviewTvFragment fragment = this.startCallback.fragment;
          VideoView videoView = (VideoView)fragment.findViewCached(ViewIds.videoView);
-         g.b.b.d_2.a(videoView, "videoView");
+         Intrinsics.checkExpressionValueIsNotNull(videoView, "videoView");
          long position = videoView.getCurrentPosition();
          // The long position is narrowed to int; fine below roughly 24 days of media.
          fragment.position = (int)position;
          Handler handler = this.startCallback.fragment.handler;
          if (handler == null) {
-            g.b.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
          }
 

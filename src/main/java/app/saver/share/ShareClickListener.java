@@ -7,6 +7,8 @@ import app.api.model.FeedItem;
 import app.base.Analytics;
 import app.ui.dialog.ProgressDialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Logs the repost, shows a progress dialog and runs ShareVideoLambda off the main thread.
  */
@@ -19,17 +21,17 @@ public final class ShareClickListener implements View.OnClickListener {
       Context context = this.fragment.getContext();
       // A detached fragment has no context; this throws rather than skipping the share.
       if (context == null) {
-         g.b.b.d_2.a();
+         Intrinsics.throwNpe();
          throw null;
       } else {
-         g.b.b.d_2.a(context, "context!!");
+         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
          Analytics.logTvRepostDirect(context);
          context = this.fragment.getContext();
          if (context == null) {
-            g.b.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
          } else {
-            g.b.b.d_2.a(context, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
             ProgressDialog progress = new ProgressDialog(context);
             progress.show();
             PreviewTvFragment thisRef = this.fragment;

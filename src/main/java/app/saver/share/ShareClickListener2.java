@@ -7,6 +7,8 @@ import app.api.model.FeedItem;
 import app.base.Analytics;
 import app.ui.dialog.ProgressDialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler for the TV preview's direct-share action: logs the event, shows a progress dialog,
  * then hands both to a background share task.
@@ -28,10 +30,10 @@ public final class ShareClickListener2 implements View.OnClickListener {
         // A detached fragment has no context; this throws rather than logging or showing a dialog
         // without one.
         if (context == null) {
-            g.b.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        g.b.b.d_2.a(context, "context!!");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
 
         Analytics.logTvShareDirect(context);
 
@@ -39,10 +41,10 @@ public final class ShareClickListener2 implements View.OnClickListener {
         // the dialog is built.
         Context dialogContext = fragment.getContext();
         if (dialogContext == null) {
-            g.b.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        g.b.b.d_2.a(dialogContext, "context!!");
+        Intrinsics.checkExpressionValueIsNotNull(dialogContext, "context!!");
         ProgressDialog dialog = new ProgressDialog(dialogContext);
         dialog.show();
 

@@ -7,6 +7,8 @@ import app.util.ViewAnimator;
 
 import com.dalnera.saver.pro.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Callback run once the share intent is ready; it closes the progress dialog and opens the share
  * chooser.
@@ -27,7 +29,7 @@ public final class ShareLambda extends kotlin.jvm.internal.Lambda implements kot
     public Object invoke(Object it) {
         // The callback argument must be non-null even though its value is never used.
         if (it == null) {
-            g.b.b.d_2.a("it");
+            Intrinsics.checkParameterIsNotNull(null, "it");
             throw null;
         }
         // The dialog is dismissed before the context checks, so it closes even if a null context
@@ -36,14 +38,14 @@ public final class ShareLambda extends kotlin.jvm.internal.Lambda implements kot
 
         Context context = host.shareListener.fragment.getContext();
         if (context == null) {
-            g.b.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         Intent intent = shareIntent;
 
         Context chooserContext = host.shareListener.fragment.getContext();
         if (chooserContext == null) {
-            g.b.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         ViewAnimator.a(chooserContext, R.string.share, intent, context);

@@ -8,6 +8,8 @@ import app.ui.dialog.ProgressDialog;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Background task: caches the first video version and shares it to the Instagram app via a file
  * provider.
@@ -20,17 +22,17 @@ public final class ShareVideoLambda extends kotlin.jvm.internal.Lambda implement
    public Object invoke(Object var1) {
       k.a.a.a_2 receiver = (k.a.a.a_2)var1;
       if (receiver == null) {
-         g.b.b.d_2.a("$receiver");
+         Intrinsics.checkParameterIsNotNull(null, "$receiver");
          throw null;
       }
 
       Context context = shareListener.fragment.getContext();
       if (context == null) {
-         g.b.b.d_2.a();
+         Intrinsics.throwNpe();
          throw null;
       }
 
-      g.b.b.d_2.a(context, "context!!");
+      Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
       // Assumes at least one video version; an empty list throws here.
       String data = shareListener.item.videoVersions.get(0).url;
       String path = UiUtilsKt.saveBitmapToCache(context, data);
@@ -39,7 +41,7 @@ public final class ShareVideoLambda extends kotlin.jvm.internal.Lambda implement
       // The context is fetched again because the fragment may have detached during the download.
       context = this.shareListener.fragment.getContext();
       if (context == null) {
-         g.b.b.d_2.a();
+         Intrinsics.throwNpe();
          throw null;
       }
 

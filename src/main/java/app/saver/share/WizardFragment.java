@@ -16,6 +16,8 @@ import com.dalnera.saver.pro.ui.component.IndicatorView;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Tutorial pager fragment; type picks the HowToPagerAdapter content and comes from arguments.
  */
@@ -31,7 +33,7 @@ public final class WizardFragment extends AbstractSaveFragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       if (inflater == null) {
-         g.b.b.d_2.a("inflater");
+         Intrinsics.checkParameterIsNotNull(null, "inflater");
          throw null;
       } else {
          return inflater.inflate(R.layout.fragment_wizard, container, false);
@@ -96,21 +98,21 @@ public final class WizardFragment extends AbstractSaveFragment {
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       if (view == null) {
-         g.b.b.d_2.a("view");
+         Intrinsics.checkParameterIsNotNull(null, "view");
          throw null;
       } else {
          ViewPager pager = (ViewPager)this.findViewCached(ViewIds.vp);
-         g.b.b.d_2.a(pager, "vp");
+         Intrinsics.checkExpressionValueIsNotNull(pager, "vp");
          Context context = this.getContext();
          if (context == null) {
-            g.b.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
          } else {
-            g.b.b.d_2.a(context, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
             int type = this.type;
             pager.setAdapter(new HowToPagerAdapter(context, type));
             pager = (ViewPager)this.findViewCached(ViewIds.vp);
-            g.b.b.d_2.a(pager, "vp");
+            Intrinsics.checkExpressionValueIsNotNull(pager, "vp");
             // Keeps up to 4 pages on each side alive to avoid rebuilding them while swiping.
             pager.setOffscreenPageLimit(4);
             ((ViewPager)this.findViewCached(ViewIds.vp)).addOnPageChangeListener(new WizardPageListener(this));
@@ -118,7 +120,7 @@ public final class WizardFragment extends AbstractSaveFragment {
             ((IndicatorView)this.findViewCached(ViewIds.indicatorView)).setDrawableSelected(R.drawable.circle_white);
             IndicatorView indicator = (IndicatorView)this.findViewCached(ViewIds.indicatorView);
             ViewPager indicatorPager = (ViewPager)this.findViewCached(ViewIds.vp);
-            g.b.b.d_2.a(indicatorPager, "vp");
+            Intrinsics.checkExpressionValueIsNotNull(indicatorPager, "vp");
             // Set up after the adapter so the indicator can count the pages.
             indicator.setupWithViewPager(indicatorPager);
             ((AppTextView)this.findViewCached(ViewIds.nextBtn)).setOnClickListener(new NextClickListener(this));

@@ -8,6 +8,8 @@ import app.downloads.ViewIds;
 import com.dalnera.saver.pro.R;
 import com.dalnera.saver.pro.ui.component.AppTextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Switches the wizard's button text between "next" and "go" as pages change.
  */
@@ -25,26 +27,26 @@ public final class WizardPageListener implements ViewPager.OnPageChangeListener 
    @Override
    public void onPageSelected(int i) {
       ViewPager pager = (ViewPager)this.fragment.findViewCached(ViewIds.vp);
-      g.b.b.d_2.a(pager, "vp");
+      Intrinsics.checkExpressionValueIsNotNull(pager, "vp");
       androidx.viewpager.widget.PagerAdapter adapter = pager.getAdapter();
       if (adapter == null) {
-         g.b.b.d_2.a();
+         Intrinsics.throwNpe();
          throw null;
       }
       TextView button;
       androidx.fragment.app.Fragment owner;
       int textRes;
-      g.b.b.d_2.a(adapter, "vp.adapter!!");
+      Intrinsics.checkExpressionValueIsNotNull(adapter, "vp.adapter!!");
       // The last page shows "go" instead of "next".
       if (i == adapter.getCount() - 1) {
          button = (AppTextView)this.fragment.findViewCached(ViewIds.nextBtn);
-         g.b.b.d_2.a(button, "nextBtn");
+         Intrinsics.checkExpressionValueIsNotNull(button, "nextBtn");
          owner = this.fragment;
          textRes = R.string.go;
          button.setText(owner.getString(textRes));
       } else {
          button = (AppTextView)this.fragment.findViewCached(ViewIds.nextBtn);
-         g.b.b.d_2.a(button, "nextBtn");
+         Intrinsics.checkExpressionValueIsNotNull(button, "nextBtn");
          owner = this.fragment;
          textRes = R.string.next;
          button.setText(owner.getString(textRes));

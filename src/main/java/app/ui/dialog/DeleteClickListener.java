@@ -12,6 +12,8 @@ import com.dalnera.saver.pro.db.AppDatabase;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Deletes a media record and its files, then broadcasts a local "delete" intent carrying the id.
  */
@@ -25,7 +27,7 @@ public final class DeleteClickListener implements View.OnClickListener {
       AppDatabase db = this.showDeleteListener.dialog.database;
       // A missing database throws here, before anything is logged as deleted in storage.
       if (db == null) {
-         g.b.b.d_2.c("appDatabase");
+         Intrinsics.throwUninitializedPropertyAccessException("appDatabase");
          throw null;
       }
 

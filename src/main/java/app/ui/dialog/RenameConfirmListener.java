@@ -7,6 +7,8 @@ import app.ui.pager.MenuPopup;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Moves the path dialog into the selected entry: updates title and directory, closes the menu,
  * reloads the list.
@@ -21,7 +23,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
    public final void onClick(View view) {
       SelectPathDialog pathDialog = this.dialog;
       String title = this.name;
-      g.b.b.d_2.a(title, "name");
+      Intrinsics.checkExpressionValueIsNotNull(title, "name");
       pathDialog.setTitle(title);
       // currentDir must be set before refreshList, which lists the new directory.
       this.dialog.setCurrentDir(new File(this.selection.label));

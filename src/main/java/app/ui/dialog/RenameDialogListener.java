@@ -8,6 +8,8 @@ import app.downloads.ViewIds;
 import com.dalnera.saver.pro.ui.component.AppEditText;
 import com.dalnera.saver.pro.ui.component.AppTextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Opens the new-folder dialog with focus in the name field.
  */
@@ -30,7 +32,7 @@ public final class RenameDialogListener implements View.OnClickListener {
       AppEditText nameField = (AppEditText)folderDialog.findViewById(ViewIds.name);
       AppEditText nameInput = (AppEditText)folderDialog.findViewById(ViewIds.name);
       // Throws if the name field is missing from the layout.
-      g.b.b.d_2.a(nameInput, "name");
+      Intrinsics.checkExpressionValueIsNotNull(nameInput, "name");
       // Put the cursor at the end of the current name.
       ((EditText)nameField).setSelection(String.valueOf(((EditText)nameInput).getText()).length());
    }

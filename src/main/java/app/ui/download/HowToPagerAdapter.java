@@ -13,7 +13,7 @@ import com.dalnera.saver.pro.R;
 import com.dalnera.saver.pro.ui.component.AppTextView;
 
 import app.downloads.ViewIds;
-import g.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages a fixed guide whose step images and title are picked by guideType, which must be 0 to 4 to
@@ -30,7 +30,7 @@ public final class HowToPagerAdapter extends PagerAdapter {
         super();
 
         if (context == null) {
-            d_2.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
 
@@ -52,10 +52,10 @@ public final class HowToPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object obj) {
         if (container == null) {
-            d_2.a("container");
+            Intrinsics.checkParameterIsNotNull(null, "container");
             throw null;
         } else if (obj == null) {
-            d_2.a("object");
+            Intrinsics.checkParameterIsNotNull(null, "object");
             throw null;
         } else {
             // The object handed back is the inflated page view itself, so it can be removed
@@ -67,16 +67,16 @@ public final class HowToPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         if (container == null) {
-            d_2.a("container");
+            Intrinsics.checkParameterIsNotNull(null, "container");
             throw null;
         }
 
         // Inflated without attaching; the view is added to the container once its title and image
         // are set.
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_how_to, container, false);
-        d_2.a(view, "frame");
+        Intrinsics.checkExpressionValueIsNotNull(view, "frame");
         AppTextView appTextView = (AppTextView) view.findViewById(ViewIds.title);
-        d_2.a(appTextView, "frame.title");
+        Intrinsics.checkExpressionValueIsNotNull(appTextView, "frame.title");
         appTextView.setText(this.context.getText(this.stepTitles[this.guideType]));
 
         com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
@@ -96,10 +96,10 @@ public final class HowToPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         if (view == null) {
-            d_2.a("view");
+            Intrinsics.checkParameterIsNotNull(null, "view");
             throw null;
         } else if (object == null) {
-            d_2.a("object");
+            Intrinsics.checkParameterIsNotNull(null, "object");
             throw null;
         } else {
             // Identity check is enough because instantiateItem returns the page view as its key

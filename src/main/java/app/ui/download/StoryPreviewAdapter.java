@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.downloads.ViewIds;
 import app.api.model.CarouselMedia;
 import app.saver.share.AbstractSaveFragment;
-import g.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemClickListener;
 
 /**
@@ -31,12 +31,12 @@ public final class StoryPreviewAdapter extends RecyclerView.Adapter {
 
     public StoryPreviewAdapter(AbstractSaveFragment fragment, ArrayList<CarouselMedia> items) {
         if (fragment == null) {
-            d_2.a("fragment");
+            Intrinsics.checkParameterIsNotNull(null, "fragment");
             throw null;
         }
 
         if (items == null) {
-            d_2.a("items");
+            Intrinsics.checkParameterIsNotNull(null, "items");
             throw null;
         }
 
@@ -47,12 +47,12 @@ public final class StoryPreviewAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            d_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(null, "parent");
             throw null;
         }
 
         View view = LayoutInflater.from(this.fragment.getContext()).inflate(R.layout.item_preview_story, parent, false);
-        d_2.a(view, "LayoutInflater.from(frag\u2026eview_story,parent,false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(frag\u2026eview_story,parent,false)");
 
         return new StoryViewHolder(view);
     }
@@ -61,7 +61,7 @@ public final class StoryPreviewAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StoryPreviewAdapter.StoryViewHolder storyHolder = (StoryPreviewAdapter.StoryViewHolder) holder;
         if (storyHolder == null) {
-            d_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(null, "holder");
             throw null;
         }
 
@@ -76,11 +76,11 @@ public final class StoryPreviewAdapter extends RecyclerView.Adapter {
         // keeps a stale badge.
         if (items.get(position).mediaType == 2) {
             ImageView view = (ImageView) storyHolder.itemView.findViewById(ViewIds.icVideo);
-            d_2.a(view, "holder.itemView.icVideo");
+            Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView.icVideo");
             view.setVisibility(View.VISIBLE);
         } else {
             ImageView view = (ImageView) storyHolder.itemView.findViewById(ViewIds.icVideo);
-            d_2.a(view, "holder.itemView.icVideo");
+            Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView.icVideo");
             view.setVisibility(View.GONE);
         }
     }
@@ -103,7 +103,7 @@ public final class StoryPreviewAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             if (itemView == null) {
-                d_2.a("itemView");
+                Intrinsics.checkParameterIsNotNull(null, "itemView");
                 throw null;
             }
 

@@ -2,12 +2,14 @@ package c.l.a.a;
 
 import android.os.Bundle;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class a_2 implements c_2 {
     public final c.l.a.b_2 a;
 
     public a_2(c.l.a.b_2 popController) {
         if (popController == null) {
-            g.b.b.d_2.a("fragNavPopController");
+            Intrinsics.checkParameterIsNotNull(null, "fragNavPopController");
             // Passing null for the controller is rejected before the field is set, so the field is
             // never null once the constructor returns.
             throw null;
@@ -20,7 +22,7 @@ public final class a_2 implements c_2 {
         } else {
             // Only a null bundle is acted on, and it throws. A non-null bundle is accepted and
             // nothing is written to it.
-            g.b.b.d_2.a("outState");
+            Intrinsics.checkParameterIsNotNull(null, "outState");
             throw null;
         }
     }

@@ -24,7 +24,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 
-import g.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.text.StringsKt;
@@ -58,7 +58,7 @@ public final class App extends MultiDexApplication {
             } else {
                 // Reaching here means injection has not set api yet. checkAppVersion must run
                 // after inject, as onCreate does.
-                d_2.c("api");
+                Intrinsics.throwUninitializedPropertyAccessException("api");
                 throw null;
             }
         }
@@ -70,7 +70,7 @@ public final class App extends MultiDexApplication {
                 preferences.setMaxVersion(packageInfo.getLongVersionCode());
                 return;
             } else {
-                d_2.c("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
         }
@@ -78,7 +78,7 @@ public final class App extends MultiDexApplication {
         if (preferences != null) {
             preferences.setMaxVersion((long) packageInfo.versionCode);
         } else {
-            d_2.c("settings");
+            Intrinsics.throwUninitializedPropertyAccessException("settings");
             throw null;
         }
     }
@@ -87,7 +87,7 @@ public final class App extends MultiDexApplication {
         AppComponentImpl.Builder builder = AppComponentImpl.builder();
         builder.setModule(new AppModule(this));
         AppComponent build = builder.build();
-        d_2.a(build, "DaggerAppComponent.build…(AppModule(this)).build()");
+        Intrinsics.checkExpressionValueIsNotNull(build, "DaggerAppComponent.build…(AppModule(this)).build()");
         return build;
     }
 
@@ -97,21 +97,21 @@ public final class App extends MultiDexApplication {
      */
     public static final Context applyLocale(Context context) {
         if (context == null) {
-            d_2.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         Resources resources = context.getResources();
-        d_2.a(resources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         Configuration configuration = resources.getConfiguration();
         SharedPreferences sharedPreferences = context.getSharedPreferences("app", 0);
-        d_2.a(sharedPreferences, "context.getSharedPrefere…p\", Context.MODE_PRIVATE)");
+        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere…p\", Context.MODE_PRIVATE)");
         Resources resources2 = context.getResources();
-        d_2.a(resources2, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources2, "context.resources");
         Locale locale = resources2.getConfiguration().locale;
-        d_2.a(locale, "context.resources.configuration.locale");
+        Intrinsics.checkExpressionValueIsNotNull(locale, "context.resources.configuration.locale");
         // An empty stored value keeps the system language
         String string = sharedPreferences.getString("locale", locale.getLanguage());
-        if (!d_2.a((Object) "", (Object) string)) {
+        if (!Intrinsics.areEqual("", string)) {
             Locale locale2 = new Locale(string);
             Locale.setDefault(locale2);
             if (Build.VERSION.SDK_INT >= 17) {
@@ -126,7 +126,7 @@ public final class App extends MultiDexApplication {
             }
             Resources resources3 = context.getResources();
             Resources resources4 = context.getResources();
-            d_2.a(resources4, "context.resources");
+            Intrinsics.checkExpressionValueIsNotNull(resources4, "context.resources");
             resources3.updateConfiguration(configuration, resources4.getDisplayMetrics());
         }
         return context;
@@ -135,7 +135,7 @@ public final class App extends MultiDexApplication {
     @Override
     public void attachBaseContext(Context context) {
         if (context == null) {
-            d_2.a("base");
+            Intrinsics.checkParameterIsNotNull(null, "base");
             throw null;
         }
         // The locale is applied to the base context before it is attached, so resources loaded
@@ -147,7 +147,7 @@ public final class App extends MultiDexApplication {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         if (configuration == null) {
-            d_2.a("newConfig");
+            Intrinsics.checkParameterIsNotNull(null, "newConfig");
             throw null;
         }
         super.onConfigurationChanged(configuration);
@@ -161,7 +161,7 @@ public final class App extends MultiDexApplication {
         if (appComponent != null) {
             return appComponent;
         }
-        d_2.c("component");
+        Intrinsics.throwUninitializedPropertyAccessException("component");
         throw null;
     }
 
@@ -170,7 +170,7 @@ public final class App extends MultiDexApplication {
         if (preferences != null) {
             return preferences;
         }
-        d_2.c("settings");
+        Intrinsics.throwUninitializedPropertyAccessException("settings");
         throw null;
     }
 
@@ -202,7 +202,7 @@ public final class App extends MultiDexApplication {
             checkAppVersion();
             return;
         }
-        d_2.c("component");
+        Intrinsics.throwUninitializedPropertyAccessException("component");
         throw null;
     }
 }

@@ -11,7 +11,7 @@ import app.base.FontWeight;
 import androidx.appcompat.R;
 import androidx.appcompat.widget.AppCompatButton;
 
-import g.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppButton extends AppCompatButton {
     public final void applyCustomFont(Context context, AttributeSet attributeSet) {
@@ -22,7 +22,7 @@ public final class AppButton extends AppCompatButton {
         Typeface typeface;
         // Only an exact match with the BOLD code selects bold. Any other value, or no value, gets
         // regular.
-        if (fontName != null && d_2.a((Object) fontName, (Object) FontWeight.BOLD.code)) {
+        if (fontName != null && Intrinsics.areEqual(fontName, FontWeight.BOLD.code)) {
             typeface = Typeface.createFromAsset(context.getAssets(), "fonts/bold.ttf");
             setTypeface(typeface);
         } else {
@@ -37,15 +37,15 @@ public final class AppButton extends AppCompatButton {
     public final void setFontStyle(FontWeight fontWeight) {
         Typeface typeface;
         // A null weight, or any weight other than BOLD, falls back to the regular font.
-        if (fontWeight == null || !d_2.a((Object) fontWeight.code, (Object) FontWeight.BOLD.code)) {
+        if (fontWeight == null || !Intrinsics.areEqual(fontWeight.code, FontWeight.BOLD.code)) {
             Context context = getContext();
-            d_2.a(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             typeface = Typeface.createFromAsset(context.getAssets(), "fonts/regular.ttf");
             setTypeface(typeface);
             return;
         }
         Context context = getContext();
-        d_2.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         typeface = Typeface.createFromAsset(context.getAssets(), "fonts/bold.ttf");
         setTypeface(typeface);
     }
@@ -58,19 +58,19 @@ public final class AppButton extends AppCompatButton {
             applyCustomFont(context, null);
             return;
         }
-        d_2.a("context");
+        Intrinsics.checkParameterIsNotNull(null, "context");
         throw null;
     }
 
     public AppButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, R.attr.buttonStyle);
         if (context == null) {
-            d_2.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else if (attributeSet != null) {
             applyCustomFont(context, attributeSet);
         } else {
-            d_2.a("attrs");
+            Intrinsics.checkParameterIsNotNull(null, "attrs");
             throw null;
         }
     }

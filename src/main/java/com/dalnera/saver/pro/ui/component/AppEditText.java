@@ -11,7 +11,7 @@ import app.base.FontWeight;
 import androidx.appcompat.R;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import g.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppEditText extends AppCompatEditText {
     public final void applyCustomFont(Context context, AttributeSet attributeSet) {
@@ -21,7 +21,7 @@ public final class AppEditText extends AppCompatEditText {
         Typeface typeface;
         // Only an exact match with the BOLD code selects bold. Any other value, or none, gets
         // regular.
-        if (fontName != null && d_2.a((Object) fontName, (Object) FontWeight.BOLD.code)) {
+        if (fontName != null && Intrinsics.areEqual(fontName, FontWeight.BOLD.code)) {
             typeface = Typeface.createFromAsset(context.getAssets(), "fonts/bold.ttf");
             setTypeface(typeface);
         } else {
@@ -35,15 +35,15 @@ public final class AppEditText extends AppCompatEditText {
     public final void setFontStyle(FontWeight fontWeight) {
         Typeface typeface;
         // A null weight, or any non-BOLD weight, selects the regular font.
-        if (fontWeight == null || !d_2.a((Object) fontWeight.code, (Object) FontWeight.BOLD.code)) {
+        if (fontWeight == null || !Intrinsics.areEqual(fontWeight.code, FontWeight.BOLD.code)) {
             Context context = getContext();
-            d_2.a(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             typeface = Typeface.createFromAsset(context.getAssets(), "fonts/regular.ttf");
             setTypeface(typeface);
             return;
         }
         Context context = getContext();
-        d_2.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         typeface = Typeface.createFromAsset(context.getAssets(), "fonts/bold.ttf");
         setTypeface(typeface);
     }
@@ -55,19 +55,19 @@ public final class AppEditText extends AppCompatEditText {
             applyCustomFont(context, null);
             return;
         }
-        d_2.a("context");
+        Intrinsics.checkParameterIsNotNull(null, "context");
         throw null;
     }
 
     public AppEditText(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, R.attr.editTextStyle);
         if (context == null) {
-            d_2.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else if (attributeSet != null) {
             applyCustomFont(context, attributeSet);
         } else {
-            d_2.a("attrs");
+            Intrinsics.checkParameterIsNotNull(null, "attrs");
             throw null;
         }
     }

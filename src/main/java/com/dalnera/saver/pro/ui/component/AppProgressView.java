@@ -16,7 +16,7 @@ import androidx.annotation.Keep;
 
 import app.util.ViewAnimator;
 
-import g.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppProgressView extends View {
     public final float rotationPeriod;
@@ -50,7 +50,7 @@ public final class AppProgressView extends View {
             if (paint != null) {
                 paint.setAlpha(alphaValue);
             } else {
-                d_2.c("progressPaint");
+                Intrinsics.throwUninitializedPropertyAccessException("progressPaint");
                 throw null;
             }
         }
@@ -66,7 +66,7 @@ public final class AppProgressView extends View {
         if (paint != null) {
             paint.setColor(this.progressColor);
         } else {
-            d_2.c("progressPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("progressPaint");
             throw null;
         }
     }
@@ -80,7 +80,7 @@ public final class AppProgressView extends View {
         Context context = getContext();
         float defaultSize = 30;
         if (context == null) {
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The default size is 30 in unit 1, which is dp, converted to pixels for this display.
@@ -104,7 +104,7 @@ public final class AppProgressView extends View {
                     float strokeWidth = 3;
                     if (strokeContext != null) {
                         Resources resources = strokeContext.getResources();
-                        d_2.a(resources, "context!!.resources");
+                        Intrinsics.checkExpressionValueIsNotNull(resources, "context!!.resources");
                         // The stroke is 3 dp, converted to pixels.
                         paint.setStrokeWidth(TypedValue.applyDimension(1, strokeWidth, resources.getDisplayMetrics()));
                         Paint paint2 = this.progressPaint;
@@ -116,23 +116,23 @@ public final class AppProgressView extends View {
                                 setLayerType(1, paint2);
                                 return;
                             } else {
-                                d_2.c(str);
+                                Intrinsics.throwUninitializedPropertyAccessException(str);
                                 throw null;
                             }
                         }
-                        d_2.c(str);
+                        Intrinsics.throwUninitializedPropertyAccessException(str);
                         throw null;
                     }
-                    d_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                d_2.c(str);
+                Intrinsics.throwUninitializedPropertyAccessException(str);
                 throw null;
             }
-            d_2.c(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
-        d_2.c("progressPaint");
+        Intrinsics.throwUninitializedPropertyAccessException("progressPaint");
         throw null;
     }
 
@@ -146,7 +146,7 @@ public final class AppProgressView extends View {
         if (context != null) {
             init();
         } else {
-            d_2.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
     }
@@ -154,10 +154,10 @@ public final class AppProgressView extends View {
     public AppProgressView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         if (context == null) {
-            d_2.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else if (attributeSet == null) {
-            d_2.a("attrs");
+            Intrinsics.checkParameterIsNotNull(null, "attrs");
             throw null;
         } else {
             // The final fields are assigned only once the arguments are validated, and before
@@ -210,7 +210,7 @@ public final class AppProgressView extends View {
                 if (this.growing) {
                     AccelerateInterpolator accelerate = this.accelerateInterpolator;
                     if (accelerate == null) {
-                        d_2.c("accelerateInterpolator");
+                        Intrinsics.throwUninitializedPropertyAccessException("accelerateInterpolator");
                         throw null;
                     }
                     // While growing, the sweep goes from 4 to 315 degrees.
@@ -218,7 +218,7 @@ public final class AppProgressView extends View {
                 } else {
                     DecelerateInterpolator decelerate = this.decelerateInterpolator;
                     if (decelerate == null) {
-                        d_2.c("decelerateInterpolator");
+                        Intrinsics.throwUninitializedPropertyAccessException("decelerateInterpolator");
                         throw null;
                     }
                     sweep = (float) 4;
@@ -247,10 +247,10 @@ public final class AppProgressView extends View {
                 invalidate();
                 return;
             }
-            d_2.c("progressPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("progressPaint");
             throw null;
         }
-        d_2.a("canvas");
+        Intrinsics.checkParameterIsNotNull(null, "canvas");
         throw null;
     }
 }

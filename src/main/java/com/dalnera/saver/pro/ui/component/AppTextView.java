@@ -17,7 +17,7 @@ import c.k.a.e_2;
 import com.dalnera.saver.pro.R;
 import com.dalnera.saver.pro.ui.activity.MainActivity;
 
-import g.b.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppTextView extends e_2 {
     public boolean linkPressed;
@@ -28,7 +28,7 @@ public final class AppTextView extends e_2 {
         String fontName = obtainStyledAttributes.getString(0);
         Typeface typeface;
         // Bold only on an exact match with the BOLD code. Anything else is regular.
-        if (fontName != null && d_2.a((Object) fontName, (Object) FontWeight.BOLD.code)) {
+        if (fontName != null && Intrinsics.areEqual(fontName, FontWeight.BOLD.code)) {
             typeface = Typeface.createFromAsset(context.getAssets(), "fonts/bold.ttf");
             setTypeface(typeface);
         } else {
@@ -46,15 +46,15 @@ public final class AppTextView extends e_2 {
     public final void setFontStyle(FontWeight fontWeight) {
         Typeface typeface;
         // A null weight, or a non-BOLD weight, uses the regular font.
-        if (fontWeight == null || !d_2.a((Object) fontWeight.code, (Object) FontWeight.BOLD.code)) {
+        if (fontWeight == null || !Intrinsics.areEqual(fontWeight.code, FontWeight.BOLD.code)) {
             Context context = getContext();
-            d_2.a(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             typeface = Typeface.createFromAsset(context.getAssets(), "fonts/regular.ttf");
             setTypeface(typeface);
             return;
         }
         Context context = getContext();
-        d_2.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         typeface = Typeface.createFromAsset(context.getAssets(), "fonts/bold.ttf");
         setTypeface(typeface);
     }
@@ -78,7 +78,7 @@ public final class AppTextView extends e_2 {
             setAutoLinkOnClickListener(new ViewActivityHolder(this, mainActivity));
             return;
         }
-        d_2.a("activity");
+        Intrinsics.checkParameterIsNotNull(null, "activity");
         throw null;
     }
 
@@ -89,19 +89,19 @@ public final class AppTextView extends e_2 {
             applyCustomFont(context, null);
             return;
         }
-        d_2.a("context");
+        Intrinsics.checkParameterIsNotNull(null, "context");
         throw null;
     }
 
     public AppTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         if (context == null) {
-            d_2.a("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         } else if (attributeSet != null) {
             applyCustomFont(context, attributeSet);
         } else {
-            d_2.a("attrs");
+            Intrinsics.checkParameterIsNotNull(null, "attrs");
             throw null;
         }
     }
