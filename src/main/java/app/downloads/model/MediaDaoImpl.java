@@ -6,6 +6,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -77,16 +78,16 @@ public final class MediaDaoImpl implements MediaDao {
         try {
             // Column positions are looked up by name once, before the loop, rather than once per
             // row.
-            int idIndex = a.a.a.b.c_2.a(cursor, "id");
-            int shortCodeIndex = a.a.a.b.c_2.a(cursor, "shortCode");
-            int dateIndex = a.a.a.b.c_2.a(cursor, "date");
-            int typeIndex = a.a.a.b.c_2.a(cursor, "type");
-            int pathIndex = a.a.a.b.c_2.a(cursor, "path");
-            int captionIndex = a.a.a.b.c_2.a(cursor, "caption");
-            int urlIndex = a.a.a.b.c_2.a(cursor, "url");
-            int widthIndex = a.a.a.b.c_2.a(cursor, "width");
-            int heightIndex = a.a.a.b.c_2.a(cursor, "height");
-            int durationIndex = a.a.a.b.c_2.a(cursor, "duration");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int shortCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shortCode");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            int captionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "caption");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
             // The list is sized to the row count up front, so it does not need to grow while rows
             // are added.
             ArrayList<MediaItem> arrayList = new ArrayList<>(cursor.getCount());
@@ -131,16 +132,16 @@ public final class MediaDaoImpl implements MediaDao {
         this.database.assertNotMainThread();
         Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int idIndex = a.a.a.b.c_2.a(cursor, "id");
-            int shortCodeIndex = a.a.a.b.c_2.a(cursor, "shortCode");
-            int dateIndex = a.a.a.b.c_2.a(cursor, "date");
-            int typeIndex = a.a.a.b.c_2.a(cursor, "type");
-            int pathIndex = a.a.a.b.c_2.a(cursor, "path");
-            int captionIndex = a.a.a.b.c_2.a(cursor, "caption");
-            int urlIndex = a.a.a.b.c_2.a(cursor, "url");
-            int widthIndex = a.a.a.b.c_2.a(cursor, "width");
-            int heightIndex = a.a.a.b.c_2.a(cursor, "height");
-            int durationIndex = a.a.a.b.c_2.a(cursor, "duration");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int shortCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shortCode");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            int captionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "caption");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
             ArrayList<MediaItem> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 MediaItem mediaItem = new MediaItem();
@@ -170,16 +171,16 @@ public final class MediaDaoImpl implements MediaDao {
         this.database.assertNotMainThread();
         Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int idIndex = a.a.a.b.c_2.a(cursor, "id");
-            int shortCodeIndex = a.a.a.b.c_2.a(cursor, "shortCode");
-            int dateIndex = a.a.a.b.c_2.a(cursor, "date");
-            int typeIndex = a.a.a.b.c_2.a(cursor, "type");
-            int pathIndex = a.a.a.b.c_2.a(cursor, "path");
-            int captionIndex = a.a.a.b.c_2.a(cursor, "caption");
-            int urlIndex = a.a.a.b.c_2.a(cursor, "url");
-            int widthIndex = a.a.a.b.c_2.a(cursor, "width");
-            int heightIndex = a.a.a.b.c_2.a(cursor, "height");
-            int durationIndex = a.a.a.b.c_2.a(cursor, "duration");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int shortCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shortCode");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            int captionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "caption");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
             ArrayList<MediaItem> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 MediaItem mediaItem = new MediaItem();
@@ -209,16 +210,16 @@ public final class MediaDaoImpl implements MediaDao {
         this.database.assertNotMainThread();
         Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int idIndex = a.a.a.b.c_2.a(cursor, "id");
-            int shortCodeIndex = a.a.a.b.c_2.a(cursor, "shortCode");
-            int dateIndex = a.a.a.b.c_2.a(cursor, "date");
-            int typeIndex = a.a.a.b.c_2.a(cursor, "type");
-            int pathIndex = a.a.a.b.c_2.a(cursor, "path");
-            int captionIndex = a.a.a.b.c_2.a(cursor, "caption");
-            int urlIndex = a.a.a.b.c_2.a(cursor, "url");
-            int widthIndex = a.a.a.b.c_2.a(cursor, "width");
-            int heightIndex = a.a.a.b.c_2.a(cursor, "height");
-            int durationIndex = a.a.a.b.c_2.a(cursor, "duration");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int shortCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shortCode");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            int captionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "caption");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
             ArrayList<MediaItem> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 MediaItem mediaItem = new MediaItem();
@@ -248,16 +249,16 @@ public final class MediaDaoImpl implements MediaDao {
         this.database.assertNotMainThread();
         Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int idIndex = a.a.a.b.c_2.a(cursor, "id");
-            int shortCodeIndex = a.a.a.b.c_2.a(cursor, "shortCode");
-            int dateIndex = a.a.a.b.c_2.a(cursor, "date");
-            int typeIndex = a.a.a.b.c_2.a(cursor, "type");
-            int pathIndex = a.a.a.b.c_2.a(cursor, "path");
-            int captionIndex = a.a.a.b.c_2.a(cursor, "caption");
-            int urlIndex = a.a.a.b.c_2.a(cursor, "url");
-            int widthIndex = a.a.a.b.c_2.a(cursor, "width");
-            int heightIndex = a.a.a.b.c_2.a(cursor, "height");
-            int durationIndex = a.a.a.b.c_2.a(cursor, "duration");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int shortCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shortCode");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            int captionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "caption");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
             ArrayList<MediaItem> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 MediaItem mediaItem = new MediaItem();
@@ -288,16 +289,16 @@ public final class MediaDaoImpl implements MediaDao {
         this.database.assertNotMainThread();
         Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int idIndex = a.a.a.b.c_2.a(cursor, "id");
-            int shortCodeIndex = a.a.a.b.c_2.a(cursor, "shortCode");
-            int dateIndex = a.a.a.b.c_2.a(cursor, "date");
-            int typeIndex = a.a.a.b.c_2.a(cursor, "type");
-            int pathIndex = a.a.a.b.c_2.a(cursor, "path");
-            int captionIndex = a.a.a.b.c_2.a(cursor, "caption");
-            int urlIndex = a.a.a.b.c_2.a(cursor, "url");
-            int widthIndex = a.a.a.b.c_2.a(cursor, "width");
-            int heightIndex = a.a.a.b.c_2.a(cursor, "height");
-            int durationIndex = a.a.a.b.c_2.a(cursor, "duration");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int shortCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shortCode");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            int captionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "caption");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
             ArrayList<MediaItem> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 MediaItem mediaItem = new MediaItem();
@@ -327,16 +328,16 @@ public final class MediaDaoImpl implements MediaDao {
         this.database.assertNotMainThread();
         Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int idIndex = a.a.a.b.c_2.a(cursor, "id");
-            int shortCodeIndex = a.a.a.b.c_2.a(cursor, "shortCode");
-            int dateIndex = a.a.a.b.c_2.a(cursor, "date");
-            int typeIndex = a.a.a.b.c_2.a(cursor, "type");
-            int pathIndex = a.a.a.b.c_2.a(cursor, "path");
-            int captionIndex = a.a.a.b.c_2.a(cursor, "caption");
-            int urlIndex = a.a.a.b.c_2.a(cursor, "url");
-            int widthIndex = a.a.a.b.c_2.a(cursor, "width");
-            int heightIndex = a.a.a.b.c_2.a(cursor, "height");
-            int durationIndex = a.a.a.b.c_2.a(cursor, "duration");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int shortCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shortCode");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            int captionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "caption");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
             ArrayList<MediaItem> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 MediaItem mediaItem = new MediaItem();

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.downloads.ViewIds;
 import com.dalnera.saver.pro.R;
@@ -59,7 +60,7 @@ public final class LinkInputWatcher implements TextWatcher {
                 // Compound drawables need explicit bounds, otherwise they are not drawn.
                 icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                 // Tints the icon with the theme accent colour so it matches the current theme.
-                a.a.a.b.c_2.b(a.a.a.b.c_2.c(icon), fragment.getTheme().getAccentColor());
+                DrawableCompat.setTint(DrawableCompat.wrap(icon), fragment.getTheme().getAccentColor());
                 ((AppButton) fragment.viewById(ViewIds.get)).setCompoundDrawables(icon, null, null, null);
             }else{
                 final AppButton get = (AppButton) fragment.viewById(ViewIds.get);
@@ -76,7 +77,7 @@ public final class LinkInputWatcher implements TextWatcher {
                     throw null;
                 }
                 icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
-                a.a.a.b.c_2.b(a.a.a.b.c_2.c(icon), fragment.getTheme().getAccentColor());
+                DrawableCompat.setTint(DrawableCompat.wrap(icon), fragment.getTheme().getAccentColor());
                 ((AppButton) fragment.viewById(ViewIds.get)).setCompoundDrawables(icon, null, null, null);
             }
         }catch(Exception ex){ex.printStackTrace();}

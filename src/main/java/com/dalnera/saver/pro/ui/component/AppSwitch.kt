@@ -1,6 +1,5 @@
 package com.dalnera.saver.pro.ui.component
 
-import a.a.a.b.c_2
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -12,6 +11,7 @@ import app.base.FontWeight
 import app.base.ThemeColors
 import androidx.appcompat.R
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import com.dalnera.saver.pro.app.App
 
 class AppSwitch : SwitchCompat {
@@ -48,8 +48,8 @@ class AppSwitch : SwitchCompat {
 
         // Tint thumb and track by checked state; the checked thumb uses the theme colour
         val states = arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked))
-        c_2.a(c_2.c(thumbDrawable), ColorStateList(states, thumbColors))
-        c_2.a(c_2.c(trackDrawable), ColorStateList(states, trackColors))
+        DrawableCompat.setTintList(DrawableCompat.wrap(thumbDrawable), ColorStateList(states, thumbColors))
+        DrawableCompat.setTintList(DrawableCompat.wrap(trackDrawable), ColorStateList(states, trackColors))
     }
 
     /**
