@@ -1,8 +1,7 @@
 package app.api;
 
-import c.g.b.b.g.a.baa;
-
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -20,7 +19,7 @@ public final class ApiFactory implements Factory {
     @Override
     public Object get() {
         Api api = module.createApi(retrofitBuilder.get());
-        baa.a(api, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
         return api;
     }
 

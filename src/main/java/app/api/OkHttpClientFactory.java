@@ -2,9 +2,8 @@ package app.api;
 
 import android.content.Context;
 
-import c.g.b.b.g.a.baa;
-
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -22,7 +21,7 @@ public final class OkHttpClientFactory implements Factory {
     public Object get() {
         OkHttpClient client = module.createOkHttpClient(context.get());
         // The provider must never return null; this check enforces that.
-        baa.a(client, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
         return client;
     }
 

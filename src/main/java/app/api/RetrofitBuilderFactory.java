@@ -1,8 +1,7 @@
 package app.api;
 
-import c.g.b.b.g.a.baa;
-
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +20,7 @@ public final class RetrofitBuilderFactory implements Factory {
     @Override
     public Object get() {
         Retrofit.Builder builder = module.createRetrofitBuilder(okHttpClient.get());
-        baa.a(builder, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
         return builder;
     }
 

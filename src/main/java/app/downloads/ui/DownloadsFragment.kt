@@ -8,7 +8,6 @@ import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager.widget.ViewPager
-import c.g.b.b.g.a.baa
 import app.util.ViewAnimator
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
@@ -19,6 +18,7 @@ import com.dalnera.saver.pro.ui.component.AppTextView
 import app.saver.share.AbstractSaveFragment as BaseFragment
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 class DownloadsFragment : BaseFragment() {
 
@@ -69,7 +69,7 @@ class DownloadsFragment : BaseFragment() {
         punchCardNavigator.adapter = navigatorAdapter
         requireView().findViewById<MagicIndicator>(R.id.magicIndicator).navigator = punchCardNavigator
         // Links the tab indicator with the pager
-        baa.a(requireView().findViewById<MagicIndicator>(R.id.magicIndicator),
+        ViewPagerHelper.bind(requireView().findViewById<MagicIndicator>(R.id.magicIndicator),
             requireView().findViewById<ViewPager>(R.id.viewPager))
         // The share and repost icons reuse one listener class; the first argument, 0 or 1, picks
         // the action.

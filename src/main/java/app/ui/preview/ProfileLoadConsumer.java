@@ -13,8 +13,6 @@ import app.api.model.ProfileResponse;
 import app.base.Analytics;
 import app.ui.download.ProfileTabsAdapter;
 
-import c.g.b.b.g.a.baa;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -28,6 +26,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
@@ -71,7 +70,7 @@ public final class ProfileLoadConsumer implements Consumer {
                 magicIndicator.setNavigator(navigator);
                 // Links the indicator to the pager, so it must run after both the navigator and
                 // the adapter are set.
-                baa.a((MagicIndicator) this.fragment.findCachedView(ViewIds.magicIndicator), (ViewPager) this.fragment.findCachedView(ViewIds.profileViewPager));
+                ViewPagerHelper.bind((MagicIndicator) this.fragment.findCachedView(ViewIds.magicIndicator), (ViewPager) this.fragment.findCachedView(ViewIds.profileViewPager));
                 RequestBuilder<Drawable> requestBuilder = Glide.with(this.fragment).load(profile.data.hdProfilePicUrlInfo.url);
                 requestBuilder.apply(new RequestOptions().fitCenter());
                 requestBuilder.transition(DrawableTransitionOptions.withCrossFade());

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.base.AppComponentImpl
 import app.saver.share.AbstractSaveFragment
-import c.g.b.b.g.a.baa
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
 import h.a.a.a.b.a.b_2
 import kotlinx.android.synthetic.main.fragment_search.view.*
 import app.util.ViewAnimator
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 /**
  * Hosts the search box and a two-page pager whose tab indicator is driven by SearchPagerAdapter.
@@ -67,7 +67,7 @@ class SearchFragment : AbstractSaveFragment() {
         view.indicator.navigator = commonNavigator
 
         // ties the tab indicator to the pager
-        baa.a(view.indicator, view.searchViewPager)
+        ViewPagerHelper.bind(view.indicator, view.searchViewPager)
 
         view.icClear.setOnClickListener(SearchClearClickListener(this))
 
