@@ -10,7 +10,13 @@ import app.util.ViewAnimator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PagerTabAdapter extends h.a.a.a.b.a.a.a_2 {
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+
+public final class PagerTabAdapter extends CommonNavigatorAdapter {
 
     public final DownloadsFragment fragment;
 
@@ -22,7 +28,7 @@ public final class PagerTabAdapter extends h.a.a.a.b.a.a.a_2 {
      * The tab count equals the pager adapter's page count; having no adapter throws.
      */
     @Override
-    public int a() {
+    public int getCount() {
         ViewPager viewPager = (ViewPager) fragment.findViewCached(ViewIds.viewPager);
         Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
         androidx.viewpager.widget.PagerAdapter adapter = viewPager.getAdapter();
@@ -35,12 +41,12 @@ public final class PagerTabAdapter extends h.a.a.a.b.a.a.a_2 {
     }
 
     @Override
-    public h.a.a.a.b.a.a.c_2 a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         if (context == null) {
             Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
-        h.a.a.a.b.a.b.a_2 indicator = new h.a.a.a.b.a.b.a_2(context);
+        WrapPagerIndicator indicator = new WrapPagerIndicator(context);
         // Padding is 8 horizontally and 4 vertically; unit code 1 with these values gives
         // density-scaled sizes.
         indicator.setHorizontalPadding((int) ViewAnimator
@@ -57,12 +63,12 @@ public final class PagerTabAdapter extends h.a.a.a.b.a.a.a_2 {
      * that index.
      */
     @Override
-    public h.a.a.a.b.a.a.d_2 a(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         if (context == null) {
             Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
-        h.a.a.a.b.a.d.a_2 titleView = new h.a.a.a.b.a.d.a_2(context);
+        SimplePagerTitleView titleView = new SimplePagerTitleView(context);
         titleView.setNormalColor(fragment.getTheme().getNormalColor());
         titleView.setSelectedColor(fragment.getTheme().getSelectedTextColor());
         // The font is loaded from assets for every tab; a missing file throws here.

@@ -8,12 +8,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.downloads.ViewIds;
 import app.util.ViewAnimator;
-import h.a.a.a.b.a.d.a_2;
 import kotlin.jvm.internal.Intrinsics;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Builds the tab titles and indicator from the profile pager's adapter. The pager must already
@@ -28,7 +28,7 @@ public final class ProfileTabProvider extends CommonNavigatorAdapter {
          Intrinsics.checkParameterIsNotNull(null, "context");
          throw null;
       } else {
-         a_2 titleView = new a_2(context);
+         SimplePagerTitleView titleView = new SimplePagerTitleView(context);
          titleView.setNormalColor(this.fragment.fragment.getTheme().getTextColor());
          titleView.setSelectedColor(this.fragment.fragment.getTheme().getSelectedTextColor());
          // The font is loaded from assets on every title creation, and a missing asset throws.

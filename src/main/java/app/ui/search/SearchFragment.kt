@@ -9,10 +9,10 @@ import app.base.AppComponentImpl
 import app.saver.share.AbstractSaveFragment
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
-import h.a.a.a.b.a.b_2
 import kotlinx.android.synthetic.main.fragment_search.view.*
 import app.util.ViewAnimator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 /**
  * Hosts the search box and a two-page pager whose tab indicator is driven by SearchPagerAdapter.
@@ -60,7 +60,7 @@ class SearchFragment : AbstractSaveFragment() {
 
         view.searchViewPager.addOnPageChangeListener(SearchPageChangeListener(this, pages))
 
-        val commonNavigator = b_2(context)
+        val commonNavigator = CommonNavigator(context)
 
         commonNavigator.adapter = SearchPagerAdapter(this)
 

@@ -16,6 +16,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Builds the tab strip for the search pager. Titles and count come from the pager's own adapter,
@@ -64,7 +65,7 @@ public final class SearchPagerAdapter extends CommonNavigatorAdapter {
     public IPagerTitleView getTitleView(Context context, int index) {
         if (context != null) {
 
-            h.a.a.a.b.a.d.a_2 titleView = new h.a.a.a.b.a.d.a_2(context);
+            SimplePagerTitleView titleView = new SimplePagerTitleView(context);
             titleView.setNormalColor(searchFragment.getTheme().getNormalColor());
             titleView.setSelectedColor(searchFragment.getTheme().getSelectedColor());
             // The font asset is reloaded for every tab; a missing file throws.

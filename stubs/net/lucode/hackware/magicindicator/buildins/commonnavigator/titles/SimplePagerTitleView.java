@@ -1,18 +1,20 @@
-// Stands in for MagicIndicator's colour-changing tab title view (net.lucode.hackware:magicindicator, not
-// served by the Maven registry) under its obfuscated name: a centred text in the normal colour, or in the
-// selected colour while its page is selected.
-package h.a.a.a.b.a.d;
+// Stands in for MagicIndicator's SimplePagerTitleView (net.lucode.hackware:magicindicator, not served by
+// the Maven registry): a centred text in the normal colour, or in the selected colour while its page is
+// selected.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class a_2 extends TextView implements h.a.a.a.b.a.a.d_2 {
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+public class SimplePagerTitleView extends TextView implements IPagerTitleView {
     private int normalColor;
     private int selectedColor;
 
-    public a_2(Context context) {
+    public SimplePagerTitleView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setSingleLine(true);
