@@ -57,7 +57,7 @@ public final class MediaControlsListener implements View.OnClickListener {
             case 2: {
                 // The playback state is read from the view itself, so the toggle matches what the
                 // player is really doing.
-                boolean playing = ((VideoView) ((VideoFragment) fragment).findCachedViewById(ViewIds.videoView)).a();
+                boolean playing = ((VideoView) ((VideoFragment) fragment).findCachedViewById(ViewIds.videoView)).isPlaying();
                 if (playing) {
                     VideoFragment.invokePausePlayback((VideoFragment) fragment);
                 } else {

@@ -42,7 +42,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
 			case 1:
 				VideoView videoView = (VideoView) ((PreviewVideoFragment) owner).findCachedView(ViewIds.videoView);
 				Intrinsics.checkExpressionValueIsNotNull(videoView, "videoView");
-				if (videoView.a()) {
+				if (videoView.isPlaying()) {
 					((PreviewVideoFragment) owner).pauseVideo();
 					return;
 				} else {

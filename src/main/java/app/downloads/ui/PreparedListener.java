@@ -40,8 +40,8 @@ public final class PreparedListener implements OnPreparedListener {
 				handler.postDelayed(VideoFragment.getRunnable(owner), 100L);
 				videoView = (VideoView) owner.getCachedView(ViewIds.videoView);
 				Intrinsics.checkExpressionValueIsNotNull(videoView, "videoView");
-				if (!videoView.a()) {
-					((VideoView) owner.getCachedView(ViewIds.videoView)).f();
+				if (!videoView.isPlaying()) {
+					((VideoView) owner.getCachedView(ViewIds.videoView)).start();
 					((ImageView) owner.getCachedView(ViewIds.miniPlayPause)).setImageResource(R.drawable.ic_pause);
 				}
 			} else {

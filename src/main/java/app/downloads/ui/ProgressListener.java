@@ -19,7 +19,7 @@ public final class ProgressListener implements SeekBar.OnSeekBarChangeListener {
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (seekBar != null) {
 			if (fromUser) {
-				((VideoView) owner.getCachedView(ViewIds.videoView)).a(progress);
+				((VideoView) owner.getCachedView(ViewIds.videoView)).seekTo(progress);
 			}
 			// The progress value is in milliseconds. For example, 125000 gives 125 s, shown as
 			// "02:05".

@@ -282,7 +282,7 @@ public final class VideoFragment extends AbstractSaveFragment {
         // Guards against the view lookup returning null, which happens when the root view is not
         // set. Without it, hiding the page before its view exists would throw here.
         if ((VideoView) this.getCachedView(ViewIds.videoView) != null) {
-            ((VideoView) this.getCachedView(ViewIds.videoView)).c();
+            ((VideoView) this.getCachedView(ViewIds.videoView)).pause();
             ImageView playPauseView = (ImageView) this.getCachedView(ViewIds.miniPlayPause);
             playPauseView.setImageResource(R.drawable.ic_play);
             VideoView videoView = (VideoView) this.getCachedView(ViewIds.videoView);
@@ -299,8 +299,8 @@ public final class VideoFragment extends AbstractSaveFragment {
             // value means a source is already set, so playback seeks to the stored position and
             // resumes without reloading.
             if (this.savedPosition != -1) {
-                ((VideoView) this.getCachedView(ViewIds.videoView)).a((long) this.savedPosition);
-                ((VideoView) this.getCachedView(ViewIds.videoView)).f();
+                ((VideoView) this.getCachedView(ViewIds.videoView)).seekTo((long) this.savedPosition);
+                ((VideoView) this.getCachedView(ViewIds.videoView)).start();
                 ImageView playPauseView = (ImageView) this.getCachedView(ViewIds.miniPlayPause);
                 playPauseView.setImageResource(R.drawable.ic_pause);
             } else {

@@ -1,13 +1,15 @@
 package app.saver.share;
 
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
+
 /**
  * Playback error listener that always returns false.
  */
-public final class PlaybackErrorHandler implements c.e.a.a.b.c_2 {
+public final class PlaybackErrorHandler implements OnErrorListener {
    public static final PlaybackErrorHandler INSTANCE;
 
    @Override
-   public final boolean a(Exception e) {
+   public final boolean onError(Exception e) {
       return false;
    }
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 
 import app.downloads.ViewIds;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.dalnera.saver.pro.R;
 import com.dalnera.saver.pro.ui.component.AppProgressView;
@@ -14,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
  * On prepared: hides the spinner, starts the 100 ms position updater and begins playback if not
  * playing.
  */
-public final class PlaybackStartCallback implements c.e.a.a.b.d_2 {
+public final class PlaybackStartCallback implements OnPreparedListener {
    public final PreviewTvFragment fragment;
 
    @Override
-   public final void a() {
+   public final void onPrepared() {
       try {
          AppProgressView progress = (AppProgressView)this.fragment.findViewCached(ViewIds.videoProgress);
          Intrinsics.checkExpressionValueIsNotNull(progress, "videoProgress");
@@ -39,8 +40,8 @@ public final class PlaybackStartCallback implements c.e.a.a.b.d_2 {
          VideoView videoView = (VideoView)this.fragment.findViewCached(ViewIds.videoView);
          Intrinsics.checkExpressionValueIsNotNull(videoView, "videoView");
          // Playback and the pause icon are set only when the video is not already playing.
-         if (!videoView.a()) {
-            ((VideoView)this.fragment.findViewCached(ViewIds.videoView)).f();
+         if (!videoView.isPlaying()) {
+            ((VideoView)this.fragment.findViewCached(ViewIds.videoView)).start();
             ((ImageView)this.fragment.findViewCached(ViewIds.playPause)).setImageResource(R.drawable.ic_pause);
             this.fragment.fadeOutControls();
          }

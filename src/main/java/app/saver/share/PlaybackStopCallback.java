@@ -2,16 +2,18 @@ package app.saver.share;
 
 import android.os.Handler;
 
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On completion: pauses, stops the position updater, resets position to -1 and shows the controls.
  */
-public final class PlaybackStopCallback implements c.e.a.a.b.b_2 {
+public final class PlaybackStopCallback implements OnCompletionListener {
    public final PreviewTvFragment fragment;
 
    @Override
-   public final void a() {
+   public final void onCompletion() {
       this.fragment.pauseVideo();
       if (this.fragment.handler != null) {
          Handler handler = this.fragment.handler;

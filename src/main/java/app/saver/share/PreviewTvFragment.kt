@@ -221,8 +221,8 @@ class PreviewTvFragment : AbstractSaveFragment() {
     // Hides the play button and overlay while playing and makes the button unclickable so taps go
     // to the video view.
     private fun resumePlayback() {
-        videoView.a(position)
-        videoView.f()
+        videoView.seekTo(position.toLong())
+        videoView.start()
         playPause.setImageResource(R.drawable.ic_pause)
         playPause.animate()
             .alpha(0.0f)
@@ -301,7 +301,7 @@ class PreviewTvFragment : AbstractSaveFragment() {
     // check on videoView.
     fun pauseVideo() {
         if (videoView != null) {
-            videoView.c()
+            videoView.pause()
             playPause.setImageResource(R.drawable.ic_play)
             // Saving the position here is what lets the next startVideo resume instead of
             // reloading the URI from the start; before playback has started it stays -1.

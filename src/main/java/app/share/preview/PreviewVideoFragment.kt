@@ -123,8 +123,8 @@ class PreviewVideoFragment : AbstractSaveFragment() {
             // A saved position exists only after pauseVideo has run, so the listeners set in the
             // else branch are already attached and need not be set again.
             if (savedPosition != -1) {
-                requireView().findViewById<com.devbrackets.android.exomedia.ui.widget.VideoView>(app.downloads.ViewIds.videoView).a(savedPosition)
-                requireView().findViewById<com.devbrackets.android.exomedia.ui.widget.VideoView>(app.downloads.ViewIds.videoView).f()
+                requireView().findViewById<com.devbrackets.android.exomedia.ui.widget.VideoView>(app.downloads.ViewIds.videoView).seekTo(savedPosition.toLong())
+                requireView().findViewById<com.devbrackets.android.exomedia.ui.widget.VideoView>(app.downloads.ViewIds.videoView).start()
                 requireView().findViewById<ImageView>(app.downloads.ViewIds.playPause).setImageResource(R.drawable.ic_pause)
                 hideControls()
             } else {
@@ -149,7 +149,7 @@ class PreviewVideoFragment : AbstractSaveFragment() {
     fun pauseVideo() {
         // The view may already be gone when visibility changes
         if (view?.findViewById<com.devbrackets.android.exomedia.ui.widget.VideoView>(app.downloads.ViewIds.videoView) != null) {
-            requireView().findViewById<com.devbrackets.android.exomedia.ui.widget.VideoView>(app.downloads.ViewIds.videoView).c()
+            requireView().findViewById<com.devbrackets.android.exomedia.ui.widget.VideoView>(app.downloads.ViewIds.videoView).pause()
             requireView().findViewById<ImageView>(app.downloads.ViewIds.playPause).setImageResource(R.drawable.ic_play)
             // The position is stored after pausing so the next startPlayback seeks to where the
             // user stopped; before playback has started it stays -1.

@@ -1,6 +1,5 @@
 // Stands in for ExoMedia's VideoView (com.devbrackets.android:exomedia, not served by the Maven registry):
-// Android's own VideoView (MediaPlayer) with a preview image over it until playback starts. The callers'
-// obfuscated member names are here too: a() isPlaying, f() start, c() pause, a(long)/a(int) seekTo.
+// Android's own VideoView (MediaPlayer) with a preview image over it until playback starts.
 package com.devbrackets.android.exomedia.ui.widget;
 
 import android.content.Context;
@@ -109,26 +108,6 @@ public class VideoView extends FrameLayout {
 
     public long getDuration() {
         return video.getDuration();
-    }
-
-    public boolean a() {
-        return isPlaying();
-    }
-
-    public void f() {
-        start();
-    }
-
-    public void c() {
-        pause();
-    }
-
-    public void a(long position) {
-        seekTo(position);
-    }
-
-    public void a(int position) {
-        seekTo(position);
     }
 
     @Override
