@@ -1,8 +1,9 @@
 package app.ui.nav;
 
 import com.dalnera.saver.pro.ui.activity.MainActivity;
+import com.google.android.gms.ads.AdListener;
 
-public final class MainActivityCallback extends c.g.b.b.a.b_2 {
+public final class MainActivityCallback extends AdListener {
 
     public final MainActivity activity;
 
@@ -11,31 +12,31 @@ public final class MainActivityCallback extends c.g.b.b.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void a(int code) {
+    public void onAdFailedToLoad(int code) {
 
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
 
     }
 
     /**
-     * Of the five overrides only d() does anything: it forwards to the activity's
-     * getFullAd(...).a.b(); the rest are empty.
+     * Of the five overrides only onAdLoaded() does anything: it shows the activity's full-screen ad;
+     * the rest are empty.
      */
     @Override
-    public void d() {
-        activity.getFullAd().a.b();
+    public void onAdLoaded() {
+        activity.getFullAd().show();
     }
 
     @Override
-    public void e() {
+    public void onAdLeftApplication() {
 
     }
 }

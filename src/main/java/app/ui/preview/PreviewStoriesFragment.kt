@@ -10,13 +10,13 @@ import app.api.Api
 import app.api.model.ProfileResponse
 import app.base.AppComponentImpl
 import app.saver.share.AbstractSaveFragment
-import c.g.b.b.a.d_2
 import com.google.android.gms.ads.AdView
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_preview_stories.view.*
 import app.util.ViewAnimator
+import com.google.android.gms.ads.AdRequest
 
 /**
  * Shows the stories of one profile, whose data and username come from the arguments set in
@@ -78,8 +78,8 @@ class PreviewStoriesFragment : AbstractSaveFragment() {
         // The ad loads only when the settings enable ads; otherwise its view is removed from
         // layout.
         if (settings.isAdsEnabled()) {
-            val adRequest = d_2.a_2().a()
-            view.findViewById<AdView>(R.id.adView).a(adRequest)
+            val adRequest = AdRequest.Builder().build()
+            view.findViewById<AdView>(R.id.adView).loadAd(adRequest)
         } else {
             view.findViewById<AdView>(R.id.adView).visibility = View.GONE
         }

@@ -1,5 +1,5 @@
 // Stands in for Play services ads' AdView (play-services-ads, not served by the Maven registry): an empty
-// view; loading an ad does nothing, so it shows nothing. a(AdRequest) is the callers' obfuscated loadAd.
+// view; loading an ad does nothing, so it shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,9 +12,5 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-    }
-
-    public void a(AdRequest request) {
-        loadAd(request);
     }
 }

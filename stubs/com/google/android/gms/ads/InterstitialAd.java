@@ -5,8 +5,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    /** The ad itself, as the app's inlined callers reach it: a.b() shows it. */
-    public final InterstitialAd a = this;
     private String adUnitId;
     private AdListener adListener;
 
@@ -32,7 +30,7 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    /** show(): nothing is ever loaded, so nothing shows. */
-    public void b() {
+    /** Nothing is ever loaded, so nothing shows. */
+    public void show() {
     }
 }
