@@ -10,6 +10,9 @@ import com.dalnera.saver.pro.service.ClipboardMonitorService;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
+
 /**
  * Builds the ongoing "service is on" notification off the calling thread, then posts it through
  * ShowNotificationAction.
@@ -26,7 +29,7 @@ public final class ClipboardNotificationAction extends kotlin.jvm.internal.Lambd
     @Override
     public Object invoke(Object o) {
         try {
-            k.a.a.a_2 context = (k.a.a.a_2) o;
+            AnkoAsyncContext context = (AnkoAsyncContext) o;
             if (context == null) {
                 Intrinsics.checkParameterIsNotNull(null, "$receiver");
                 throw null;
@@ -55,7 +58,7 @@ public final class ClipboardNotificationAction extends kotlin.jvm.internal.Lambd
             builder.setVibrate(new long[]{0L});
             builder.setGroup("downloader");
             // Posting is handed to another context, with the finished builder, for the service.
-            k.a.a.f_2.a(context, new ShowNotificationAction(this, builder));
+            AsyncKt.uiThread(context, new ShowNotificationAction(this, builder));
             return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

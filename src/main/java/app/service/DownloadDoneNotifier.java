@@ -13,6 +13,9 @@ import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
+
 /**
  * Builds the download-complete notification with a preview of the saved file and repost and share
  * actions.
@@ -23,7 +26,7 @@ public final class DownloadDoneNotifier extends kotlin.jvm.internal.Lambda imple
     @Override
     public Object invoke(Object o) {
         try {
-            k.a.a.a_2 context = (k.a.a.a_2) o;
+            AnkoAsyncContext context = (AnkoAsyncContext) o;
             if (context == null) {
                 Intrinsics.checkParameterIsNotNull(null, "$receiver");
                 throw null;
@@ -59,7 +62,7 @@ public final class DownloadDoneNotifier extends kotlin.jvm.internal.Lambda imple
             builder.addAction(R.drawable.ic_share, service.getString(R.string.share), shareIntent);
             builder.setGroup("downloader");
             // Posting happens through DownloadNotifyAction, under the download id.
-            k.a.a.f_2.a(context, new DownloadNotifyAction(this, builder));
+            AsyncKt.uiThread(context, new DownloadNotifyAction(this, builder));
             return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -14,6 +14,9 @@ import com.dalnera.saver.pro.service.DownloadService;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
+
 /**
  * Builds one progress update for a download, showing bytes done over total and a percentage bar.
  */
@@ -21,7 +24,7 @@ public final class DownloadProgressNotifier extends kotlin.jvm.internal.Lambda i
     @Override
     public Object invoke(Object o) {
         try {
-            k.a.a.a_2 context = (k.a.a.a_2) o;
+            AnkoAsyncContext context = (AnkoAsyncContext) o;
             if (context == null) {
                 Intrinsics.checkParameterIsNotNull(null, "$receiver");
                 throw null;
@@ -56,7 +59,7 @@ public final class DownloadProgressNotifier extends kotlin.jvm.internal.Lambda i
             builder.setVibrate(pattern);
             builder.setGroup("downloader");
             // Posting happens through NotifyProgressAction, under the download id.
-            k.a.a.f_2.a(context, new NotifyProgressAction(this, builder));
+            AsyncKt.uiThread(context, new NotifyProgressAction(this, builder));
             return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

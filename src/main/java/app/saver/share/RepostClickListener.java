@@ -52,7 +52,7 @@ public final class RepostClickListener implements View.OnClickListener
                 dialog.show();
                 // Background build; the trailing 0 marks that the error handler closing the
                 // dialog is passed.
-                AsyncKt.a(this.fragment, error -> { dialog.dismiss(); return kotlin.Unit.INSTANCE; }, new RepostIntentBuilder(this, dialog), 0);
+                AsyncKt.doAsync(this.fragment, error -> { dialog.dismiss(); return kotlin.Unit.INSTANCE; }, new RepostIntentBuilder(this, dialog));
                 return;
             }
             Intrinsics.throwNpe();

@@ -69,7 +69,7 @@ public final class RepostIntentBuilder extends Lambda implements Function1 {
                 // Restricting the package means the intent only resolves if the Instagram app is
                 // installed.
                 intent.setPackage("com.dalnera.android");
-                AsyncKt.a($receiver, new RepostDismissAction(this, intent));
+                AsyncKt.uiThread($receiver, new RepostDismissAction(this, intent));
                 return Unit.INSTANCE;
             }
             Intrinsics.throwNpe();

@@ -9,6 +9,8 @@ import app.ui.dialog.ProgressDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.jetbrains.anko.AsyncKt;
+
 /**
  * Logs the repost, shows a progress dialog and runs ShareVideoLambda off the main thread.
  */
@@ -36,7 +38,7 @@ public final class ShareClickListener implements View.OnClickListener {
             progress.show();
             PreviewTvFragment thisRef = this.fragment;
             ShareVideoLambda shareTask = new ShareVideoLambda(this, progress);
-            k.a.a.f_2.a(thisRef, error -> { progress.dismiss(); return kotlin.Unit.INSTANCE; }, shareTask, 0);
+            AsyncKt.doAsync(thisRef, error -> { progress.dismiss(); return kotlin.Unit.INSTANCE; }, shareTask);
          }
       }
    }

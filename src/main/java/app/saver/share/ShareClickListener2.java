@@ -9,6 +9,8 @@ import app.ui.dialog.ProgressDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.jetbrains.anko.AsyncKt;
+
 /**
  * Click handler for the TV preview's direct-share action: logs the event, shows a progress dialog,
  * then hands both to a background share task.
@@ -49,6 +51,6 @@ public final class ShareClickListener2 implements View.OnClickListener {
         dialog.show();
 
         // Prepare the share in the background while the progress dialog is shown
-        k.a.a.f_2.a(fragment, error -> { dialog.dismiss(); return kotlin.Unit.INSTANCE; }, new VideoShareIntentBuilder(this, dialog), 0);
+        AsyncKt.doAsync(fragment, error -> { dialog.dismiss(); return kotlin.Unit.INSTANCE; }, new VideoShareIntentBuilder(this, dialog));
     }
 }

@@ -52,7 +52,7 @@ public final class ShareDirectClickListener implements View.OnClickListener {
                 dialog.show();
                 // Runs the builder in the background; the error handler closes the dialog when
                 // it fails, and the last argument 0 marks that it is given.
-                AsyncKt.a(this.fragment, error -> { dialog.dismiss(); return kotlin.Unit.INSTANCE; }, new ShareIntentBuilder(this, dialog), 0);
+                AsyncKt.doAsync(this.fragment, error -> { dialog.dismiss(); return kotlin.Unit.INSTANCE; }, new ShareIntentBuilder(this, dialog));
                 return;
             }
             Intrinsics.throwNpe();

@@ -71,7 +71,7 @@ public final class ShareIntentBuilder extends Lambda implements Function1 {
                 intent.addFlags(1);
                 // Hands the finished intent back to the UI thread to dismiss the dialog and show
                 // the chooser.
-                AsyncKt.a($receiver, new ShareDismissAction(this, intent));
+                AsyncKt.uiThread($receiver, new ShareDismissAction(this, intent));
                 return Unit.INSTANCE;
             }
             Intrinsics.throwNpe();

@@ -10,6 +10,9 @@ import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
+
 /**
  * Background task: caches the first video version and shares it to the Instagram app via a file
  * provider.
@@ -20,7 +23,7 @@ public final class ShareVideoLambda extends kotlin.jvm.internal.Lambda implement
 
    @Override
    public Object invoke(Object var1) {
-      k.a.a.a_2 receiver = (k.a.a.a_2)var1;
+      AnkoAsyncContext receiver = (AnkoAsyncContext)var1;
       if (receiver == null) {
          Intrinsics.checkParameterIsNotNull(null, "$receiver");
          throw null;
@@ -52,7 +55,7 @@ public final class ShareVideoLambda extends kotlin.jvm.internal.Lambda implement
       intent.addFlags(1);
       intent.setPackage("com.dalnera.android");
       ShareLambda myFunc = new ShareLambda(this, intent);
-      k.a.a.f_2.a(receiver, myFunc);
+      AsyncKt.uiThread(receiver, myFunc);
       return kotlin.Unit.INSTANCE;
    }
 

@@ -53,7 +53,7 @@ public final class VideoShareIntentBuilder extends Lambda implements Function1 {
                 intent.setFlags(268435456);
                 intent.addFlags(1);
                 // Hands the intent to the UI thread to close the dialog and open the chooser.
-                AsyncKt.a($receiver, new VideoShareDismissAction(this, intent));
+                AsyncKt.uiThread($receiver, new VideoShareDismissAction(this, intent));
                 return Unit.INSTANCE;
             }
             Intrinsics.throwNpe();

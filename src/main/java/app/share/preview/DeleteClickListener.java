@@ -8,10 +8,11 @@ import android.view.View;
 import app.base.Analytics;
 import app.downloads.model.MediaType;
 import app.ui.dialog.ProgressDialog;
-import background.async.tasks.AsyncTasks;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Share button handler: logs an analytics event by media type, then builds the share intent in the
@@ -86,6 +87,6 @@ public final class DeleteClickListener implements View.OnClickListener {
         // callback, or when the work fails.
         final ProgressDialog progressDialog = new ProgressDialog(dialogContext);
         progressDialog.show();
-        AsyncTasks.runInBackground(this.fragment, error -> { progressDialog.dismiss(); return kotlin.Unit.INSTANCE; }, new ShareIntentBuilder(this, progressDialog), 0);
+        AsyncKt.doAsync(this.fragment, error -> { progressDialog.dismiss(); return kotlin.Unit.INSTANCE; }, new ShareIntentBuilder(this, progressDialog));
     }
 }

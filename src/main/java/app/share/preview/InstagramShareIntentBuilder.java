@@ -11,8 +11,6 @@ import app.downloads.ViewIds;
 import app.api.model.CarouselMedia;
 import app.base.UiUtilsKt;
 import app.ui.dialog.ProgressDialog;
-import background.async.tasks.AsyncContext;
-import background.async.tasks.AsyncTasks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,6 +18,9 @@ import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Like the generic share builder, but the intent is sent only to the Instagram app package.
@@ -36,7 +37,7 @@ public final class InstagramShareIntentBuilder extends Lambda implements Functio
 
     @Override
     public Object invoke(Object obj) {
-        AsyncContext asyncContext = (AsyncContext) obj;
+        AnkoAsyncContext asyncContext = (AnkoAsyncContext) obj;
         Intrinsics.checkParameterIsNotNull(asyncContext, "$receiver");
         ArrayList media = PreviewDetailsFragment.getMedia(this.fragment.fragment);
         ViewPager viewPager = (ViewPager) this.fragment.fragment.findCachedView(ViewIds.previewViewPager);
@@ -73,7 +74,7 @@ public final class InstagramShareIntentBuilder extends Lambda implements Functio
             // With the package fixed, only Instagram can receive the intent, and the chooser fails
             // to offer a target when that app is absent.
             intent.setPackage("com.dalnera.android");
-            AsyncTasks.runOnUiThread(asyncContext, new ShareChooserCallback(this, intent));
+            AsyncKt.uiThread(asyncContext, new ShareChooserCallback(this, intent));
             return Unit.INSTANCE;
         }
         Intrinsics.throwNpe();

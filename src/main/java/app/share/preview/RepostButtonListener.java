@@ -8,10 +8,11 @@ import android.view.View;
 import app.base.Analytics;
 import app.downloads.model.MediaType;
 import app.ui.dialog.ProgressDialog;
-import background.async.tasks.AsyncTasks;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Repost button handler: logs the repost event by media type, then prepares the Instagram share in
@@ -85,6 +86,6 @@ public final class RepostButtonListener implements View.OnClickListener {
         // The dialog stays up until the UI-thread callback dismisses it, or the work fails.
         final ProgressDialog progressDialog = new ProgressDialog(dialogContext);
         progressDialog.show();
-        AsyncTasks.runInBackground(this.fragment, error -> { progressDialog.dismiss(); return kotlin.Unit.INSTANCE; }, new InstagramShareIntentBuilder(this, progressDialog), 0);
+        AsyncKt.doAsync(this.fragment, error -> { progressDialog.dismiss(); return kotlin.Unit.INSTANCE; }, new InstagramShareIntentBuilder(this, progressDialog));
     }
 }

@@ -11,8 +11,6 @@ import app.downloads.ViewIds;
 import app.api.model.CarouselMedia;
 import app.base.UiUtilsKt;
 import app.ui.dialog.ProgressDialog;
-import background.async.tasks.AsyncContext;
-import background.async.tasks.AsyncTasks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,6 +18,9 @@ import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Background job that copies the current page's media to the cache and builds a share intent for
@@ -37,7 +38,7 @@ public final class ShareIntentBuilder extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        AsyncContext asyncContext = (AsyncContext) obj;
+        AnkoAsyncContext asyncContext = (AnkoAsyncContext) obj;
         Intrinsics.checkParameterIsNotNull(asyncContext, "$receiver");
         ArrayList media = PreviewDetailsFragment.getMedia(this.fragment.fragment);
         ViewPager viewPager = (ViewPager) this.fragment.fragment.findCachedView(ViewIds.previewViewPager);
@@ -76,7 +77,7 @@ public final class ShareIntentBuilder extends Lambda implements Function1 {
             intent.addFlags(1);
             // Chooser and dialog handling must happen on the UI thread, so they move to the
             // callback.
-            AsyncTasks.runOnUiThread(asyncContext, new ShareDialogCallback(this, intent));
+            AsyncKt.uiThread(asyncContext, new ShareDialogCallback(this, intent));
             return Unit.INSTANCE;
         }
         Intrinsics.throwNpe();

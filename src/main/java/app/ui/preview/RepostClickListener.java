@@ -12,6 +12,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.jetbrains.anko.AsyncKt;
+
 /**
  * Click handler for the repost button. It matches ShareClickListener except for the event name and
  * the continuation, ShareImageContinuation, which dismisses the dialog later.
@@ -51,7 +53,7 @@ public final class RepostClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(context4, "context!!");
                 ProgressDialog progressDialog = new ProgressDialog(context4);
                 progressDialog.show();
-                k.a.a.f_2.a(this.profileFragment.fragment, error -> { progressDialog.dismiss(); return kotlin.Unit.INSTANCE; }, new ShareImageContinuation(this, progressDialog), 0);
+                AsyncKt.doAsync(this.profileFragment.fragment, error -> { progressDialog.dismiss(); return kotlin.Unit.INSTANCE; }, new ShareImageContinuation(this, progressDialog));
                 return;
             }
             Intrinsics.throwNpe();

@@ -12,6 +12,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.jetbrains.anko.AsyncKt;
+
 /**
  * Click handler for the share button: logs an analytics event, shows a progress dialog, then hands
  * off to ShareFileLambda. The fragment must still be attached, or the null context throws.
@@ -54,7 +56,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 progressDialog.show();
                 // The ShareFileLambda callback dismisses the dialog; the handler here does when
                 // the work fails.
-                k.a.a.f_2.a(this.profileFragment.fragment, error -> { progressDialog.dismiss(); return kotlin.Unit.INSTANCE; }, new ShareFileLambda(this, progressDialog), 0);
+                AsyncKt.doAsync(this.profileFragment.fragment, error -> { progressDialog.dismiss(); return kotlin.Unit.INSTANCE; }, new ShareFileLambda(this, progressDialog));
                 return;
             }
             Intrinsics.throwNpe();

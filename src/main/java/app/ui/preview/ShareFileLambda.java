@@ -15,6 +15,9 @@ import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
+
 /**
  * Runs in the async block. It saves the profile picture to cache and builds a SEND intent with a
  * FileProvider URI, then hands the chooser step back through the helper.
@@ -31,7 +34,7 @@ public final class ShareFileLambda extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object arg) {
-      k.a.a.a_2 asyncContext = (k.a.a.a_2)arg;
+      AnkoAsyncContext asyncContext = (AnkoAsyncContext)arg;
       if (asyncContext == null) {
          Intrinsics.checkParameterIsNotNull(null, "$receiver");
          throw null;
@@ -62,7 +65,7 @@ public final class ShareFileLambda extends Lambda implements Function1 {
                intent.setFlags(268435456);
                intent.addFlags(1);
                ShareChooserLambda chooser = new ShareChooserLambda(this, intent);
-               k.a.a.f_2.a(asyncContext, chooser);
+               AsyncKt.uiThread(asyncContext, chooser);
                return Unit.INSTANCE;
             }
          }

@@ -15,6 +15,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
+
 /**
  * Middle step of the repost flow. It caches the profile picture, builds a SEND intent aimed at the
  * Instagram app, and passes it to ShareIntentContinuation.
@@ -31,7 +34,7 @@ public final class ShareImageContinuation extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        k.a.a.a_2 receiver = (k.a.a.a_2) obj;
+        AnkoAsyncContext receiver = (AnkoAsyncContext) obj;
         if (receiver == null) {
             Intrinsics.checkParameterIsNotNull(null, "$receiver");
             throw null;
@@ -60,7 +63,7 @@ public final class ShareImageContinuation extends Lambda implements Function1 {
             // With the package pinned, the chooser only lists the Instagram app; if it is not
             // installed, no target matches.
             intent.setPackage("com.dalnera.android");
-            k.a.a.f_2.a(receiver, new ShareIntentContinuation(this, intent));
+            AsyncKt.uiThread(receiver, new ShareIntentContinuation(this, intent));
             return Unit.INSTANCE;
         }
         Intrinsics.throwNpe();
