@@ -11,15 +11,14 @@ import app.ui.pager.ViewActivityHolder;
 
 import androidx.core.content.ContextCompat;
 
-import c.k.a.b_2;
-import c.k.a.e_2;
-
 import com.dalnera.saver.pro.R;
 import com.dalnera.saver.pro.ui.activity.MainActivity;
+import com.luseen.autolinklibrary.AutoLinkMode;
+import com.luseen.autolinklibrary.AutoLinkTextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AppTextView extends e_2 {
+public final class AppTextView extends AutoLinkTextView {
     public boolean linkPressed;
 
     public final void applyCustomFont(Context context, AttributeSet attributeSet) {
@@ -67,7 +66,7 @@ public final class AppTextView extends e_2 {
         if (mainActivity != null) {
             // All five link modes are enabled, and each is given the same blue colour from the
             // activity's resources.
-            a(new b_2[]{b_2.MODE_HASHTAG, b_2.MODE_MENTION, b_2.MODE_EMAIL, b_2.MODE_PHONE, b_2.MODE_URL});
+            addAutoLinkMode(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_MENTION, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_URL);
             setHashtagModeColor(ContextCompat.getColor((Context) mainActivity, (int) R.color.blue));
             setPhoneModeColor(ContextCompat.getColor((Context) mainActivity, (int) R.color.blue));
             setUrlModeColor(ContextCompat.getColor((Context) mainActivity, (int) R.color.blue));

@@ -1,8 +1,8 @@
 // Stands in for the auto-link TextView library's AutoLinkTextView (com.luseen.autolinklibrary, not served
 // by the Maven registry) under its obfuscated name: a TextView whose setAutoLinkText marks the hashtags,
 // mentions, URLs, phone numbers and e-mail addresses of the enabled modes (a(modes...)) as clickable
-// spans in each mode's colour. The span is the first commit's c/k/a/d_2.kt, which handles the click.
-package c.k.a;
+// spans in each mode's colour. The span is the first commit's c/k/a/AutoLinkClickSpan.kt, which handles the click.
+package com.luseen.autolinklibrary;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -21,9 +21,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.regex.Matcher;
 
-public class e_2 extends TextView {
-    private final List<b_2> modes = new ArrayList<>();
-    private c_2 autoLinkOnClickListener;
+public class AutoLinkTextView extends TextView {
+    private final List<AutoLinkMode> modes = new ArrayList<>();
+    AutoLinkOnClickListener autoLinkOnClickListener;
     private int hashtagModeColor = Color.BLUE;
     private int mentionModeColor = Color.BLUE;
     private int urlModeColor = Color.BLUE;
@@ -31,21 +31,16 @@ public class e_2 extends TextView {
     private int emailModeColor = Color.BLUE;
     private int pressedTextColor = Color.LTGRAY;
 
-    public e_2(Context context, AttributeSet attrs) {
+    public AutoLinkTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** The listener the view was given; the span d_2 reads it through this. */
-    public static c_2 a(e_2 view) {
-        return view.autoLinkOnClickListener;
-    }
-
-    /** Enables link modes (addAutoLinkMode). */
-    public void a(b_2... autoLinkModes) {
+    /** Enables link modes. */
+    public void addAutoLinkMode(AutoLinkMode... autoLinkModes) {
         modes.addAll(Arrays.asList(autoLinkModes));
     }
 
-    public void setAutoLinkOnClickListener(c_2 listener) {
+    public void setAutoLinkOnClickListener(AutoLinkOnClickListener listener) {
         autoLinkOnClickListener = listener;
     }
 
@@ -71,24 +66,24 @@ public class e_2 extends TextView {
 
     /** Shows the text with its links; where two overlap, the one starting first (else the longer) wins. */
     public void setAutoLinkText(String text) {
-        List<a_2> items = new ArrayList<>();
-        for (b_2 mode : modes) {
+        List<AutoLinkItem> items = new ArrayList<>();
+        for (AutoLinkMode mode : modes) {
             Matcher matcher = mode.pattern.matcher(text);
             while (matcher.find()) {
-                items.add(new a_2(mode, matcher.group(), matcher.start(), matcher.end()));
+                items.add(new AutoLinkItem(mode, matcher.group(), matcher.start(), matcher.end()));
             }
         }
-        Collections.sort(items, new Comparator<a_2>() {
+        Collections.sort(items, new Comparator<AutoLinkItem>() {
             @Override
-            public int compare(a_2 x, a_2 y) {
+            public int compare(AutoLinkItem x, AutoLinkItem y) {
                 return x.start != y.start ? x.start - y.start : y.end - x.end;
             }
         });
         SpannableString spannable = new SpannableString(text);
         int taken = 0;
-        for (a_2 item : items) {
+        for (AutoLinkItem item : items) {
             if (item.start >= taken) {
-                spannable.setSpan(span(colorOf(item.a), item), item.start, item.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(span(colorOf(item.autoLinkMode), item), item.start, item.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 taken = item.end;
             }
         }
@@ -96,7 +91,7 @@ public class e_2 extends TextView {
         setMovementMethod(new TouchMovementMethod());
     }
 
-    private int colorOf(b_2 mode) {
+    private int colorOf(AutoLinkMode mode) {
         switch (mode) {
             case MODE_HASHTAG:
                 return hashtagModeColor;
@@ -111,14 +106,14 @@ public class e_2 extends TextView {
         }
     }
 
-    /** The first commit's span c/k/a/d_2.kt: drawn in the mode's colour, it handles the click. */
-    private h_2 span(int color, a_2 item) {
-        return new d_2(this, color, pressedTextColor, false, item);
+    /** The first commit's span c/k/a/AutoLinkClickSpan.kt: drawn in the mode's colour, it handles the click. */
+    private TouchableSpan span(int color, AutoLinkItem item) {
+        return new AutoLinkClickSpan(this, color, pressedTextColor, false, item);
     }
 
     /** Clicks the span under the finger (LinkMovementMethod) and shows it pressed while touched. */
     private static class TouchMovementMethod extends LinkMovementMethod {
-        private h_2 pressedSpan;
+        private TouchableSpan pressedSpan;
 
         @Override
         public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
@@ -126,7 +121,7 @@ public class e_2 extends TextView {
                 Layout layout = widget.getLayout();
                 int line = layout.getLineForVertical((int) event.getY() - widget.getTotalPaddingTop() + widget.getScrollY());
                 int offset = layout.getOffsetForHorizontal(line, event.getX() - widget.getTotalPaddingLeft() + widget.getScrollX());
-                h_2[] spans = buffer.getSpans(offset, offset, h_2.class);
+                TouchableSpan[] spans = buffer.getSpans(offset, offset, TouchableSpan.class);
                 if (spans.length > 0) {
                     pressedSpan = spans[0];
                     pressedSpan.pressed = true;

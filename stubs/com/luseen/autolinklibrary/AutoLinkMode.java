@@ -1,12 +1,12 @@
 // Stands in for the auto-link TextView library's AutoLinkMode (com.luseen.autolinklibrary, not served by
-// the Maven registry) under its obfuscated name: the kinds of link found in the text, each with its pattern.
-package c.k.a;
+// the Maven registry): the kinds of link found in the text, each with its pattern.
+package com.luseen.autolinklibrary;
 
 import android.util.Patterns;
 
 import java.util.regex.Pattern;
 
-public enum b_2 {
+public enum AutoLinkMode {
     MODE_HASHTAG(Pattern.compile("#[\\p{L}\\p{N}_]+")),
     MODE_MENTION(Pattern.compile("@[\\p{L}\\p{N}_](?:[\\p{L}\\p{N}_.]*[\\p{L}\\p{N}_])?")),
     MODE_URL(Patterns.WEB_URL),
@@ -15,7 +15,7 @@ public enum b_2 {
 
     final Pattern pattern;
 
-    b_2(Pattern pattern) {
+    AutoLinkMode(Pattern pattern) {
         this.pattern = pattern;
     }
 }

@@ -1,4 +1,4 @@
-package c.k.a
+package com.luseen.autolinklibrary
 
 import android.content.Intent
 import android.net.Uri
@@ -10,14 +10,14 @@ import app.ui.pager.LinkResetRunnable
 import app.ui.pager.ViewActivityHolder
 import com.google.firebase.analytics.FirebaseAnalytics
 
-class d_2(val f: e_2, start: Int, end: Int, flag: Boolean, val e: a_2): h_2(start, end, flag) {
+class AutoLinkClickSpan(val autoLinkTextView: AutoLinkTextView, start: Int, end: Int, flag: Boolean, val autoLinkItem: AutoLinkItem): TouchableSpan(start, end, flag) {
 
     override fun onClick(widget: View) {
         // Clicks are ignored when no callback is registered.
-        val clickCallback = e_2.a(f)
+        val clickCallback = autoLinkTextView.autoLinkOnClickListener
         if (clickCallback != null) {
-            val mode = e.a
-            val linkInfoText = e.b
+            val mode = autoLinkItem.autoLinkMode
+            val linkInfoText = autoLinkItem.matchedText
             val holder = clickCallback as ViewActivityHolder
             val context = holder.view.context!!
             try {
@@ -38,28 +38,28 @@ class d_2(val f: e_2, start: Int, end: Int, flag: Boolean, val e: a_2): h_2(star
             handler.postDelayed(delayedHandler, 100)
             when {
                 // Modes are compared by name; a null mode throws here before any branch runs.
-                mode!!.name == b_2.MODE_HASHTAG.name -> {
+                mode!!.name == AutoLinkMode.MODE_HASHTAG.name -> {
                     // The leading symbol and surrounding spaces are removed so the search gets the
                     // bare tag, e.g. "#cats " becomes "cats".
                     holder.activity.showFragment(app.ui.search.SearchPostFragment.newInstance(linkInfoText!!.replace("#", "").trim()))
                     return
                 }
-                mode.name == b_2.MODE_MENTION.name -> {
+                mode.name == AutoLinkMode.MODE_MENTION.name -> {
                     holder.activity.showFragment(app.ui.preview.PreviewProfileFragment.newInstance(linkInfoText!!.replace("@", "").trim()))
                     return
                 }
-                mode.name == b_2.MODE_URL.name -> {
+                mode.name == AutoLinkMode.MODE_URL.name -> {
                     val intent = Intent("android.intent.action.VIEW")
                     intent.data = Uri.parse(linkInfoText)
                     holder.activity.startActivity(intent)
                     return
                 }
-                mode.name == b_2.MODE_PHONE.name -> {
+                mode.name == AutoLinkMode.MODE_PHONE.name -> {
                     // The number is only placed in the dialer; DIAL does not place the call.
                     holder.activity.startActivity(Intent("android.intent.action.DIAL", Uri.fromParts("tel", linkInfoText, null)))
                     return
                 }
-                mode.name == b_2.MODE_EMAIL.name -> {
+                mode.name == AutoLinkMode.MODE_EMAIL.name -> {
                     // Subject and body are sent empty, so the mail app opens a blank message
                     // addressed to the link text.
                     val email = Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", linkInfoText, null))
