@@ -16,8 +16,8 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
-import com.fragnav.navigation.FragmentNavigator
-import com.fragnav.navigation.FragmentTransactionOptions
+import com.ncapdevi.fragnav.FragNavController
+import com.ncapdevi.fragnav.FragNavTransactionOptions
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
 import app.base.Preferences
@@ -41,7 +41,7 @@ class MainActivity : BaseActivity() {
 
     lateinit var fullAd : InterstitialAd
 
-    private val navigator: FragmentNavigator = FragmentNavigator(supportFragmentManager,R.id.container)
+    private val navigator: FragNavController = FragNavController(supportFragmentManager,R.id.container)
 
 
     // The order here matches the bottom navigation items added in onCreate: 0 Home, 1 Search, 2
@@ -121,7 +121,7 @@ class MainActivity : BaseActivity() {
     fun showFragment(fragment: Fragment){
         hideKeyboard()
 
-        val ft = FragmentTransactionOptions.newBuilder()
+        val ft = FragNavTransactionOptions.newBuilder()
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
         navigator.pushFragment(fragment,ft.build())
     }
@@ -134,7 +134,7 @@ class MainActivity : BaseActivity() {
             // Back first pops within the current tab, then returns from another tab's root to tab
             // 0, and leaves the activity only from the root of tab 0.
             if (!navigator.isRootFragment) {
-                val ft = FragmentTransactionOptions.newBuilder()
+                val ft = FragNavTransactionOptions.newBuilder()
                 ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
                 navigator.popFragment(ft.build())
             }else if (navigator.currentStackIndex!=0){
@@ -145,7 +145,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun switchTab(index: Int) {
-        val ft = FragmentTransactionOptions.newBuilder()
+        val ft = FragNavTransactionOptions.newBuilder()
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
         // Only the tabs registered from tabFragments exist, so an index of stackCount or above
         // throws instead of creating a tab.

@@ -1,8 +1,8 @@
 // Stands in for FragNav's FragNavController (com.ncapdevi.fragnav, not served by the Maven registry),
-// under the name MainActivity uses: one stack of fragments per tab in a container view. Only the top
-// fragment of the current tab shows; the others are hidden (hide strategy 1) or detached. The current
-// tab's history is the first commit's c/l/a/a classes (current-tab strategy).
-package com.fragnav.navigation;
+// one stack of fragments per tab in a container view. Only the top fragment of the current tab shows;
+// the others are hidden (hide strategy 1) or detached. The current tab's history is the first commit's
+// tabhistory classes (current-tab strategy).
+package com.ncapdevi.fragnav;
 
 import android.os.Bundle;
 
@@ -14,7 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
-public class FragmentNavigator implements c.l.a.b_2 {
+import com.ncapdevi.fragnav.tabhistory.CurrentTabHistoryController;
+import com.ncapdevi.fragnav.tabhistory.CurrentTabStrategy;
+import com.ncapdevi.fragnav.tabhistory.FragNavTabHistoryController;
+import com.ncapdevi.fragnav.tabhistory.NavigationStrategy;
+
+public class FragNavController implements FragNavPopController {
     private static final int HIDE = 1;
     private static final String KEY_CURRENT_TAB = "fragment_navigator_current_tab";
     private static final String KEY_TAG_COUNT = "fragment_navigator_tag_count";
@@ -23,14 +28,14 @@ public class FragmentNavigator implements c.l.a.b_2 {
     private final FragmentManager fragmentManager;
     private final int containerId;
     private final List<Stack<Fragment>> stacks = new ArrayList<>();
-    // Back stays within the current tab (current-tab strategy), whose history controller is a_2.
-    private final c.l.a.a.d_2 navigationStrategy = new c.l.a.a.b_2();
-    private final c.l.a.a.c_2 tabHistory = new c.l.a.a.a_2(this);
+    // Back stays within the current tab (current-tab strategy), with its own history controller.
+    private final NavigationStrategy navigationStrategy = new CurrentTabStrategy();
+    private final FragNavTabHistoryController tabHistory = new CurrentTabHistoryController(this);
     private int currentStackIndex;
     private int fragmentHideStrategy;
     private int tagCount;
 
-    public FragmentNavigator(FragmentManager fragmentManager, int containerId) {
+    public FragNavController(FragmentManager fragmentManager, int containerId) {
         this.fragmentManager = fragmentManager;
         this.containerId = containerId;
     }
@@ -73,7 +78,7 @@ public class FragmentNavigator implements c.l.a.b_2 {
                 stacks.set(i, stack);
             }
         }
-        tabHistory.b(savedInstanceState);
+        tabHistory.restoreFromBundle(savedInstanceState);
     }
 
     public void onSaveInstanceState(Bundle outState) {
@@ -88,10 +93,10 @@ public class FragmentNavigator implements c.l.a.b_2 {
             }
             outState.putStringArrayList(KEY_STACK + i, tags);
         }
-        tabHistory.a(outState);
+        tabHistory.onSaveInstanceState(outState);
     }
 
-    public void switchTab(int index, FragmentTransactionOptions options) {
+    public void switchTab(int index, FragNavTransactionOptions options) {
         if (index == currentStackIndex) {
             return;
         }
@@ -100,10 +105,10 @@ public class FragmentNavigator implements c.l.a.b_2 {
         currentStackIndex = index;
         show(transaction, getCurrentFragment());
         transaction.commit();
-        tabHistory.a(index);
+        tabHistory.switchTab(index);
     }
 
-    public void pushFragment(Fragment fragment, FragmentTransactionOptions options) {
+    public void pushFragment(Fragment fragment, FragNavTransactionOptions options) {
         FragmentTransaction transaction = begin(options);
         conceal(transaction, getCurrentFragment());
         stacks.get(currentStackIndex).push(fragment);
@@ -112,7 +117,7 @@ public class FragmentNavigator implements c.l.a.b_2 {
     }
 
     /** Removes the top of the current tab and shows the one under it; the root stays. */
-    public void popFragment(FragmentTransactionOptions options) {
+    public void popFragment(FragNavTransactionOptions options) {
         if (isRootFragment()) {
             return;
         }
@@ -146,7 +151,7 @@ public class FragmentNavigator implements c.l.a.b_2 {
         this.fragmentHideStrategy = fragmentHideStrategy;
     }
 
-    private FragmentTransaction begin(FragmentTransactionOptions options) {
+    private FragmentTransaction begin(FragNavTransactionOptions options) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setTransition(options.transition);
         return transaction;

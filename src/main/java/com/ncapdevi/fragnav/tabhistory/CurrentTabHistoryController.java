@@ -1,23 +1,25 @@
-package c.l.a.a;
+package com.ncapdevi.fragnav.tabhistory;
 
 import android.os.Bundle;
 
+import com.ncapdevi.fragnav.FragNavPopController;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class a_2 implements c_2 {
-    public final c.l.a.b_2 a;
+public final class CurrentTabHistoryController implements FragNavTabHistoryController {
+    public final FragNavPopController fragNavPopController;
 
-    public a_2(c.l.a.b_2 popController) {
+    public CurrentTabHistoryController(FragNavPopController popController) {
         if (popController == null) {
             Intrinsics.checkParameterIsNotNull(null, "fragNavPopController");
             // Passing null for the controller is rejected before the field is set, so the field is
             // never null once the constructor returns.
             throw null;
         }
-        this.a = popController;
+        this.fragNavPopController = popController;
     }
 
-    public void a(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         if (bundle != null) {
         } else {
             // Only a null bundle is acted on, and it throws. A non-null bundle is accepted and
@@ -27,9 +29,9 @@ public final class a_2 implements c_2 {
         }
     }
 
-    public void a(int i) {
+    public void switchTab(int i) {
     }
 
-    public void b(Bundle bundle) {
+    public void restoreFromBundle(Bundle bundle) {
     }
 }

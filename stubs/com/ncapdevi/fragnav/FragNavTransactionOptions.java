@@ -1,11 +1,11 @@
 // Stands in for FragNav's FragNavTransactionOptions (com.ncapdevi.fragnav, not served by the Maven
-// registry), under the name MainActivity uses: the transition a push, pop or tab switch runs with.
-package com.fragnav.navigation;
+// registry): the transition a push, pop or tab switch runs with.
+package com.ncapdevi.fragnav;
 
-public class FragmentTransactionOptions {
+public class FragNavTransactionOptions {
     final int transition;
 
-    private FragmentTransactionOptions(int transition) {
+    private FragNavTransactionOptions(int transition) {
         this.transition = transition;
     }
 
@@ -21,8 +21,8 @@ public class FragmentTransactionOptions {
             return this;
         }
 
-        public FragmentTransactionOptions build() {
-            return new FragmentTransactionOptions(transition);
+        public FragNavTransactionOptions build() {
+            return new FragNavTransactionOptions(transition);
         }
     }
 }
