@@ -1,11 +1,11 @@
-package app.kit;
+package io.fabric.sdk.android;
 
 import android.content.Context;
 
 import app.util.ViewAnimator;
 
-import sdk.kit.core.main.service.common.SettingsFragment;
-import sdk.kit.core.main.service.task.Dependencies;
+import io.fabric.sdk.android.services.common.IdManager;
+import io.fabric.sdk.android.services.concurrency.DependsOn;
 
 import java.io.File;
 
@@ -13,14 +13,14 @@ public abstract class Kit<Result> implements Comparable {
 
    public Context context;
    public Fabric fabric;
-   public SettingsFragment idManager;
-   public DetailFragmentHost<Result> callback;
+   public IdManager idManager;
+   public InitializationCallback<Result> callback;
    /**
     * Created during field initialisation with this kit, so each kit owns one task, and that task
     * can run only once.
     */
    public InitializationTask<Result> initializationTask = new InitializationTask<>(this);
-   public final Dependencies annotation = this.getClass().getAnnotation(Dependencies.class);
+   public final DependsOn annotation = this.getClass().getAnnotation(DependsOn.class);
 
    public abstract String getIdentifier();
 
@@ -87,10 +87,10 @@ public abstract class Kit<Result> implements Comparable {
    }
    public abstract Result getResult();
 
-   public void initialize(Context context, Fabric fabric, DetailFragmentHost<Result> callback, SettingsFragment idManager) {
+   public void initialize(Context context, Fabric fabric, InitializationCallback<Result> callback, IdManager idManager) {
       this.fabric = fabric;
       // The stored context is wrapped with this kit's identifier and path, not the one passed in.
-      this.context = new KitStorage(context, this.getIdentifier(), this.getPath());
+      this.context = new FabricContext(context, this.getIdentifier(), this.getPath());
       this.callback = callback;
       this.idManager = idManager;
    }

@@ -1,30 +1,30 @@
-package app.kit;
+package io.fabric.sdk.android;
 
-import sdk.kit.core.main.service.common.Trace;
-import sdk.kit.core.main.service.task.PriorityTask;
-import sdk.kit.core.main.service.task.TaskPriority;
+import io.fabric.sdk.android.services.common.TimingMetric;
+import io.fabric.sdk.android.services.concurrency.PriorityAsyncTask;
+import io.fabric.sdk.android.services.concurrency.Priority;
 
 /**
  * Runs a kit's getResult() on a background executor at high priority and times it with a trace.
  */
-public class InitializationTask<Result> extends PriorityTask<Void, Void, Result> {
+public class InitializationTask<Result> extends PriorityAsyncTask<Void, Void, Result> {
    public final Kit<Result> kit;
 
    public InitializationTask(Kit<Result> kit) {
       this.kit = kit;
    }
 
-   public final Trace startTrace(String name) {
+   public final TimingMetric startTrace(String name) {
       // The trace name is the kit identifier plus the step name, grouped under
       // "KitInitialization".
-      Trace trace = new Trace(this.kit.getIdentifier() + "." + name, "KitInitialization");
-      trace.start();
+      TimingMetric trace = new TimingMetric(this.kit.getIdentifier() + "." + name, "KitInitialization");
+      trace.startMeasuring();
       return trace;
    }
 
    @Override
    public Result doInBackground(Void... params) {
-      Trace trace = this.startTrace("doInBackground");
+      TimingMetric trace = this.startTrace("doInBackground");
       Object result;
       // A cancelled task skips the kit's work and yields null. The trace is finished on both
       // paths.
@@ -34,7 +34,7 @@ public class InitializationTask<Result> extends PriorityTask<Void, Void, Result>
          result = null;
       }
 
-      trace.finish();
+      trace.stopMeasuring();
       return (Result) result;
    }
 
@@ -49,7 +49,7 @@ public class InitializationTask<Result> extends PriorityTask<Void, Void, Result>
    }
 
    @Override
-   public TaskPriority getPriority() {
-      return TaskPriority.HIGH;
+   public Priority getPriority() {
+      return Priority.HIGH;
    }
 }
