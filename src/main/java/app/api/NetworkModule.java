@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class NetworkModule {
     /**
@@ -56,7 +57,7 @@ public final class NetworkModule {
         // Lenient Gson, otherwise with default settings
         Gson gson = new GsonBuilder().setLenient().create();
         Retrofit.Builder builder = new Retrofit.Builder();
-        l.a.a.a_2 gsonConverterFactory = new l.a.a.a_2(gson);
+        GsonConverterFactory gsonConverterFactory = new GsonConverterFactory(gson);
         builder.addConverterFactory(gsonConverterFactory);
         RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
         builder.addCallAdapterFactory(callAdapterFactory);

@@ -1,4 +1,4 @@
-package l.a.a;
+package retrofit2.converter.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
@@ -13,25 +13,24 @@ import java.io.Reader;
 
 import retrofit2.Converter;
 
-public final class c_2<T> implements Converter {
+public final class GsonResponseBodyConverter<T> implements Converter {
 
-    public final Gson a;
-    public final TypeAdapter<T> b;
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public c_2(Gson gson, TypeAdapter<T> adapter) {
-        this.a = gson;
-        this.b = adapter;
+    public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
     }
 
     @Override public Object convert(Object o) throws IOException {
         ResponseBody value = (ResponseBody) o;
-        Gson gson = this.a;
         // The body's reader, in the declared charset when it is valid, else UTF-8
         Reader reader = value.charStream();
         JsonReader jsonReader = gson.newJsonReader(reader);
         Object result;
         try {
-            result = b.read(jsonReader);
+            result = adapter.read(jsonReader);
             // Content after the first value is treated as an error rather than ignored.
             if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
                 throw new JsonIOException("JSON document was not fully consumed.");
