@@ -13,7 +13,7 @@ import app.base.Analytics
 import app.downloads.model.MediaType
 import app.ui.download.DownloadsPagerAdapter
 import app.downloads.ui.DownloadsFragment
-import app.downloads.ui.DownloadsFragment2
+import app.downloads.ui.DownloadsPageFragment
 import java.io.File
 
 /**
@@ -30,7 +30,7 @@ class ShareClickListener(val mode: Int, val host: Any) : View.OnClickListener {
                 // The pager is looked up again to pick the fragment for the visible page; the
                 // adapter list must line up with page indices.
                 val fragment = fragments[host.requireView().findViewById<ViewPager>(ViewIds.viewPager).currentItem]
-                val selectedItems = (fragment as DownloadsFragment2).selectedItems
+                val selectedItems = (fragment as DownloadsPageFragment).selectedItems
 
                 // Intent setup
                 val intent = Intent()
@@ -105,7 +105,7 @@ class ShareClickListener(val mode: Int, val host: Any) : View.OnClickListener {
                 val pager = (host as DownloadsFragment).requireView().findViewById<ViewPager>(ViewIds.viewPager)
                 val fragments: List<Fragment> = (pager.adapter as DownloadsPagerAdapter).currentFragments
                 val fragment = fragments[host.requireView().findViewById<ViewPager>(ViewIds.viewPager).currentItem]
-                val selectedItems = (fragment as DownloadsFragment2).selectedItems
+                val selectedItems = (fragment as DownloadsPageFragment).selectedItems
 
                 // Repost only looks at the first selected item; any further selections are
                 // ignored.

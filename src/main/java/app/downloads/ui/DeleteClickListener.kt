@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.dalnera.saver.pro.R
 import app.ui.download.DownloadsPagerAdapter
-import app.downloads.ui.DownloadsFragment2 as DownloadsTabFragment
+import app.downloads.ui.DownloadsPageFragment as DownloadsTabFragment
 import com.dalnera.saver.pro.ui.component.AppTextView
 import app.ui.dialog.ConfirmDeleteDialog
 

@@ -8,7 +8,7 @@ import com.dalnera.saver.pro.R
 import app.base.Analytics
 import app.downloads.model.MediaItem
 import app.ui.download.DownloadsPagerAdapter
-import app.downloads.ui.DownloadsFragment2 as DownloadsTabFragment
+import app.downloads.ui.DownloadsPageFragment as DownloadsTabFragment
 import app.ui.dialog.ConfirmDeleteDialog
 import java.io.File
 

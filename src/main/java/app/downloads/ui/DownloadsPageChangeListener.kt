@@ -3,7 +3,7 @@ package app.downloads.ui
 import androidx.viewpager.widget.ViewPager
 import com.dalnera.saver.pro.R
 import app.ui.download.DownloadsPagerAdapter
-import app.downloads.ui.DownloadsFragment2 as DownloadsTabFragment
+import app.downloads.ui.DownloadsPageFragment as DownloadsTabFragment
 
 class DownloadsPageChangeListener(val fragment: DownloadsFragment): ViewPager.OnPageChangeListener {
     override fun onPageSelected(position: Int) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dalnera.saver.pro.R
 import app.ui.download.DownloadAdapter as DownloadsAdapter
-import app.downloads.ui.DownloadsFragment2 as DownloadsTabFragment
+import app.downloads.ui.DownloadsPageFragment as DownloadsTabFragment
 
 class RefreshListener(val fragment: DownloadsTabFragment): SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {

@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RefreshReceiver extends BroadcastReceiver {
 
-    public final DownloadsFragment2 fragment;
+    public final DownloadsPageFragment fragment;
 
-    public RefreshReceiver(DownloadsFragment2 fragment) {
+    public RefreshReceiver(DownloadsPageFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -9,7 +9,7 @@ import app.util.ViewAnimator
 import com.dalnera.saver.pro.R
 import app.ui.download.DownloadAdapter as DownloadsAdapter
 import app.ui.download.DownloadsPagerAdapter
-import app.downloads.ui.DownloadsFragment2 as DownloadsTabFragment
+import app.downloads.ui.DownloadsPageFragment as DownloadsTabFragment
 
 class SelectAllListener(val fragment: DownloadsFragment): View.OnClickListener {
     override fun onClick(v: View?) {

@@ -10,7 +10,7 @@ import app.downloads.ViewIds;
 import app.api.model.CarouselMedia;
 import app.api.model.Caption;
 import app.api.model.FeedItem;
-import app.ui.download.PostAdapter2;
+import app.ui.download.CarouselPagerAdapter;
 import app.ui.pager.MenuPopup;
 import com.dalnera.saver.pro.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,9 +25,9 @@ public final class FabClickListener implements View.OnClickListener {
 
     public final PostPreviewFragment fragment;
     public final FeedItem post;
-    public final PostAdapter2 adapter;
+    public final CarouselPagerAdapter adapter;
 
-    public FabClickListener(PostPreviewFragment fragment, FeedItem post, PostAdapter2 adapter) {
+    public FabClickListener(PostPreviewFragment fragment, FeedItem post, CarouselPagerAdapter adapter) {
         this.fragment = fragment;
         this.post = post;
         this.adapter = adapter;

@@ -12,7 +12,7 @@ import app.api.model.CarouselMedia
 import app.api.model.FeedItem
 import app.base.Analytics
 import app.share.preview.PreviewVideoFragment
-import app.ui.download.PostAdapter2
+import app.ui.download.CarouselPagerAdapter
 import app.ui.search.SearchPostFragment
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.google.android.gms.ads.AdRequest
@@ -125,7 +125,7 @@ class PostPreviewFragment : AbstractSaveFragment() {
             // This is integer math. For example, a 1080x1350 candidate on a 720px-wide screen
             // gives 1350*720/1080 = 900px. A zero width would throw.
             parent.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
-            PostAdapter2(childFragmentManager, post.carouselMedia).also {
+            CarouselPagerAdapter(childFragmentManager, post.carouselMedia).also {
                 postsViewPager.adapter = it
                 indicatorView.setupWithViewPager(postsViewPager)
             }
@@ -143,7 +143,7 @@ class PostPreviewFragment : AbstractSaveFragment() {
             carouselMedia.videoVersions = post.videoVersions
             carouselMedia.videoDuration = post.videoDuration
             add.add(carouselMedia)
-            PostAdapter2(childFragmentManager, add).also {
+            CarouselPagerAdapter(childFragmentManager, add).also {
                 postsViewPager.adapter = it
             }
         }

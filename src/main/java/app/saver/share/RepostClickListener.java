@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import app.ui.dialog.ProgressDialog;
-import app.ui.download.PostAdapter2;
+import app.ui.download.CarouselPagerAdapter;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.anko.AsyncKt;
@@ -18,9 +18,9 @@ public final class RepostClickListener implements View.OnClickListener
 {
 
     public final PostPreviewFragment fragment;
-    public final PostAdapter2 adapter;
+    public final CarouselPagerAdapter adapter;
 
-    public RepostClickListener(PostPreviewFragment fragment, PostAdapter2 adapter) {
+    public RepostClickListener(PostPreviewFragment fragment, CarouselPagerAdapter adapter) {
         this.fragment = fragment;
         this.adapter = adapter;
     }

@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import app.ui.dialog.ProgressDialog;
-import app.ui.download.PostAdapter2;
+import app.ui.download.CarouselPagerAdapter;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.anko.AsyncKt;
@@ -17,9 +17,9 @@ import org.jetbrains.anko.AsyncKt;
 public final class ShareDirectClickListener implements View.OnClickListener {
 
     public final PostPreviewFragment fragment;
-    public final PostAdapter2 adapter;
+    public final CarouselPagerAdapter adapter;
 
-    public ShareDirectClickListener(PostPreviewFragment fragment, PostAdapter2 adapter) {
+    public ShareDirectClickListener(PostPreviewFragment fragment, CarouselPagerAdapter adapter) {
         this.fragment = fragment;
         this.adapter = adapter;
     }

@@ -9,7 +9,7 @@ import app.api.model.CarouselMedia
 import app.base.AppComponentImpl
 import app.downloads.model.MediaType
 import app.saver.share.AbstractSaveFragment
-import app.ui.download.PostAdapter2
+import app.ui.download.CarouselPagerAdapter
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
@@ -57,7 +57,7 @@ class PreviewDetailsFragment : AbstractSaveFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        previewViewPager.adapter = PostAdapter2(childFragmentManager, media)
+        previewViewPager.adapter = CarouselPagerAdapter(childFragmentManager, media)
         // Set after the adapter so the position refers to loaded pages; out-of-range values are
         // clamped by ViewPager.
         previewViewPager.currentItem = position

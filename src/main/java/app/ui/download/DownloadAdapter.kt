@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.downloads.ViewIds
 import app.downloads.model.MediaItem
 import app.downloads.model.MediaType
-import app.downloads.ui.DownloadsFragment2
+import app.downloads.ui.DownloadsPageFragment
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.ui.component.AppTextView
 import app.util.ViewAnimator as ViewHelpers
 import java.io.File
 
-class DownloadAdapter(val fragment: DownloadsFragment2, val medias: ArrayList<MediaItem>) : RecyclerView.Adapter<DownloadAdapter.DownloadViewHolder>() {
+class DownloadAdapter(val fragment: DownloadsPageFragment, val medias: ArrayList<MediaItem>) : RecyclerView.Adapter<DownloadAdapter.DownloadViewHolder>() {
     val spanCount: Int
     var selectionMode = false
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.dalnera.saver.pro.R;
 
 import app.downloads.ui.DownloadsFragment;
-import app.downloads.ui.DownloadsFragment2;
+import app.downloads.ui.DownloadsPageFragment;
 
 import app.util.ViewAnimator;
 
@@ -31,11 +31,11 @@ public final class DownloadsPagerAdapter extends FragmentPagerAdapter {
         // tvFragments (three tabs). Keep each pair the same length.
         this.titleIds = new int[]{R.string.all, R.string.post, R.string.story, R.string.highlight, R.string.profile, R.string.tv};
         this.tabTitleIds = new int[]{R.string.all, R.string.post, R.string.tv};
-        this.allFragments = kotlin.collections.CollectionsKt.listOf(new Fragment[]{DownloadsFragment2.newInstance(0), DownloadsFragment2.newInstance(1), DownloadsFragment2.newInstance(2),
-                DownloadsFragment2.newInstance(3), DownloadsFragment2.newInstance(4), DownloadsFragment2.newInstance(5)});
+        this.allFragments = kotlin.collections.CollectionsKt.listOf(new Fragment[]{DownloadsPageFragment.newInstance(0), DownloadsPageFragment.newInstance(1), DownloadsPageFragment.newInstance(2),
+                DownloadsPageFragment.newInstance(3), DownloadsPageFragment.newInstance(4), DownloadsPageFragment.newInstance(5)});
         // The reduced set reuses arguments 0, 1 and 5, the same indexes whose titles are all, post
         // and tv.
-        this.tvFragments = kotlin.collections.CollectionsKt.listOf(new Fragment[]{DownloadsFragment2.newInstance(0), DownloadsFragment2.newInstance(1), DownloadsFragment2.newInstance(5)});
+        this.tvFragments = kotlin.collections.CollectionsKt.listOf(new Fragment[]{DownloadsPageFragment.newInstance(0), DownloadsPageFragment.newInstance(1), DownloadsPageFragment.newInstance(5)});
         // The page set is chosen once here, and getPageTitle follows the same set, so titles and
         // pages come from matching arrays even if the setting changes while this adapter lives.
         this.currentFragments = this.fragment.getSettings().showAllTabs() ? this.allFragments : this.tvFragments;

@@ -160,7 +160,7 @@ class PostAdapter(val fragment: AbstractSaveFragment, val posts: ArrayList<Any>,
 
             cell.findViewById<android.widget.ImageView>(ViewIds.placeholder)
                 .setColorFilter(androidx.core.content.ContextCompat.getColor(fragment.theme.context, if (fragment.theme.darkTheme) R.color.gray else R.color.silver2))
-            cell.setOnClickListener(DownloadClickListener2(this))
+            cell.setOnClickListener(PostClickListener(this))
         }
     }
 

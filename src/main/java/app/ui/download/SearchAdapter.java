@@ -24,7 +24,7 @@ import com.dalnera.saver.pro.ui.component.AppTextView;
 import app.downloads.ViewIds;
 import app.api.model.HashtagStory;
 import app.api.model.SearchResult;
-import app.ui.search.SearchFragment2;
+import app.ui.search.SearchPageFragment;
 
 import app.util.ViewAnimator;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList<HashtagStory> users;
-    public final SearchFragment2 fragment;
+    public final SearchPageFragment fragment;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -148,7 +148,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return viewType;
     }
 
-    public SearchAdapter(SearchFragment2 fragment, ArrayList<HashtagStory> users) {
+    public SearchAdapter(SearchPageFragment fragment, ArrayList<HashtagStory> users) {
         super();
         this.fragment = fragment;
         this.users = users;

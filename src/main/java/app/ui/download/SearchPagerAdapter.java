@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.dalnera.saver.pro.R;
 
 import app.ui.search.SearchFragment;
-import app.ui.search.SearchFragment2;
+import app.ui.search.SearchPageFragment;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class SearchPagerAdapter extends FragmentPagerAdapter {
      * hold at least two entries.
      */
     public final int[] titleIds;
-    public final List<SearchFragment2> fragments;
+    public final List<SearchPageFragment> fragments;
     public final SearchFragment fragment;
 
     @Override
@@ -36,7 +36,7 @@ public final class SearchPagerAdapter extends FragmentPagerAdapter {
         return this.fragments.get(position);
     }
 
-    public SearchPagerAdapter(SearchFragment fragment, FragmentManager fm, List<SearchFragment2> fragments) {
+    public SearchPagerAdapter(SearchFragment fragment, FragmentManager fm, List<SearchPageFragment> fragments) {
         super(fm);
         this.fragment = fragment;
         this.fragments = fragments;

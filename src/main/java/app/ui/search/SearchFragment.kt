@@ -49,8 +49,8 @@ class SearchFragment : AbstractSaveFragment() {
         // This one list is shared by the text watcher, the pager adapter and the page-change
         // listener, so all three act on the same page instances at indices 0 and 1.
         val pages = listOf(
-                SearchFragment2.newInstance(0),
-                SearchFragment2.newInstance(1)
+                SearchPageFragment.newInstance(0),
+                SearchPageFragment.newInstance(1)
         )
 
         view.search_box.addTextChangedListener(SearchTextWatcher(this, pages))

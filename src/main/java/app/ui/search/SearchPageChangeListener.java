@@ -59,7 +59,7 @@ public final class SearchPageChangeListener implements ViewPager.OnPageChangeLis
             List pageList = pages;
             ViewPager searchViewPager = (ViewPager) searchFragment.getCachedView(ViewIds.searchViewPager);
             Intrinsics.checkExpressionValueIsNotNull(searchViewPager, "searchViewPager");
-            SearchFragment2 fragment = (SearchFragment2) pageList.get(searchViewPager.getCurrentItem());
+            SearchPageFragment fragment = (SearchPageFragment) pageList.get(searchViewPager.getCurrentItem());
             fragment.search(obj2);
         }
     }

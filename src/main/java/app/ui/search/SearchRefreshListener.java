@@ -19,9 +19,9 @@ import kotlin.text.StringsKt;
  * query is too short.
  */
 public final class SearchRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final SearchFragment2 fragment;
+    public final SearchPageFragment fragment;
 
-    public SearchRefreshListener(SearchFragment2 fragment) {
+    public SearchRefreshListener(SearchPageFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -47,7 +47,7 @@ public final class SearchRefreshListener implements SwipeRefreshLayout.OnRefresh
                         throw null;
                     }
                 }
-                SearchFragment2 searchPageFragment = this.fragment;
+                SearchPageFragment searchPageFragment = this.fragment;
                 Activity activity3 = searchPageFragment.getActivity();
                 if (activity3 != null) {
                     Activity e = activity3;

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Replaces the search results with a fresh list and refreshes the adapter.
  */
 public final class SearchResultConsumer implements Consumer {
-    public final SearchFragment2 fragment;
+    public final SearchPageFragment fragment;
 
-    public SearchResultConsumer(SearchFragment2 fragment) {
+    public SearchResultConsumer(SearchPageFragment fragment) {
         this.fragment = fragment;
     }
 

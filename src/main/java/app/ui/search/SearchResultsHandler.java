@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the list.
  */
 public final class SearchResultsHandler implements Consumer {
-    public final SearchFragment2 fragment;
+    public final SearchPageFragment fragment;
 
     @Override
     public void accept(Object o) {
@@ -53,7 +53,7 @@ public final class SearchResultsHandler implements Consumer {
         }
     }
 
-    public SearchResultsHandler(SearchFragment2 fragment) {
+    public SearchResultsHandler(SearchPageFragment fragment) {
         this.fragment = fragment;
     }
 }

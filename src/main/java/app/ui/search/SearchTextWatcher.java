@@ -63,7 +63,7 @@ public final class SearchTextWatcher implements TextWatcher {
             Intrinsics.checkExpressionValueIsNotNull(searchViewPager, "searchViewPager");
             // The page list index must match the pager positions, or the wrong fragment receives
             // the search.
-            SearchFragment2 fragment = (SearchFragment2) pageList.get(searchViewPager.getCurrentItem());
+            SearchPageFragment fragment = (SearchPageFragment) pageList.get(searchViewPager.getCurrentItem());
             fragment.search(keyword2);
         }
 

@@ -121,9 +121,9 @@ public class DownloadsFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private DownloadsFragment2 tab(int index) {
+    private DownloadsPageFragment tab(int index) {
         ViewPager pager = downloads.requireView().findViewById(R.id.viewPager);
-        return (DownloadsFragment2) ((DownloadsPagerAdapter) pager.getAdapter()).currentFragments.get(index);
+        return (DownloadsPageFragment) ((DownloadsPagerAdapter) pager.getAdapter()).currentFragments.get(index);
     }
 
     private static List<String> codes(List<MediaItem> items) {
@@ -148,7 +148,7 @@ public class DownloadsFragmentTest {
         return titles;
     }
 
-    private static View cell(DownloadsFragment2 tab, int position) {
+    private static View cell(DownloadsPageFragment tab, int position) {
         RecyclerView list = tab.requireView().findViewById(R.id.rvItems);
         list.scrollToPosition(position);
         idle(0);
@@ -246,7 +246,7 @@ public class DownloadsFragmentTest {
     public void longPressSelectsTapsToggleSelectAllAndBackClears() throws Exception {
         saveOneOfEach();
         openDownloads();
-        DownloadsFragment2 all = tab(0);
+        DownloadsPageFragment all = tab(0);
         cell(all, 0).performLongClick();
         idle(300);
         for (int icon : new int[] {R.id.icDelete, R.id.icShare, R.id.icRepost, R.id.icSelectAll}) {

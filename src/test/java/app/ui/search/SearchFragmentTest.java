@@ -73,12 +73,12 @@ public class SearchFragmentTest {
         return (SearchFragment) activity.getCurrentFragment();
     }
 
-    private static SearchFragment2 page(SearchFragment search, int index) {
+    private static SearchPageFragment page(SearchFragment search, int index) {
         ViewPager pager = search.requireView().findViewById(R.id.searchViewPager);
-        return (SearchFragment2) ((SearchPagerAdapter) pager.getAdapter()).getItem(index);
+        return (SearchPageFragment) ((SearchPagerAdapter) pager.getAdapter()).getItem(index);
     }
 
-    private static List<String> names(SearchFragment2 page) {
+    private static List<String> names(SearchPageFragment page) {
         List<String> names = new ArrayList<>();
         RecyclerView list = page.requireView().findViewById(R.id.rvSearch);
         for (int i = 1; i < list.getChildCount(); i++) {
@@ -144,7 +144,7 @@ public class SearchFragmentTest {
         withText(root.findViewById(R.id.indicator), "Tags").performClick();
         assertEquals(1, pager.getCurrentItem());
         box.setText("cat");
-        SearchFragment2 tags = page(search, 1);
+        SearchPageFragment tags = page(search, 1);
         await(() -> names(tags).size() == 2);
         assertEquals(List.of("cats", "catnap"), names(tags));
         View row = ((RecyclerView) tags.requireView().findViewById(R.id.rvSearch)).getChildAt(1);
@@ -155,7 +155,7 @@ public class SearchFragmentTest {
 
         // A swipe to "Top" searches there with the same keyword.
         pager.setCurrentItem(0);
-        SearchFragment2 top = page(search, 0);
+        SearchPageFragment top = page(search, 0);
         await(() -> names(top).size() == 2);
         assertEquals(List.of("cats", "catnap"), names(top));
 
@@ -176,7 +176,7 @@ public class SearchFragmentTest {
     public void oneLetterDoesNotSearchAndAnUnknownKeywordListsNoResult() throws Exception {
         SearchFragment search = openSearchTab();
         EditText box = search.requireView().findViewById(R.id.search_box);
-        SearchFragment2 top = page(search, 0);
+        SearchPageFragment top = page(search, 0);
         SwipeRefreshLayout swipe = top.requireView().findViewById(R.id.swipe);
 
         box.setText("c");

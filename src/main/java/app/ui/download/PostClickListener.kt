@@ -6,7 +6,7 @@ import app.saver.share.PostPreviewFragment
 import app.saver.share.PreviewTvFragment
 import com.dalnera.saver.pro.ui.activity.MainActivity
 
-class DownloadClickListener2(val holder: PostAdapter.DownloadHolder) : View.OnClickListener {
+class PostClickListener(val holder: PostAdapter.DownloadHolder) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The position is read at click time, so the listener follows the holder after it is
         // recycled or the list shifts. It assumes the clicked row is a FeedItem.

@@ -14,11 +14,11 @@ import java.util.ArrayList;
 /**
  * Pager over the carousel entries of one post.
  */
-public final class PostAdapter2 extends FragmentStatePagerAdapter {
+public final class CarouselPagerAdapter extends FragmentStatePagerAdapter {
 
     public final ArrayList<CarouselMedia> mediaModels;
 
-    public PostAdapter2(FragmentManager fm, ArrayList<CarouselMedia> mediaModels) {
+    public CarouselPagerAdapter(FragmentManager fm, ArrayList<CarouselMedia> mediaModels) {
         super(fm);
         this.mediaModels = mediaModels;
     }

@@ -22,7 +22,7 @@ import unnamed.ThrowableLogger
  * Search results tab. Which endpoint it queries is fixed per instance by the "type" argument: 0
  * searches users, any other value searches hashtags.
  */
-class SearchFragment2 : AbstractSaveFragment() {
+class SearchPageFragment : AbstractSaveFragment() {
 
     var type = 0
     var keyword = ""
@@ -38,8 +38,8 @@ class SearchFragment2 : AbstractSaveFragment() {
     @JvmField val results = ArrayList<HashtagStory>()
 
     companion object {
-        fun newInstance(type: Int): SearchFragment2 {
-            val fragment = SearchFragment2()
+        fun newInstance(type: Int): SearchPageFragment {
+            val fragment = SearchPageFragment()
             val bundle = Bundle()
             bundle.putInt("type", type)
             fragment.arguments = bundle

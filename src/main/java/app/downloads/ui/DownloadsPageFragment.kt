@@ -27,7 +27,7 @@ import com.dalnera.saver.pro.ui.component.AppTextView
  * Shows saved media of one category, chosen by the "type" argument set in newInstance, in a
  * staggered grid with pull-to-refresh.
  */
-class DownloadsFragment2 : AbstractSaveFragment() {
+class DownloadsPageFragment : AbstractSaveFragment() {
     @JvmField val items = ArrayList<MediaItem>()
     private lateinit var appDatabase: AppDatabase
     val deleteReceiver = RefreshReceiver(this)
@@ -186,7 +186,7 @@ class DownloadsFragment2 : AbstractSaveFragment() {
     companion object {
         @JvmStatic
         fun newInstance(type: Int): Fragment {
-            val tab1 = DownloadsFragment2()
+            val tab1 = DownloadsPageFragment()
             val b = Bundle()
             b.putInt("type", type)
             tab1.setArguments(b)
