@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager.widget.ViewPager
-import app.util.ViewAnimator
+import app.util.ViewHelpers
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
 import app.base.AppComponentImpl
@@ -84,14 +84,14 @@ class DownloadsFragment : BaseFragment() {
         
         // Each themed view is bound to the fragment so its colour follows theme changes; the
         // indicator only gets the current background colour once.
-        ViewAnimator.animateThemeColor(this, requireView().findViewById<AppTextView>(R.id.titleText))
-        ViewAnimator.animateBackgroundThemeColor(this, requireView().findViewById<CoordinatorLayout>(R.id.backgroundDownloads))
-        ViewAnimator.animateThemeColor(this, requireView().findViewById<Toolbar>(R.id.toolbar))
+        ViewHelpers.applyTheme(this, requireView().findViewById<AppTextView>(R.id.titleText))
+        ViewHelpers.applyTheme(this, requireView().findViewById<CoordinatorLayout>(R.id.backgroundDownloads))
+        ViewHelpers.applyTheme(this, requireView().findViewById<Toolbar>(R.id.toolbar))
         requireView().findViewById<MagicIndicator>(R.id.magicIndicator).setBackgroundColor(theme.backgroundColor())
-        ViewAnimator.animateThemeColor(this, requireView().findViewById<ImageView>(R.id.icDelete))
-        ViewAnimator.animateThemeColor(this, requireView().findViewById<ImageView>(R.id.icRepost))
-        ViewAnimator.animateThemeColor(this, requireView().findViewById<ImageView>(R.id.icShare))
-        ViewAnimator.animateThemeColor(this, requireView().findViewById<ImageView>(R.id.icSelectAll))
+        ViewHelpers.applyTheme(this, requireView().findViewById<ImageView>(R.id.icDelete))
+        ViewHelpers.applyTheme(this, requireView().findViewById<ImageView>(R.id.icRepost))
+        ViewHelpers.applyTheme(this, requireView().findViewById<ImageView>(R.id.icShare))
+        ViewHelpers.applyTheme(this, requireView().findViewById<ImageView>(R.id.icSelectAll))
 
     }
 

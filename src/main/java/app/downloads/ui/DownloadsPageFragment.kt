@@ -17,11 +17,12 @@ import app.base.AppComponentImpl
 import app.downloads.model.MediaItem
 import app.saver.share.AbstractSaveFragment
 import app.ui.download.DownloadAdapter
-import app.util.ViewAnimator
+import app.util.ViewHelpers
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
 import com.dalnera.saver.pro.db.AppDatabase
 import com.dalnera.saver.pro.ui.component.AppTextView
+import android.util.TypedValue
 
 /**
  * Shows saved media of one category, chosen by the "type" argument set in newInstance, in a
@@ -154,10 +155,10 @@ class DownloadsPageFragment : AbstractSaveFragment() {
 
         val refreshLayout = view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipe)
         // The refresh spinner is pulled down to 70 dp.
-        refreshLayout.setProgressViewEndTarget(true, ViewAnimator.dpToPx(context!!, "context!!.resources", 1, 70f).toInt())
+        refreshLayout.setProgressViewEndTarget(true, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70f, context!!.resources.displayMetrics).toInt())
         view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipe).setOnRefreshListener(RefreshListener(this))
-        ViewAnimator.tintImage(this, view!!.findViewById<ImageView>(ViewIds.logo))
-        ViewAnimator.tintText(this, view!!.findViewById<AppTextView>(ViewIds.noItemDes))
+        ViewHelpers.applyTheme(this, view!!.findViewById<ImageView>(ViewIds.logo))
+        ViewHelpers.applyTheme(this, view!!.findViewById<AppTextView>(ViewIds.noItemDes))
 
         view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipe).setProgressBackgroundColorSchemeColor(theme.getPrimaryColor())
         view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipe).setColorSchemeColors(theme.getAccentColor())

@@ -2,11 +2,11 @@ package app.downloads.ui;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 
 import androidx.viewpager.widget.ViewPager;
 
 import app.downloads.ViewIds;
-import app.util.ViewAnimator;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,10 +49,8 @@ public final class PagerTabAdapter extends CommonNavigatorAdapter {
         WrapPagerIndicator indicator = new WrapPagerIndicator(context);
         // Padding is 8 horizontally and 4 vertically; unit code 1 with these values gives
         // density-scaled sizes.
-        indicator.setHorizontalPadding((int) ViewAnimator
-                .a(context, "context!!.resources", 1, (float) 8));
-        indicator.setVerticalPadding((int) ViewAnimator
-                .a(context, "context!!.resources", 1, (float) 4));
+        indicator.setHorizontalPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 8, context.getResources().getDisplayMetrics()));
+        indicator.setVerticalPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 4, context.getResources().getDisplayMetrics()));
         // Colours come from the host's colour scheme each time an indicator or title is created.
         indicator.setFillColor(fragment.getTheme().getIndicatorColor());
         return indicator;

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.util.ViewAnimator
+import app.util.ViewHelpers
 import com.dalnera.saver.pro.R
 import app.ui.download.DownloadAdapter as DownloadsAdapter
 import app.ui.download.DownloadsPagerAdapter
@@ -24,7 +24,7 @@ class SelectAllListener(val fragment: DownloadsFragment): View.OnClickListener {
             // The repost icon is scaled to zero over 200 ms and hidden by the runnable once the
             // animation ends.
             Handler().postDelayed(HideRepostRunnable(this), 200)
-            ViewAnimator.animate(fragment.requireView().findViewById<ImageView>(R.id.icRepost), 0f, 0f, 0f)
+            ViewHelpers.animate(fragment.requireView().findViewById<ImageView>(R.id.icRepost), 0f, 0f, 0f)
                 .setDuration(200).start()
             // The tab's view may not exist yet, since the pager creates pages lazily; then only
             // the icon changes.

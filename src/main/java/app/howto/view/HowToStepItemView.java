@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,7 +14,6 @@ import androidx.core.content.ContextCompat;
 import com.dalnera.saver.pro.R;
 import com.dalnera.saver.pro.ui.component.AppTextView;
 
-import app.util.ViewAnimator;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -57,7 +57,7 @@ public final class HowToStepItemView extends FrameLayout {
 
         // Every size below goes through the same helper with unit 1 and a literal, giving 50 for
         // row height, 50 by 50 for the icon, and so on.
-        final int itemHeight = (int) ViewAnimator.a(heightContext, "context!!.resources", 1, (float) 50);
+        final int itemHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 50, heightContext.getResources().getDisplayMetrics());
 
         setLayoutParams(new FrameLayout.LayoutParams(-1, itemHeight));
 
@@ -67,7 +67,7 @@ public final class HowToStepItemView extends FrameLayout {
             throw null;
         }
 
-        final int iconWidth = (int) ViewAnimator.a(iconWidthContext, "context!!.resources", 1, (float) 50);
+        final int iconWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 50, iconWidthContext.getResources().getDisplayMetrics());
 
         Context iconHeightContext = getContext();
         if (iconHeightContext == null) {
@@ -75,7 +75,7 @@ public final class HowToStepItemView extends FrameLayout {
             throw null;
         }
 
-        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconWidth, (int) ViewAnimator.a(iconHeightContext, "context!!.resources", 1, (float) 50));
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconWidth, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 50, iconHeightContext.getResources().getDisplayMetrics()));
         // Gravity 3 is left, keeping the icon at the start of the row.
         iconParams.gravity = 3;
 
@@ -87,14 +87,14 @@ public final class HowToStepItemView extends FrameLayout {
             throw null;
         }
         // Margins of 16 either side plus the icon width of 50 put the icon's right edge at 66.
-        iconParams.leftMargin = (int) ViewAnimator.a(leftMarginContext, "context!!.resources", 1, (float) margin);
+        iconParams.leftMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) margin, leftMarginContext.getResources().getDisplayMetrics());
 
         Context rightMarginContext = getContext();
         if (rightMarginContext == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        iconParams.rightMargin = (int) ViewAnimator.a(rightMarginContext, "context!!.resources", 1, (float) margin);
+        iconParams.rightMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) margin, rightMarginContext.getResources().getDisplayMetrics());
         icon.setLayoutParams(iconParams);
 
         ImageView icon = this.icon;
@@ -107,28 +107,28 @@ public final class HowToStepItemView extends FrameLayout {
             throw null;
         }
         // Padding of 12 on all sides shrinks the drawn icon inside its 50 by 50 box to 26 by 26.
-        int paddingLeft = (int) ViewAnimator.a(paddingLeftContext, "context!!.resources", 1, (float) size1);
+        int paddingLeft = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) size1, paddingLeftContext.getResources().getDisplayMetrics());
 
         Context paddingTopContext = getContext();
         if (paddingTopContext == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        int paddingTop = (int) ViewAnimator.a(paddingTopContext, "context!!.resources", 1, (float) size1);
+        int paddingTop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) size1, paddingTopContext.getResources().getDisplayMetrics());
 
         Context paddingRightContext = getContext();
         if (paddingRightContext == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        int paddingRight = (int) ViewAnimator.a(paddingRightContext, "context!!.resources", 1, (float) size1);
+        int paddingRight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) size1, paddingRightContext.getResources().getDisplayMetrics());
 
         Context paddingBottomContext = getContext();
         if (paddingBottomContext == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        icon.setPadding(paddingLeft, paddingTop, paddingRight, (int) ViewAnimator.a(paddingBottomContext, "context!!.resources", 1, (float) size1));
+        icon.setPadding(paddingLeft, paddingTop, paddingRight, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) size1, paddingBottomContext.getResources().getDisplayMetrics()));
 
         // SRC_IN replaces the icon's colors with the accent while keeping its shape.
         this.icon.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.colorAccent), PorterDuff.Mode.SRC_IN));
@@ -150,7 +150,7 @@ public final class HowToStepItemView extends FrameLayout {
         final int size2 = 82;
 
         // Left padding 82 is the icon's 66 right edge plus 16, matching the icon's own margin.
-        appTextView.setPadding((int) ViewAnimator.a(titlePaddingContext, "context!!.resources", 1, (float) size2), 0, 0, 0);
+        appTextView.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) size2, titlePaddingContext.getResources().getDisplayMetrics()), 0, 0, 0);
         addView(title);
 
         Context dashHeightContext = getContext();
@@ -161,7 +161,7 @@ public final class HowToStepItemView extends FrameLayout {
 
         final int size3 = 1;
 
-        FrameLayout.LayoutParams dashParams = new FrameLayout.LayoutParams(-1, (int) ViewAnimator.a(dashHeightContext, "context!!.resources", 1, (float) size3));
+        FrameLayout.LayoutParams dashParams = new FrameLayout.LayoutParams(-1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) size3, dashHeightContext.getResources().getDisplayMetrics()));
         // Gravity 80 is bottom, drawing the divider along the row's lower edge.
         dashParams.gravity = 80;
         this.dash.setLayoutParams(dashParams);

@@ -69,7 +69,7 @@ abstract class AbstractSaveFragment : Fragment() {
 
     /** Paints a list's empty-state label in the theme's colours; the list's consumers show it. */
     fun showEmptyMessage(fragment: AbstractSaveFragment, view: com.dalnera.saver.pro.ui.component.AppTextView) =
-        app.util.ViewAnimator.a(fragment, view)
+        app.util.ViewHelpers.applyTheme(fragment, view)
 
     /** The app's preferences, under the name the settings listeners use. */
     fun getPreferences(): Preferences = settings

@@ -27,7 +27,7 @@ import com.dalnera.saver.pro.ui.component.AppEditText
 import com.dalnera.saver.pro.ui.component.AppSwitch
 import com.dalnera.saver.pro.ui.component.AppTextView
 import app.base.AppComponentImpl
-import app.util.ViewAnimator
+import app.util.ViewHelpers
 import unnamed.PasteLinkClickListener
 
 /**
@@ -149,11 +149,11 @@ class HomeFragment : AbstractSaveFragment() {
         // appearing, not only views being added or removed.
         cardParent.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
 
-        ViewAnimator.animate(this, requireView().findViewById<AppTextView>(R.id.titleText))
-        ViewAnimator.animate(this, requireView().findViewById<ImageView>(R.id.icInsta))
-        ViewAnimator.animate(this, requireView().findViewById<ImageView>(R.id.icAccount))
-        ViewAnimator.animate(this, requireView().findViewById<CoordinatorLayout>(R.id.background))
-        ViewAnimator.animate(this, requireView().findViewById<Toolbar>(R.id.toolbar))
+        ViewHelpers.applyTheme(this, requireView().findViewById<AppTextView>(R.id.titleText))
+        ViewHelpers.applyTheme(this, requireView().findViewById<ImageView>(R.id.icInsta))
+        ViewHelpers.applyTheme(this, requireView().findViewById<ImageView>(R.id.icAccount))
+        ViewHelpers.applyTheme(this, requireView().findViewById<CoordinatorLayout>(R.id.background))
+        ViewHelpers.applyTheme(this, requireView().findViewById<Toolbar>(R.id.toolbar))
 
         requireView().findViewById<CardView>(R.id.cardView).setCardBackgroundColor(theme.accentColor())
 

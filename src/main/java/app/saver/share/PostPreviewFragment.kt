@@ -21,7 +21,7 @@ import com.dalnera.saver.pro.app.App
 import com.dalnera.saver.pro.ui.activity.MainActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import app.util.ViewAnimator
+import app.util.ViewHelpers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_preview_post.*
 import unnamed.PostsPagerClickListener
@@ -103,13 +103,13 @@ class PostPreviewFragment : AbstractSaveFragment() {
         right.setOnClickListener(PostsPagerClickListener(1, this))
         left.setOnClickListener(PostsPagerClickListener(2, this))
         postsViewPager.addOnPageChangeListener(PageChangeListener(this))
-        ViewAnimator.fadeInAndOut(this,background)
-        ViewAnimator.fadeIn(this,caption)
+        ViewHelpers.applyTheme(this, background)
+        ViewHelpers.applyTheme(this, caption)
 
         postProgress.setProgressColor(theme.textColor())
 
-        ViewAnimator.fadeIn(this,private_account_title)
-        ViewAnimator.fadeInAndOut(this,private_account_icon)
+        ViewHelpers.applyTheme(this, private_account_title)
+        ViewHelpers.applyTheme(this, private_account_icon)
     }
 
     fun showPost(post: FeedItem) {
@@ -173,24 +173,24 @@ class PostPreviewFragment : AbstractSaveFragment() {
     // Buttons are made unclickable as well as faded to 0, so invisible controls take no taps;
     // showControls reverses both.
     fun hideControls() {
-        ViewAnimator.fadeOut(icBack, 0f)
+        ViewHelpers.fadeTo(icBack, 0f)
         icBack.isClickable = false
-        ViewAnimator.fadeOut(fabSave, 0f)
+        ViewHelpers.fadeTo(fabSave, 0f)
         fabSave.isClickable = false
-        ViewAnimator.fadeOut(share, 0f)
+        ViewHelpers.fadeTo(share, 0f)
         share.isClickable = false
-        ViewAnimator.fadeOut(repost, 0f)
+        ViewHelpers.fadeTo(repost, 0f)
         repost.isClickable = false
     }
 
     fun showControls() {
-        ViewAnimator.fadeOut(icBack, 1f)
+        ViewHelpers.fadeTo(icBack, 1f)
         icBack.isClickable = true
-        ViewAnimator.fadeOut(fabSave, 1f)
+        ViewHelpers.fadeTo(fabSave, 1f)
         fabSave.isClickable = true
-        ViewAnimator.fadeOut(share, 1f)
+        ViewHelpers.fadeTo(share, 1f)
         share.isClickable = true
-        ViewAnimator.fadeOut(repost, 1f)
+        ViewHelpers.fadeTo(repost, 1f)
         repost.isClickable = true
     }
 

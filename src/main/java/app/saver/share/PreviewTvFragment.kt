@@ -18,11 +18,12 @@ import com.google.android.gms.ads.AdRequest
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
 import com.dalnera.saver.pro.ui.activity.MainActivity
-import app.util.ViewAnimator
+import app.util.ViewHelpers
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_preview_tv.*
 import unnamed.MediaTextClickListener
 import unnamed.VideoControlsClickListener
+import android.util.TypedValue
 
 class PreviewTvFragment : AbstractSaveFragment() {
     private var tv: Tv? = null
@@ -148,19 +149,14 @@ class PreviewTvFragment : AbstractSaveFragment() {
 
         // 47dp progress indicator
         videoProgress.setSize(
-            ViewAnimator.applyDimension(
-                context!!,
-                "context!!.resources",
-                1,
-                47f
-            ).toInt()
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 47f, context!!.resources.displayMetrics).toInt()
         )
-        ViewAnimator.applyTheme(this, background)
-        ViewAnimator.applyTheme(this, titleVideo)
-        ViewAnimator.applyTheme(this, caption)
+        ViewHelpers.applyTheme(this, background)
+        ViewHelpers.applyTheme(this, titleVideo)
+        ViewHelpers.applyTheme(this, caption)
         postProgress.setProgressColor(theme.accentColor())
-        ViewAnimator.applyTheme(this, private_account_title)
-        ViewAnimator.applyTheme(this, private_account_icon)
+        ViewHelpers.applyTheme(this, private_account_title)
+        ViewHelpers.applyTheme(this, private_account_icon)
     }
 
     override fun onDestroyView() {

@@ -3,7 +3,7 @@ package app.saver.share;
 import android.content.Context;
 import android.content.Intent;
 
-import app.util.ViewAnimator;
+import app.util.ViewHelpers;
 import com.dalnera.saver.pro.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -42,7 +42,7 @@ public final class RepostDismissAction extends Lambda implements Function1 {
                 throw (RuntimeException) null;
             }
             // A detached fragment throws here rather than dropping the repost silently.
-            ViewAnimator.startShareChooser(chooserContext, (int) R.string.share, this.intent, context);
+            ViewHelpers.startChooser(chooserContext, (int) R.string.share, this.intent, context);
         } else {
             Intrinsics.throwNpe();
             throw (RuntimeException) null;

@@ -9,7 +9,7 @@ import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
 import com.dalnera.saver.pro.ui.component.AppSwitch
 import com.dalnera.saver.pro.ui.component.AppTextView
-import app.util.ViewAnimator
+import app.util.ViewHelpers
 import kotlinx.android.synthetic.main.fragment_settings.*
 import unnamed.SettingsCheckedListener
 import unnamed.ShareRateClickListener
@@ -66,22 +66,22 @@ class SettingsFragment : AbstractSaveFragment() {
         requireView().findViewById<AppTextView>(ViewIds.rate).setOnClickListener(ShareRateClickListener(1, this))
         requireView().findViewById<AppTextView>(ViewIds.shareApp).setOnClickListener(ShareRateClickListener(2, this))
 
-        ViewAnimator.fadeIn(this,titleText)
-        ViewAnimator.fadeInAndOut(this,background)
-        ViewAnimator.fadeInAndOut(this,toolbarSetting)
+        ViewHelpers.applyTheme(this, titleText)
+        ViewHelpers.applyTheme(this, background)
+        ViewHelpers.applyTheme(this, toolbarSetting)
         cardView.setCardBackgroundColor(theme.cardBackgroundColor())
         cardView2.setCardBackgroundColor(theme.cardBackgroundColor())
-        ViewAnimator.fadeIn(this,lang)
+        ViewHelpers.applyTheme(this, lang)
 
         darkTheme.setTextColor(theme.textColor())
         saveToGallery.setTextColor(theme.textColor())
-        ViewAnimator.fadeIn(this,saving_path_title)
+        ViewHelpers.applyTheme(this, saving_path_title)
         vibrate.setTextColor(theme.textColor())
         autoPlayVideo.setTextColor(theme.textColor())
 
-        ViewAnimator.fadeIn(this,removeAds)
-        ViewAnimator.fadeIn(this,rate)
-        ViewAnimator.fadeIn(this,shareApp)
+        ViewHelpers.applyTheme(this, removeAds)
+        ViewHelpers.applyTheme(this, rate)
+        ViewHelpers.applyTheme(this, shareApp)
     }
 
     /**

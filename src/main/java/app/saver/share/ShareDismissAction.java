@@ -3,7 +3,7 @@ package app.saver.share;
 import android.content.Context;
 import android.content.Intent;
 
-import app.util.ViewAnimator;
+import app.util.ViewHelpers;
 import com.dalnera.saver.pro.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -44,7 +44,7 @@ public final class ShareDismissAction extends Lambda implements Function1 {
             }
             // The fragment context serves as both the launching context and the chooser argument;
             // a detached fragment throws.
-            ViewAnimator.startShareChooser(chooserContext, (int) R.string.share, this.intent, context);
+            ViewHelpers.startChooser(chooserContext, (int) R.string.share, this.intent, context);
         } else {
             Intrinsics.throwNpe();
             throw (RuntimeException) null;

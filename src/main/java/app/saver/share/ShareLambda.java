@@ -3,7 +3,7 @@ package app.saver.share;
 import android.content.Context;
 import android.content.Intent;
 
-import app.util.ViewAnimator;
+import app.util.ViewHelpers;
 
 import com.dalnera.saver.pro.R;
 
@@ -48,7 +48,7 @@ public final class ShareLambda extends kotlin.jvm.internal.Lambda implements kot
             Intrinsics.throwNpe();
             throw null;
         }
-        ViewAnimator.a(chooserContext, R.string.share, intent, context);
+        ViewHelpers.startChooser(chooserContext, R.string.share, intent, context);
         return kotlin.Unit.INSTANCE;
     }
 }

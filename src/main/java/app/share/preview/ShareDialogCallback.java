@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dalnera.saver.pro.R;
 
-import app.util.ViewAnimator;
+import app.util.ViewHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +41,7 @@ public final class ShareDialogCallback extends Lambda implements Function1 {
         Intent intent = this.intent;
         Context context2 = this.parent.fragment.fragment.getContext();
         if (context2 != null) {
-            ViewAnimator.startChooser(context2, R.string.share, intent, context);
+            ViewHelpers.startChooser(context2, R.string.share, intent, context);
             return Unit.INSTANCE;
         }
         Intrinsics.throwNpe();

@@ -15,8 +15,9 @@ import app.downloads.model.MediaType
 import app.downloads.ui.DownloadsPageFragment
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.ui.component.AppTextView
-import app.util.ViewAnimator as ViewHelpers
+import app.util.ViewHelpers
 import java.io.File
+import android.util.TypedValue
 
 class DownloadAdapter(val fragment: DownloadsPageFragment, val medias: ArrayList<MediaItem>) : RecyclerView.Adapter<DownloadAdapter.DownloadViewHolder>() {
     val spanCount: Int
@@ -79,8 +80,8 @@ class DownloadAdapter(val fragment: DownloadsPageFragment, val medias: ArrayList
 
         val file = File(medias[position].path)
         com.bumptech.glide.Glide.with(fragment).asDrawable().load(file).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.cell.findViewById<ImageView>(ViewIds.preview))
-        layoutParams.leftMargin = ViewHelpers.toPixels(fragment.context!!, "context!!.resources", 1, 1f).toInt()
-        layoutParams.rightMargin = ViewHelpers.toPixels(fragment.context!!, "context!!.resources", 1, 1f).toInt()
+        layoutParams.leftMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, fragment.context!!.resources.displayMetrics).toInt()
+        layoutParams.rightMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, fragment.context!!.resources.displayMetrics).toInt()
 
         holder.cell.layoutParams = layoutParams
     }
@@ -92,10 +93,10 @@ class DownloadAdapter(val fragment: DownloadsPageFragment, val medias: ArrayList
         // fade-out started below.
         Handler().postDelayed(ExitSelectionRunnable(this), 200)
 
-        ViewHelpers.animateView(fragment.activity!!.findViewById<ImageView>(ViewIds.icDelete), 0f, 0f, 0f).setDuration(200).start()
-        ViewHelpers.animateView(fragment.activity!!.findViewById<ImageView>(ViewIds.icShare), 0f, 0f, 0f).setDuration(200).start()
-        ViewHelpers.animateView(fragment.activity!!.findViewById<ImageView>(ViewIds.icRepost), 0f, 0f, 0f).setDuration(200).start()
-        ViewHelpers.animateView(fragment.activity!!.findViewById<ImageView>(ViewIds.icSelectAll), 0f, 0f, 0f).setDuration(200).start()
+        ViewHelpers.animate(fragment.activity!!.findViewById<ImageView>(ViewIds.icDelete), 0f, 0f, 0f).setDuration(200).start()
+        ViewHelpers.animate(fragment.activity!!.findViewById<ImageView>(ViewIds.icShare), 0f, 0f, 0f).setDuration(200).start()
+        ViewHelpers.animate(fragment.activity!!.findViewById<ImageView>(ViewIds.icRepost), 0f, 0f, 0f).setDuration(200).start()
+        ViewHelpers.animate(fragment.activity!!.findViewById<ImageView>(ViewIds.icSelectAll), 0f, 0f, 0f).setDuration(200).start()
     }
 
 
@@ -119,17 +120,17 @@ class DownloadAdapter(val fragment: DownloadsPageFragment, val medias: ArrayList
             val outer = adapter
             if (outer.selectionMode) {
                 Handler().postDelayed(SelectAnimRunnable(this), 200)
-                ViewHelpers.animateView(outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icRepost), 0f, 0f, 0f).setDuration(200).start()
+                ViewHelpers.animate(outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icRepost), 0f, 0f, 0f).setDuration(200).start()
             } else {
                 //show action icons
                 outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icDelete).visibility = View.VISIBLE
                 outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icShare).visibility = View.VISIBLE
                 outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icRepost).visibility = View.VISIBLE
                 outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icSelectAll).visibility = View.VISIBLE
-                ViewHelpers.animateView(outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icDelete), 1f, 1f, 1f).setDuration(200).start()
-                ViewHelpers.animateView(outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icShare), 1f, 1f, 1f).setDuration(200).start()
-                ViewHelpers.animateView(outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icRepost), 1f, 1f, 1f).setDuration(200).start()
-                ViewHelpers.animateView(outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icSelectAll), 1f, 1f, 1f).setDuration(200).start()
+                ViewHelpers.animate(outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icDelete), 1f, 1f, 1f).setDuration(200).start()
+                ViewHelpers.animate(outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icShare), 1f, 1f, 1f).setDuration(200).start()
+                ViewHelpers.animate(outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icRepost), 1f, 1f, 1f).setDuration(200).start()
+                ViewHelpers.animate(outer.fragment.activity!!.findViewById<ImageView>(ViewIds.icSelectAll), 1f, 1f, 1f).setDuration(200).start()
             }
             // Set last, so the branch above can tell the first selection from later ones.
             outer.selectionMode = true
@@ -153,7 +154,7 @@ class DownloadAdapter(val fragment: DownloadsPageFragment, val medias: ArrayList
             if (list.size == 1) {
                 //only repost
                 adapter.fragment.activity!!.findViewById<ImageView>(ViewIds.icRepost).visibility = View.VISIBLE
-                ViewHelpers.animateView(adapter.fragment.activity!!.findViewById<ImageView>(ViewIds.icRepost), 1f, 1f, 1f).setDuration(200).start()
+                ViewHelpers.animate(adapter.fragment.activity!!.findViewById<ImageView>(ViewIds.icRepost), 1f, 1f, 1f).setDuration(200).start()
             } else if (list.size == 0) {
                 //hide all actions
                 adapter.hideActionIcons()

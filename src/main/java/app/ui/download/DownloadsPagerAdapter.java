@@ -11,8 +11,6 @@ import com.dalnera.saver.pro.R;
 import app.downloads.ui.DownloadsFragment;
 import app.downloads.ui.DownloadsPageFragment;
 
-import app.util.ViewAnimator;
-
 import java.util.List;
 
 public final class DownloadsPagerAdapter extends FragmentPagerAdapter {
@@ -56,7 +54,7 @@ public final class DownloadsPagerAdapter extends FragmentPagerAdapter {
         } else {
             padding = "";
         }
-        StringBuilder builder = ViewAnimator.builderOf(padding);
+        StringBuilder builder = new StringBuilder(padding);
         Fragment host;
         int titleId;
         if (this.currentFragments == this.allFragments) {

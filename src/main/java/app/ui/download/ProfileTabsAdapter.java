@@ -15,8 +15,6 @@ import app.ui.preview.PreviewProfileFragment;
 import app.ui.preview.PreviewStoriesFragment;
 import app.ui.preview.ProfileAboutFragment;
 
-import app.util.ViewAnimator;
-
 import java.util.List;
 
 public final class ProfileTabsAdapter extends FragmentPagerAdapter {
@@ -45,7 +43,7 @@ public final class ProfileTabsAdapter extends FragmentPagerAdapter {
         } else {
             padding = "";
         }
-        return ViewAnimator.builderOf(padding).append(this.fragment.getString(this.titleIds[position])).append(padding).toString();
+        return new StringBuilder(padding).append(this.fragment.getString(this.titleIds[position])).append(padding).toString();
     }
 
     @Override

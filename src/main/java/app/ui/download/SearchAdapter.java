@@ -2,6 +2,7 @@ package app.ui.download;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ import app.api.model.HashtagStory;
 import app.api.model.SearchResult;
 import app.ui.search.SearchPageFragment;
 
-import app.util.ViewAnimator;
+import app.util.ViewHelpers;
 
 import java.util.ArrayList;
 
@@ -96,16 +97,16 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             float padding = 4;
             Context context = this.fragment.getContext();
 
-            int left = (int) ViewAnimator.dimension(context, "context!!.resources", 1, padding);
+            int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding, context.getResources().getDisplayMetrics());
             context = this.fragment.getContext();
 
-            int top = (int) ViewAnimator.dimension(context, "context!!.resources", 1, padding);
+            int top = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding, context.getResources().getDisplayMetrics());
             context = this.fragment.getContext();
 
-            int right = (int) ViewAnimator.dimension(context, "context!!.resources", 1, padding);
+            int right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding, context.getResources().getDisplayMetrics());
             context = this.fragment.getContext();
 
-            profilePic.setPadding(left, top, right, (int) ViewAnimator.dimension(context, "context!!.resources", 1, padding));
+            profilePic.setPadding(left, top, right, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding, context.getResources().getDisplayMetrics()));
         }
 
     }
@@ -163,9 +164,9 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(view);
             this.view = view;
             AppTextView label = (AppTextView) this.view.findViewById(ViewIds.username);
-            ViewAnimator.applyTextColor(fragment, label);
+            ViewHelpers.applyTheme(fragment, label);
             label = (AppTextView) this.view.findViewById(ViewIds.fullName);
-            ViewAnimator.applyTextColor(fragment, label);
+            ViewHelpers.applyTheme(fragment, label);
             // Taps on a result row go to FolderClickListener; ad rows get no click listener.
             this.view.setOnClickListener(new FolderClickListener(this));
         }

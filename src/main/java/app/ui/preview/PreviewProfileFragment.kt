@@ -11,7 +11,7 @@ import app.api.Api
 import app.downloads.ViewIds
 import app.base.AppComponentImpl
 import app.saver.share.AbstractSaveFragment
-import app.util.ViewAnimator
+import app.util.ViewHelpers
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.material.appbar.AppBarLayout
@@ -97,12 +97,12 @@ class PreviewProfileFragment : AbstractSaveFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ProfileLoadConsumer(this), ProfileErrorConsumer<Any>(this))
 
-        ViewAnimator.tintBackground(this, view.findViewById<CoordinatorLayout>(ViewIds.background))
+        ViewHelpers.applyTheme(this, view.findViewById<CoordinatorLayout>(ViewIds.background))
         view.findViewById<CollapsingToolbarLayout>(ViewIds.toolbar_layout).setContentScrimColor(theme.getPrimaryColor())
         view.findViewById<CollapsingToolbarLayout>(ViewIds.toolbar_layout).setBackgroundColor(theme.getPrimaryColor())
         view.findViewById<AppProgressView>(ViewIds.profileProgress).setProgressColor(theme.getAccentColor())
-        ViewAnimator.tintText(this, view.findViewById<AppTextView>(ViewIds.private_account_title))
-        ViewAnimator.tintImage(this, view.findViewById<ImageView>(ViewIds.private_account_icon))
+        ViewHelpers.applyTheme(this, view.findViewById<AppTextView>(ViewIds.private_account_title))
+        ViewHelpers.applyTheme(this, view.findViewById<ImageView>(ViewIds.private_account_icon))
         view.findViewById<MagicIndicator>(ViewIds.magicIndicator).setBackgroundColor(theme.getPrimaryColor())
 
     }
@@ -128,32 +128,32 @@ class PreviewProfileFragment : AbstractSaveFragment() {
      * taps. showToolbarControls must restore the same set of views.
      */
     fun hideToolbarControls() {
-        ViewAnimator.fadeTo(view!!.findViewById<ImageView>(ViewIds.icBack), 0f)
+        ViewHelpers.fadeTo(view!!.findViewById<ImageView>(ViewIds.icBack), 0f)
         view!!.findViewById<ImageView>(ViewIds.icBack).isClickable = false
         view!!.findViewById<AppTextView>(ViewIds.title).animate().alpha(0f).start()
 
-        ViewAnimator.fadeTo(view!!.findViewById<ImageView>(ViewIds.fabSaveProfile), 0f)
+        ViewHelpers.fadeTo(view!!.findViewById<ImageView>(ViewIds.fabSaveProfile), 0f)
         view!!.findViewById<View>(ViewIds.fabSaveProfile).isClickable = false
 
-        ViewAnimator.fadeTo(view!!.findViewById<ImageView>(ViewIds.share), 0f)
+        ViewHelpers.fadeTo(view!!.findViewById<ImageView>(ViewIds.share), 0f)
         view!!.findViewById<View>(ViewIds.share).isClickable = false
 
-        ViewAnimator.fadeTo(view!!.findViewById<ImageView>(ViewIds.repost), 0f)
+        ViewHelpers.fadeTo(view!!.findViewById<ImageView>(ViewIds.repost), 0f)
         view!!.findViewById<View>(ViewIds.repost).isClickable = false
     }
 
     fun showToolbarControls() {
-        ViewAnimator.fadeTo(view!!.findViewById<ImageView>(ViewIds.icBack), 1f)
+        ViewHelpers.fadeTo(view!!.findViewById<ImageView>(ViewIds.icBack), 1f)
         view!!.findViewById<ImageView>(ViewIds.icBack).isClickable = true
         view!!.findViewById<AppTextView>(ViewIds.title).animate().alpha(1f).start()
 
-        ViewAnimator.fadeTo(view!!.findViewById<ImageView>(ViewIds.fabSaveProfile), 1f)
+        ViewHelpers.fadeTo(view!!.findViewById<ImageView>(ViewIds.fabSaveProfile), 1f)
         view!!.findViewById<View>(ViewIds.fabSaveProfile).isClickable = true
 
-        ViewAnimator.fadeTo(view!!.findViewById<ImageView>(ViewIds.share), 1f)
+        ViewHelpers.fadeTo(view!!.findViewById<ImageView>(ViewIds.share), 1f)
         view!!.findViewById<View>(ViewIds.share).isClickable = true
 
-        ViewAnimator.fadeTo(view!!.findViewById<ImageView>(ViewIds.repost), 1f)
+        ViewHelpers.fadeTo(view!!.findViewById<ImageView>(ViewIds.repost), 1f)
         view!!.findViewById<View>(ViewIds.repost).isClickable = true
     }
 

@@ -15,8 +15,9 @@ import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_preview_stories.view.*
-import app.util.ViewAnimator
+import app.util.ViewHelpers
 import com.google.android.gms.ads.AdRequest
+import android.util.TypedValue
 
 /**
  * Shows the stories of one profile, whose data and username come from the arguments set in
@@ -93,12 +94,12 @@ class PreviewStoriesFragment : AbstractSaveFragment() {
         // Keeps up to 20 off-screen story views before they are recycled.
         view.findViewById<RecyclerView>(R.id.rvStories).setItemViewCacheSize(20)
 
-        ViewAnimator.applyTheme(this, view.no_story)
+        ViewHelpers.applyTheme(this, view.no_story)
 
         view.progressStory.setProgressColor(theme.textColor())
 
         // progress indicator size: 20 in dip units
-        view.progressStory.setSize(ViewAnimator.dpToPx(context!!, "context!!.resources", 1, 20f).toInt())
+        view.progressStory.setSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, context!!.resources.displayMetrics).toInt())
 
         // For a private profile no request is made, so the progress indicator is hidden at once.
         if (profileModel.data.isPrivate) {

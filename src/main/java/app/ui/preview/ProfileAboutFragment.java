@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.downloads.ViewIds;
 import app.api.model.ProfileResponse;
 import app.saver.share.AbstractSaveFragment;
-import app.util.ViewAnimator;
+import app.util.ViewHelpers;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.dalnera.saver.pro.R;
@@ -234,8 +234,8 @@ public final class ProfileAboutFragment extends AbstractSaveFragment {
          }
 
          // Both views are animated even if hidden above.
-         ViewAnimator.a(this, (AppTextView)this.findCachedView(ViewIds.fullName));
-         ViewAnimator.a(this, (AppTextView)this.findCachedView(ViewIds.bio));
+         ViewHelpers.applyTheme(this, (AppTextView)this.findCachedView(ViewIds.fullName));
+         ViewHelpers.applyTheme(this, (AppTextView)this.findCachedView(ViewIds.bio));
       }
    }
 

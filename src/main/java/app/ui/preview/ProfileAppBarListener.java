@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.downloads.ViewIds;
 import app.base.AppBarStateListener;
-import app.util.ViewAnimator;
+import app.util.ViewHelpers;
 import com.google.android.material.appbar.AppBarLayout;
 import com.dalnera.saver.pro.ui.component.AppTextView;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,10 +34,10 @@ public final class ProfileAppBarListener extends AppBarStateListener {
       if (Intrinsics.areEqual(state.name(), State.COLLAPSED.name())) {
          AppTextView titleView =
              (AppTextView)fragment.findCachedView(ViewIds.title);
-         ViewAnimator.a(fragment, titleView);
+         ViewHelpers.applyTheme(fragment, titleView);
          ImageView backIcon =
              (ImageView)fragment.findCachedView(ViewIds.icBack);
-         ViewAnimator.a(fragment, backIcon);
+         ViewHelpers.applyTheme(fragment, backIcon);
          fragment.showToolbarControls();
       } else {
          ((AppTextView)fragment.findCachedView(ViewIds.title)).setTextColor(-1);

@@ -2,12 +2,12 @@ package app.ui.preview;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.downloads.ViewIds;
-import app.util.ViewAnimator;
 import kotlin.jvm.internal.Intrinsics;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -77,10 +77,10 @@ public final class ProfileTabProvider extends CommonNavigatorAdapter {
          // The helper is given unit 1 (dp) and a value of 8, for 8 dp horizontal padding. Vertical
          // padding below uses 4 dp.
          indicator.setHorizontalPadding(
-             (int)ViewAnimator.a(context, "context!!.resources", 1, horizontalDp));
+             (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, horizontalDp, context.getResources().getDisplayMetrics()));
          float verticalDp = 4;
          indicator.setVerticalPadding(
-             (int)ViewAnimator.a(context, "context!!.resources", 1, verticalDp));
+             (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, verticalDp, context.getResources().getDisplayMetrics()));
          indicator.setFillColor(this.fragment.fragment.getTheme().getIndicatorColor());
          return indicator;
       }

@@ -3,7 +3,7 @@ package app.ui.preview;
 import android.content.Context;
 import android.content.Intent;
 
-import app.util.ViewAnimator;
+import app.util.ViewHelpers;
 import com.dalnera.saver.pro.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -45,7 +45,7 @@ public final class ShareChooserLambda extends Lambda implements Function1 {
                Intrinsics.throwNpe();
                throw null;
             } else {
-               ViewAnimator.a(chooserContext, R.string.share, shareIntent, context);
+               ViewHelpers.startChooser(chooserContext, R.string.share, shareIntent, context);
                return Unit.INSTANCE;
             }
          }

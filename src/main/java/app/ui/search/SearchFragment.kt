@@ -10,7 +10,7 @@ import app.saver.share.AbstractSaveFragment
 import com.dalnera.saver.pro.R
 import com.dalnera.saver.pro.app.App
 import kotlinx.android.synthetic.main.fragment_search.view.*
-import app.util.ViewAnimator
+import app.util.ViewHelpers
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -76,7 +76,7 @@ class SearchFragment : AbstractSaveFragment() {
 
         // Theme colors are applied after the listeners are set, and again each time the view is
         // created.
-        ViewAnimator.applyTheme(this, view.findViewById<CoordinatorLayout>(R.id.background))
+        ViewHelpers.applyTheme(this, view.findViewById<CoordinatorLayout>(R.id.background))
 
         view.app_bar.setBackgroundColor(theme.primaryColor())
 
@@ -84,9 +84,9 @@ class SearchFragment : AbstractSaveFragment() {
 
         view.search_box.setHintTextColor(theme.hintColor())
 
-        ViewAnimator.applyTheme(this, view.icClear)
+        ViewHelpers.applyTheme(this, view.icClear)
 
-        ViewAnimator.applyTheme(this, view.icSearch)
+        ViewHelpers.applyTheme(this, view.icSearch)
     }
 
     override fun onDestroyView() {

@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_search_post.view.*
-import app.util.ViewAnimator
+import app.util.ViewHelpers
 
 /**
  * Shows the stories and paged posts for the title passed as "name".
@@ -77,7 +77,7 @@ class SearchPostFragment : AbstractSaveFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        ViewAnimator.applyTheme(this, view.findViewById<CoordinatorLayout>(R.id.background))
+        ViewHelpers.applyTheme(this, view.findViewById<CoordinatorLayout>(R.id.background))
 
         view.toolbar_layout.setContentScrimColor(theme.primaryColor())
 
@@ -85,7 +85,7 @@ class SearchPostFragment : AbstractSaveFragment() {
 
         view.searchProgress.setProgressColor(theme.textColor())
 
-        ViewAnimator.applyTheme(this, view.icBack)
+        ViewHelpers.applyTheme(this, view.icBack)
 
         view.title.setTextColor(theme.textColor())
 

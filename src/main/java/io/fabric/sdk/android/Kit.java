@@ -2,8 +2,6 @@ package io.fabric.sdk.android;
 
 import android.content.Context;
 
-import app.util.ViewAnimator;
-
 import io.fabric.sdk.android.services.common.IdManager;
 import io.fabric.sdk.android.services.concurrency.DependsOn;
 
@@ -29,7 +27,7 @@ public abstract class Kit<Result> implements Comparable {
     * subdirectory.
     */
    public String getPath() {
-      return ViewAnimator.newBuilder(".Fabric")
+      return new StringBuilder(".Fabric")
               .append(File.separator).append(this.getIdentifier())
               .toString();
    }

@@ -14,8 +14,6 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.annotation.Keep;
 
-import app.util.ViewAnimator;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppProgressView extends View {
@@ -84,7 +82,7 @@ public final class AppProgressView extends View {
             throw null;
         }
         // The default size is 30 in unit 1, which is dp, converted to pixels for this display.
-        this.size = (int) ViewAnimator.a(context, "context!!.resources", 1, defaultSize);
+        this.size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, defaultSize, context.getResources().getDisplayMetrics());
         // -1 is the ARGB int 0xFFFFFFFF, so the spinner is opaque white unless setProgressColor is
         // called.
         this.progressColor = -1;

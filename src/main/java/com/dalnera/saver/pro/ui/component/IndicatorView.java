@@ -2,6 +2,7 @@ package com.dalnera.saver.pro.ui.component;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -10,7 +11,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
-import app.util.ViewAnimator;
 import app.ui.pager.IndicatorPageListener;
 
 import com.dalnera.saver.pro.R;
@@ -57,14 +57,11 @@ public final class IndicatorView extends LinearLayout {
             View imageView = new View(this.getContext());
             // Each dot is a square 4 units on a side, and the same size value is converted to
             // pixels for both width and height.
-            LayoutParams params = new LayoutParams((int) ViewAnimator.toPixels(
-                    this.getContext(), "context!!.resources", 1, 4f), (int) ViewAnimator.toPixels(this.getContext(), "context!!.resources", 1, 4f));
+            LayoutParams params = new LayoutParams((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, this.getContext().getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, this.getContext().getResources().getDisplayMetrics()));
             // Margins are 3 units left and right and 4 units top and bottom. The vertical margin
             // leaves room for the 2x scale on the selected dot, since scaling does not change
             // layout size.
-            params.setMargins((int) ViewAnimator.toPixels(
-                    this.getContext(), "context!!.resources", 1, 3f), (int) ViewAnimator.toPixels(this.getContext(), "context!!.resources", 1, 4f), (int) ViewAnimator.toPixels(
-                    this.getContext(), "context!!.resources", 1, 3f), (int) ViewAnimator.toPixels(this.getContext(), "context!!.resources", 1, 4f));
+            params.setMargins((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f, this.getContext().getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, this.getContext().getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f, this.getContext().getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, this.getContext().getResources().getDisplayMetrics()));
             imageView.setLayoutParams(params);
             int background;
             if (i == viewPager.getCurrentItem()) {

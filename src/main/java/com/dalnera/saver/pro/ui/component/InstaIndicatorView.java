@@ -2,6 +2,7 @@ package com.dalnera.saver.pro.ui.component;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -10,7 +11,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
-import app.util.ViewAnimator;
 import app.ui.pager.InstaIndicatorPageListener;
 
 import com.dalnera.saver.pro.R;
@@ -59,11 +59,9 @@ public final class InstaIndicatorView extends LinearLayout {
             // if 2 units come to 6 px on a 1080 px screen with 3 pages, each segment is (1080 − 6)
             // / 3 − 6 = 352 px. The subtracted 2 units absorb the 1-unit margin on each side of
             // every segment.
-            LayoutParams params = new LayoutParams((width - (int) ViewAnimator.toPixels(this.getContext(), "context!!.resources", 1, 2f)) / viewPager.getAdapter().getCount() - (int) ViewAnimator.toPixels(this.getContext(), "context!!.resources", 1, 2f)
-                    , (int) ViewAnimator.toPixels(this.getContext(), "context!!.resources", 1, 2f));
-            params.setMargins((int) ViewAnimator.toPixels(
-                    this.getContext(), "context!!.resources", 1, 1f), (int) ViewAnimator.toPixels(this.getContext(), "context!!.resources", 1, 1f), (int) ViewAnimator.toPixels(
-                    this.getContext(), "context!!.resources", 1, 1f), (int) ViewAnimator.toPixels(this.getContext(), "context!!.resources", 1, 1f));
+            LayoutParams params = new LayoutParams((width - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, this.getContext().getResources().getDisplayMetrics())) / viewPager.getAdapter().getCount() - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, this.getContext().getResources().getDisplayMetrics())
+                    , (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, this.getContext().getResources().getDisplayMetrics()));
+            params.setMargins((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, this.getContext().getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, this.getContext().getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, this.getContext().getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, this.getContext().getResources().getDisplayMetrics()));
             imageView.setLayoutParams(params);
             // Only the background marks the selection here, with no scaling, so the thin bars keep
             // a uniform height.
