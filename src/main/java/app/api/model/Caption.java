@@ -42,7 +42,7 @@ public final class Caption implements Parcelable {
     public static final CaptionCreator CREATOR = new CaptionCreator(null);
 
     public static final class CaptionCreator implements Creator {
-        public CaptionCreator(kotlin.jvm.internal.DefaultConstructorMarker b_2) {
+        public CaptionCreator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         @Override

@@ -52,7 +52,7 @@ public final class CroppedMedia implements Parcelable {
     public static final CroppedMediaCreator CREATOR = new CroppedMediaCreator(null);
 
     public static final class CroppedMediaCreator implements Creator {
-        public CroppedMediaCreator(kotlin.jvm.internal.DefaultConstructorMarker b_2) {
+        public CroppedMediaCreator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         @Override

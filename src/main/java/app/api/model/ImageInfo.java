@@ -58,7 +58,7 @@ public final class ImageInfo implements Parcelable {
     public static final ImageInfoCreator CREATOR = new ImageInfoCreator(null);
 
     public static final class ImageInfoCreator implements Creator {
-        public ImageInfoCreator(kotlin.jvm.internal.DefaultConstructorMarker b_2) {
+        public ImageInfoCreator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         @Override

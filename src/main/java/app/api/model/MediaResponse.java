@@ -49,7 +49,7 @@ public final class MediaResponse implements Parcelable {
     public static final MediaResponseCreator CREATOR = new MediaResponseCreator(null);
 
     public static final class MediaResponseCreator implements Creator {
-        public MediaResponseCreator(kotlin.jvm.internal.DefaultConstructorMarker b_2) {
+        public MediaResponseCreator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         @Override

@@ -44,7 +44,7 @@ public final class ProfileResponse implements Parcelable {
     public static final ProfileResponseCreator CREATOR = new ProfileResponseCreator(null);
 
     public static final class ProfileResponseCreator implements Creator {
-        public ProfileResponseCreator(kotlin.jvm.internal.DefaultConstructorMarker b_2) {
+        public ProfileResponseCreator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         @Override

@@ -72,7 +72,7 @@ public final class UserProfile implements Parcelable {
     public static final UserProfileCreator CREATOR = new UserProfileCreator(null);
 
     public static final class UserProfileCreator implements Creator {
-        public UserProfileCreator(kotlin.jvm.internal.DefaultConstructorMarker b_2) {
+        public UserProfileCreator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         @Override

@@ -22,8 +22,8 @@ public final class ShareVideoLambda extends kotlin.jvm.internal.Lambda implement
    public final ProgressDialog progressDialog;
 
    @Override
-   public Object invoke(Object var1) {
-      AnkoAsyncContext receiver = (AnkoAsyncContext)var1;
+   public Object invoke(Object arg) {
+      AnkoAsyncContext receiver = (AnkoAsyncContext)arg;
       if (receiver == null) {
          Intrinsics.checkParameterIsNotNull(null, "$receiver");
          throw null;
