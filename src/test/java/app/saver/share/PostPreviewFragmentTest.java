@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Jobs 11-13: the post preview opened by short code as the paste flow opens it, its save, share and repost. */
+/** The post preview opened by short code as the paste flow opens it, its save, share and repost. */
 @RunWith(RobolectricTestRunner.class)
 public class PostPreviewFragmentTest {
     private MainActivity activity;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Jobs 14-16: the TV preview opened by short code as the paste flow opens it, playback, save, share, repost. */
+/** The TV preview opened by short code as the paste flow opens it, playback, save, share, repost. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTvFragmentTest {
     private MainActivity activity;

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 26: the details pager of stories, highlights and the TV channel, as their tabs open it. */
+/** The details pager of stories, highlights and the TV channel, as their tabs open it. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewDetailsFragmentTest {
     private MainActivity activity;

@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 18-25: the profile preview as a profile link or an @mention opens it, its tabs and its picture. */
+/** The profile preview as a profile link or an @mention opens it, its tabs and its picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewProfileFragmentTest {
     private MainActivity activity;
