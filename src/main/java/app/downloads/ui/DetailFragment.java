@@ -89,7 +89,7 @@ public final class DetailFragment extends AbstractSaveFragment {
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         FrameLayout bottomNavigation = (AHBottomNavigation) activity.findViewById(ViewIds.bottomNavigation);
         Intrinsics.checkExpressionValueIsNotNull(bottomNavigation, "activity!!.bottomNavigation");
-        bottomNavigation.setVisibility(8);
+        bottomNavigation.setVisibility(View.GONE);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class DetailFragment extends AbstractSaveFragment {
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         FrameLayout bottomNavigation = (AHBottomNavigation) activity.findViewById(ViewIds.bottomNavigation);
         Intrinsics.checkExpressionValueIsNotNull(bottomNavigation, "activity!!.bottomNavigation");
-        bottomNavigation.setVisibility(0);
+        bottomNavigation.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -334,7 +334,7 @@ public final class PhotoFragment extends AbstractSaveFragment {
             if (Intrinsics.areEqual(captionText, "")) {
                AppTextView caption = (AppTextView)this._$_findCachedViewById(ViewIds.caption);
                Intrinsics.checkExpressionValueIsNotNull(caption, "caption");
-               caption.setVisibility(8);
+               caption.setVisibility(View.GONE);
             } else {
                item = this.media;
                if (item != null) {

@@ -1,6 +1,7 @@
 package app.saver.share;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.downloads.ViewIds;
@@ -23,7 +24,7 @@ public final class PlaybackStartCallback implements OnPreparedListener {
       try {
          AppProgressView progress = (AppProgressView)this.fragment.findViewCached(ViewIds.videoProgress);
          Intrinsics.checkExpressionValueIsNotNull(progress, "videoProgress");
-         progress.setVisibility(8);
+         progress.setVisibility(View.GONE);
          // A fresh Handler and updater are created each time, replacing any earlier pair.
          this.fragment.handler = new Handler();
          this.fragment.progressRunnable = new ProgressUpdater(this);

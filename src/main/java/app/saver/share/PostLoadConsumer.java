@@ -1,6 +1,7 @@
 package app.saver.share;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import app.downloads.ViewIds;
@@ -30,7 +31,7 @@ public final class PostLoadConsumer<T> implements io.reactivex.functions.Consume
       if (post.error == 1) {
          LinearLayout privateAccount = (LinearLayout)this.fragment.findViewCached(ViewIds.private_account);
          Intrinsics.checkExpressionValueIsNotNull(privateAccount, "private_account");
-         privateAccount.setVisibility(0);
+         privateAccount.setVisibility(View.VISIBLE);
          Context context = this.fragment.getContext();
          if (context == null) {
             Intrinsics.throwNpe();
@@ -42,7 +43,7 @@ public final class PostLoadConsumer<T> implements io.reactivex.functions.Consume
          Analytics.logTvSaved(context, true, "in_app");
          AppProgressView progress = (AppProgressView)this.fragment.findViewCached(ViewIds.postProgress);
          Intrinsics.checkExpressionValueIsNotNull(progress, "postProgress");
-         progress.setVisibility(8);
+         progress.setVisibility(View.GONE);
       } else {
          PreviewTvFragment target = this.fragment;
          Object first = post.data.items.get(0);

@@ -1,6 +1,7 @@
 package app.saver.share;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import app.downloads.ViewIds;
@@ -37,7 +38,7 @@ public final class PostLoadConsumer2<T> implements Consumer {
             LinearLayout linearLayout = (LinearLayout) fragment.viewById(ViewIds.private_account);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "private_account");
             // 0 is VISIBLE; the 8 below is GONE.
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             Context it = fragment.getContext();
             if (it == null) {
                 Intrinsics.throwNpe();
@@ -48,7 +49,7 @@ public final class PostLoadConsumer2<T> implements Consumer {
             Analytics.logPostSaved(it, true, "in_app");
             AppProgressView appProgressView = (AppProgressView)fragment.viewById(ViewIds.postProgress);
             Intrinsics.checkExpressionValueIsNotNull(appProgressView, "postProgress");
-            appProgressView.setVisibility(8);
+            appProgressView.setVisibility(View.GONE);
         } else {
             PostPreviewFragment fragment = PostLoadConsumer2.this.fragment;
             // Only the first item is bound; an empty list throws.

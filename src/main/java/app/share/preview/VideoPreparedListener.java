@@ -1,6 +1,7 @@
 package app.share.preview;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.devbrackets.android.exomedia.listener.OnPreparedListener;
@@ -28,7 +29,7 @@ public final class VideoPreparedListener implements OnPreparedListener {
             AppProgressView appProgressView = (AppProgressView) this.fragment.findCachedView(ViewIds.progress);
             Intrinsics.checkExpressionValueIsNotNull(appProgressView, "progress");
             // 8 means the view is gone.
-            appProgressView.setVisibility(8);
+            appProgressView.setVisibility(View.GONE);
             // Each prepare replaces the handler and runnable, and position polling then starts
             // after 100 ms.
             this.fragment.setHandler(new Handler());

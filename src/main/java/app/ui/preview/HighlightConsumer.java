@@ -1,5 +1,7 @@
 package app.ui.preview;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.downloads.ViewIds;
@@ -37,11 +39,11 @@ public final class HighlightConsumer implements Consumer<HighlightsResponse> {
                    (AppTextView)this.fragment.findCachedView(ViewIds.no_highlight);
                Intrinsics.checkExpressionValueIsNotNull(noHighlight, "no_highlight");
                // 0 is VISIBLE and 8 is GONE.
-               noHighlight.setVisibility(0);
+               noHighlight.setVisibility(View.VISIBLE);
                AppProgressView progress =
                    (AppProgressView)this.fragment.findCachedView(ViewIds.progressHighlight);
                Intrinsics.checkExpressionValueIsNotNull(progress, "progressHighlight");
-               progress.setVisibility(8);
+               progress.setVisibility(View.GONE);
                return;
             }
          }
@@ -52,7 +54,7 @@ public final class HighlightConsumer implements Consumer<HighlightsResponse> {
          AppProgressView progress =
              (AppProgressView)this.fragment.findCachedView(ViewIds.progressHighlight);
          Intrinsics.checkExpressionValueIsNotNull(progress, "progressHighlight");
-         progress.setVisibility(8);
+         progress.setVisibility(View.GONE);
       }
    }
 

@@ -1,5 +1,7 @@
 package app.ui.preview;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.downloads.ViewIds;
@@ -23,7 +25,7 @@ public final class PostsErrorConsumer implements Consumer<Throwable> {
          if (Intrinsics.areEqual(this.fragment.getCursor(), "")) {
             AppTextView noPosts = (AppTextView)this.fragment.findCachedView(ViewIds.no_posts);
             Intrinsics.checkExpressionValueIsNotNull(noPosts, "no_posts");
-            noPosts.setVisibility(0);
+            noPosts.setVisibility(View.VISIBLE);
          } else {
             // A later page failed: its footer goes, and the next scroll asks for the page again.
             this.fragment.getItems().remove(this.fragment.getItems().size() - 1);
@@ -34,7 +36,7 @@ public final class PostsErrorConsumer implements Consumer<Throwable> {
          AppProgressView progress =
              (AppProgressView)this.fragment.findCachedView(ViewIds.progressPost);
          Intrinsics.checkExpressionValueIsNotNull(progress, "progressPost");
-         progress.setVisibility(8);
+         progress.setVisibility(View.GONE);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -1,5 +1,7 @@
 package app.ui.preview;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.downloads.ViewIds;
@@ -41,7 +43,7 @@ public final class PostsPageConsumer implements Consumer<MediaResponse> {
          if (empty) {
             AppTextView noPosts = (AppTextView)this.fragment.findCachedView(ViewIds.no_posts);
             Intrinsics.checkExpressionValueIsNotNull(noPosts, "no_posts");
-            noPosts.setVisibility(0);
+            noPosts.setVisibility(View.VISIBLE);
          }
       } else {
          // drop the trailing placeholder item before appending the next page
@@ -76,7 +78,7 @@ public final class PostsPageConsumer implements Consumer<MediaResponse> {
          AppProgressView progress =
              (AppProgressView)this.fragment.findCachedView(ViewIds.progressPost);
          Intrinsics.checkExpressionValueIsNotNull(progress, "progressPost");
-         progress.setVisibility(8);
+         progress.setVisibility(View.GONE);
       }
    }
 

@@ -124,7 +124,7 @@ public final class ProfileAboutFragment extends AbstractSaveFragment {
          } else {
             AdView adView = (AdView)this.findCachedView(ViewIds.adView);
             Intrinsics.checkExpressionValueIsNotNull(adView, "adView");
-            adView.setVisibility(8);
+            adView.setVisibility(View.GONE);
          }
 
          // Starts true and is only cleared for a non-empty URL. A null or empty URL hides the url
@@ -160,7 +160,7 @@ public final class ProfileAboutFragment extends AbstractSaveFragment {
          } else {
             textView = (AppTextView)this.findCachedView(ViewIds.fullName);
             Intrinsics.checkExpressionValueIsNotNull(textView, "fullName");
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
          }
 
          profile = this.profileModel;
@@ -201,7 +201,7 @@ public final class ProfileAboutFragment extends AbstractSaveFragment {
          } else {
             linkView = (AppTextView)this.findCachedView(ViewIds.bio);
             Intrinsics.checkExpressionValueIsNotNull(linkView, "bio");
-            linkView.setVisibility(8);
+            linkView.setVisibility(View.GONE);
          }
 
          profile = this.profileModel;
@@ -230,7 +230,7 @@ public final class ProfileAboutFragment extends AbstractSaveFragment {
          } else {
             linkView = (AppTextView)this.findCachedView(ViewIds.url);
             Intrinsics.checkExpressionValueIsNotNull(linkView, "url");
-            linkView.setVisibility(8);
+            linkView.setVisibility(View.GONE);
          }
 
          // Both views are animated even if hidden above.

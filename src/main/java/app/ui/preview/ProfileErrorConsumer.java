@@ -1,5 +1,7 @@
 package app.ui.preview;
 
+import android.view.View;
+
 import app.base.UiUtilsKt;
 import app.downloads.ViewIds;
 import com.dalnera.saver.pro.R;
@@ -21,7 +23,7 @@ public final class ProfileErrorConsumer<T> implements Consumer {
     public void accept(Object error) {
         ((Throwable) error).printStackTrace();
         if (this.fragment != null) {
-            this.fragment.findCachedView(ViewIds.profileProgress).setVisibility(8);
+            this.fragment.findCachedView(ViewIds.profileProgress).setVisibility(View.GONE);
             UiUtilsKt.showToast(this.fragment.getContext(), this.fragment.getString(R.string.no_internet_access));
         }
     }

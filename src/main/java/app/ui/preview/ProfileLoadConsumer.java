@@ -2,6 +2,7 @@ package app.ui.preview;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -78,16 +79,16 @@ public final class ProfileLoadConsumer implements Consumer {
                 AppBarLayout app_bar = (AppBarLayout) this.fragment.findCachedView(ViewIds.app_bar);
                 Intrinsics.checkExpressionValueIsNotNull(app_bar, "app_bar");
                 // 0 is VISIBLE and 8 is GONE: the header is shown and the loading spinner hidden.
-                app_bar.setVisibility(0);
+                app_bar.setVisibility(View.VISIBLE);
                 AppProgressView profileProgress = (AppProgressView) this.fragment.findCachedView(ViewIds.profileProgress);
                 Intrinsics.checkExpressionValueIsNotNull(profileProgress, "profileProgress");
-                profileProgress.setVisibility(8);
+                profileProgress.setVisibility(View.GONE);
                 // The private-account notice is only ever shown, never hidden, so a reused view
                 // keeps it visible.
                 if (profile.data.isPrivate) {
                     LinearLayout private_account = (LinearLayout) this.fragment.findCachedView(ViewIds.private_account);
                     Intrinsics.checkExpressionValueIsNotNull(private_account, "private_account");
-                    private_account.setVisibility(0);
+                    private_account.setVisibility(View.VISIBLE);
                 }
                 ((ImageView) this.fragment.findCachedView(ViewIds.fabSaveProfile)).setOnClickListener(new ProfileShareListener(this, profile));
                 ((ImageView) this.fragment.findCachedView(ViewIds.share)).setOnClickListener(new ShareClickListener(this, profile));

@@ -1,5 +1,7 @@
 package app.ui.preview;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.downloads.ViewIds;
@@ -34,13 +36,13 @@ public final class StoriesConsumer implements Consumer<StoriesResponse> {
          } else {
             AppTextView noStory = (AppTextView)this.fragment.getCachedView(ViewIds.no_story);
             Intrinsics.checkExpressionValueIsNotNull(noStory, "no_story");
-            noStory.setVisibility(0);
+            noStory.setVisibility(View.VISIBLE);
          }
 
          AppProgressView progress =
              (AppProgressView)this.fragment.getCachedView(ViewIds.progressStory);
          Intrinsics.checkExpressionValueIsNotNull(progress, "progressStory");
-         progress.setVisibility(8);
+         progress.setVisibility(View.GONE);
       }
    }
 

@@ -1,5 +1,7 @@
 package app.ui.preview;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.downloads.ViewIds;
@@ -24,7 +26,7 @@ public final class TvErrorConsumer implements Consumer<Throwable> {
          if (Intrinsics.areEqual(this.fragment.getCursor(), "")) {
             AppTextView noTv = (AppTextView)this.fragment.findCachedView(ViewIds.no_tv);
             Intrinsics.checkExpressionValueIsNotNull(noTv, "no_tv");
-            noTv.setVisibility(0);
+            noTv.setVisibility(View.VISIBLE);
          } else {
             // A later page failed: its footer goes, and the next scroll asks for the page again.
             this.fragment.getItems().remove(this.fragment.getItems().size() - 1);
@@ -35,7 +37,7 @@ public final class TvErrorConsumer implements Consumer<Throwable> {
          AppProgressView progress =
              (AppProgressView)this.fragment.findCachedView(ViewIds.progressIg);
          Intrinsics.checkExpressionValueIsNotNull(progress, "progressIg");
-         progress.setVisibility(8);
+         progress.setVisibility(View.GONE);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -1,5 +1,7 @@
 package app.ui.preview;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.downloads.ViewIds;
@@ -43,7 +45,7 @@ public final class TvPageConsumer implements Consumer<MediaResponse> {
          if (empty) {
             AppTextView noTv = (AppTextView)this.fragment.findCachedView(ViewIds.no_tv);
             Intrinsics.checkExpressionValueIsNotNull(noTv, "no_tv");
-            noTv.setVisibility(0);
+            noTv.setVisibility(View.VISIBLE);
          }
       } else {
          // drop the trailing placeholder item before appending the next page
@@ -81,7 +83,7 @@ public final class TvPageConsumer implements Consumer<MediaResponse> {
          AppProgressView progress =
              (AppProgressView)this.fragment.findCachedView(ViewIds.progressIg);
          Intrinsics.checkExpressionValueIsNotNull(progress, "progressIg");
-         progress.setVisibility(8);
+         progress.setVisibility(View.GONE);
       }
    }
 

@@ -1,5 +1,7 @@
 package app.ui.search;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.downloads.ViewIds;
@@ -32,7 +34,7 @@ public final class PostsLoadConsumer implements Consumer {
         if (Intrinsics.areEqual((Object) this.postsFragment.getQuery(), (Object) "")) {
             AppProgressView searchProgress = (AppProgressView) this.postsFragment.getCachedView(ViewIds.searchProgress);
             Intrinsics.checkExpressionValueIsNotNull(searchProgress, "searchProgress");
-            searchProgress.setVisibility(8);
+            searchProgress.setVisibility(View.GONE);
         } else {
             this.postsFragment.items.remove(this.postsFragment.items.size() - 1);
             RecyclerView rvPosts = (RecyclerView) this.postsFragment.getCachedView(ViewIds.rvPosts);

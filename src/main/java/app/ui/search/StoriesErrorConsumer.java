@@ -1,5 +1,7 @@
 package app.ui.search;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.downloads.ViewIds;
@@ -24,7 +26,7 @@ public final class StoriesErrorConsumer implements Consumer {
         String.valueOf((Throwable) throwable);
         RecyclerView rvStories = (RecyclerView) this.postsFragment.getCachedView(ViewIds.rvStories);
         Intrinsics.checkExpressionValueIsNotNull(rvStories, "rvStories");
-        rvStories.setVisibility(8);
+        rvStories.setVisibility(View.GONE);
         this.postsFragment.loadPosts();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.search;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.downloads.ViewIds;
@@ -33,12 +35,12 @@ public final class StoriesLoadConsumer implements Consumer {
             if (items == null || items.isEmpty()) {
                 RecyclerView rvStories = (RecyclerView) this.postsFragment.getCachedView(ViewIds.rvStories);
                 Intrinsics.checkExpressionValueIsNotNull(rvStories, "rvStories");
-                rvStories.setVisibility(8);
+                rvStories.setVisibility(View.GONE);
                 return;
             }
             RecyclerView rvStories2 = (RecyclerView) this.postsFragment.getCachedView(ViewIds.rvStories);
             Intrinsics.checkExpressionValueIsNotNull(rvStories2, "rvStories");
-            rvStories2.setVisibility(0);
+            rvStories2.setVisibility(View.VISIBLE);
             RecyclerView rvStories3 = (RecyclerView) this.postsFragment.getCachedView(ViewIds.rvStories);
             Intrinsics.checkExpressionValueIsNotNull(rvStories3, "rvStories");
             rvStories3.setAdapter(new StoryPreviewAdapter(this.postsFragment, it.getData().getStory().items));
