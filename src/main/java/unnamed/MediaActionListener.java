@@ -153,12 +153,10 @@ public final class MediaActionListener implements View.OnClickListener {
                 String path = DetailFragment.getMediaList((DetailFragment) fragment).get(((ViewPager) ((DetailFragment) fragment).findCachedViewById(ViewIds.detailViewPager)).getCurrentItem()).path;
                 share.putExtra("android.intent.extra.STREAM", androidx.core.content.FileProvider.getUriForFile(requireContext,
                         "com.dalnera.saver.pro.GenericFileProvider", new File(path)));
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any earlier flags,
-                // so it must run before addFlags.
-                share.setFlags(268435456);
-                // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which the receiving app needs to
-                // open the content URI.
-                share.addFlags(1);
+                // setFlags replaces any earlier flags, so it must run before addFlags.
+                share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // The receiving app needs the read permission to open the content URI.
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Context startContext = ((DetailFragment) fragment).getContext();
                 if (startContext == null) {
                     Intrinsics.throwNpe();
@@ -256,8 +254,8 @@ public final class MediaActionListener implements View.OnClickListener {
                 String path = DetailFragment.getMediaList((DetailFragment) fragment).get(((ViewPager) ((DetailFragment) fragment).findCachedViewById(ViewIds.detailViewPager)).getCurrentItem()).path;
                 share.putExtra("android.intent.extra.STREAM", androidx.core.content.FileProvider.getUriForFile(requireContext,
                         "com.dalnera.saver.pro.GenericFileProvider", new File(path)));
-                share.setFlags(268435456);
-                share.addFlags(1);
+                share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Shares straight into the Instagram app.
                 share.setPackage("com.dalnera.android");
                 Context startContext = ((DetailFragment) fragment).getContext();

@@ -55,18 +55,16 @@ public final class OptionClickListener implements View.OnClickListener {
 					e.printStackTrace();
 				}
 				Intent intent = new Intent("android.intent.action.ATTACH_DATA");
-				// 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed when the context is not an
-				// activity.
-				intent.setFlags(268435456);
+				// A new task is needed when the context is not an activity.
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setDataAndType(androidx.core.content.FileProvider.getUriForFile(
 						(Context) this.context,
 						"com.dalnera.saver.pro.GenericFileProvider",
 						new File(((MediaOptionsDialog) dialog).media.path)
 				), "image/*");
 				intent.putExtra("mimeType", "image/*");
-				// Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the
-				// shared content URI.
-				intent.addFlags(1);
+				// Lets the chosen app read the shared content URI.
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				Context context2 = ((Context) this.context);
 				context2.startActivity(Intent.createChooser(intent, context2.getString(R.string.set_as)));
 				((MediaOptionsDialog) dialog).dismiss();
@@ -91,8 +89,8 @@ public final class OptionClickListener implements View.OnClickListener {
 				int type3 = ((MediaOptionsDialog) dialog).media.type;
 				intent2.setType((!(type3 == MediaType.STORY_IMAGE.code || type3 == MediaType.POST_IMAGE.code || type3 == MediaType.PROFILE_IMAGE.code || type3 == MediaType.HIGHLIGHT_IMAGE.code) ? "video/*" : "image/*"));
 				intent2.putExtra("android.intent.extra.STREAM", androidx.core.content.FileProvider.getUriForFile((Context) context, "com.dalnera.saver.pro.GenericFileProvider", new File(((MediaOptionsDialog) dialog).media.path)));
-				intent2.setFlags(268435456);
-				intent2.addFlags(1);
+				intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				// Unlike type 2, this intent is limited to one package, so the chooser offers only
 				// that app.
 				intent2.setPackage("com.dalnera.android");
@@ -118,8 +116,8 @@ public final class OptionClickListener implements View.OnClickListener {
 				int type5 = ((MediaOptionsDialog) dialog).media.type;
 				intent3.setType((!(type5 == MediaType.STORY_IMAGE.code || type5 == MediaType.POST_IMAGE.code || type5 == MediaType.PROFILE_IMAGE.code || type5 == MediaType.HIGHLIGHT_IMAGE.code) ? "video/*" : "image/*"));
 				intent3.putExtra("android.intent.extra.STREAM", androidx.core.content.FileProvider.getUriForFile((Context) context, "com.dalnera.saver.pro.GenericFileProvider", new File(((MediaOptionsDialog) dialog).media.path)));
-				intent3.setFlags(268435456);
-				intent3.addFlags(1);
+				intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				Context context4 = (Context) this.context;
 				context4.startActivity(Intent.createChooser(intent3, context4.getString(R.string.share)));
 				((MediaOptionsDialog) dialog).dismiss();

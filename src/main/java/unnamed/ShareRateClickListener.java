@@ -131,7 +131,7 @@ public final class ShareRateClickListener implements View.OnClickListener {
                         Intent intent = new Intent("android.intent.action.VIEW", uri);
                         // Intent flag bits added to the VIEW intent; removing them changes how the
                         // store activity joins the task stack.
-                        intent.addFlags(1208483840);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                         try {
                             ((AbstractSaveFragment) owner).startActivity(intent);
                         } catch (ActivityNotFoundException notFound) {

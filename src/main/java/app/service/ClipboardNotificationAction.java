@@ -5,6 +5,8 @@ import android.app.PendingIntent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import androidx.core.app.NotificationCompat;
+
 import com.dalnera.saver.pro.R;
 import com.dalnera.saver.pro.service.ClipboardMonitorService;
 
@@ -44,7 +46,7 @@ public final class ClipboardNotificationAction extends kotlin.jvm.internal.Lambd
             builder.setLargeIcon((Bitmap) requestf.submit().get());
             builder.setContentTitle(service.getString(R.string.instagram_automatic_saver));
             builder.setContentText(service.getString(R.string.service_is_on));
-            builder.setPriority(2);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
             builder.setContentIntent(pendingIntent);
             // The two flag calls make the notification ongoing (2) and not auto-cancelling (16).
             builder.setOngoing(true);

@@ -4,6 +4,8 @@ import android.app.PendingIntent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import androidx.core.app.NotificationCompat;
+
 import app.downloads.model.MediaItem;
 
 import com.dalnera.saver.pro.R;
@@ -40,11 +42,11 @@ public final class DownloadDoneNotifier extends kotlin.jvm.internal.Lambda imple
             // An empty caption falls back to the short code as title.
             builder.setContentTitle(Intrinsics.areEqual(download.caption, "") ? download.shortCode : download.caption);
             builder.setContentText(service.getString(R.string.download_completed));
-            builder.setPriority(2);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
             builder.setContentIntent(openIntent);
             // Not ongoing, and auto-cancelled on tap (16), unlike the progress notification.
             builder.setOngoing(false);
-            builder.setDefaults(4);
+            builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
             Uri sound = null;
             builder.setSound(sound);
             long[] pattern = new long[]{0L};

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import androidx.core.app.NotificationCompat;
+
 import app.base.UiUtilsKt;
 import app.downloads.model.MediaItem;
 
@@ -46,13 +48,12 @@ public final class DownloadProgressNotifier extends kotlin.jvm.internal.Lambda i
             // The bar maximum is 100 to match the percent scale; the last argument set to false keeps
             // the bar determinate.
             builder.setProgress(100, percent, false);
-            builder.setPriority(2);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
             builder.setContentIntent(contentIntent);
             builder.setAutoCancel(true);
             builder.setOngoing(false);
-            // Defaults 4 and flag bit 1 ask for the notification lights while sound and vibration
-            // stay off.
-            builder.setDefaults(4);
+            // The notification lights only: sound and vibration stay off.
+            builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
             Uri sound = null;
             builder.setSound(sound);
             long[] pattern = new long[]{0L};

@@ -77,8 +77,8 @@ public final class DetailFragment extends AbstractSaveFragment {
 
     @Override
     public void onStart() {
-        // Visibility 8 is GONE: the bottom navigation is hidden while this screen is shown and set
-        // back to 0 (VISIBLE) in onStop.
+        // The bottom navigation is hidden while this screen is shown and made visible again in
+        // onStop.
         super.onStart();
         resetStatusBar();
         Activity activity = getActivity();

@@ -47,8 +47,7 @@ public final class PagerTabAdapter extends CommonNavigatorAdapter {
             throw null;
         }
         WrapPagerIndicator indicator = new WrapPagerIndicator(context);
-        // Padding is 8 horizontally and 4 vertically; unit code 1 with these values gives
-        // density-scaled sizes.
+        // Padding is 8 dp horizontally and 4 dp vertically.
         indicator.setHorizontalPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 8, context.getResources().getDisplayMetrics()));
         indicator.setVerticalPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 4, context.getResources().getDisplayMetrics()));
         // Colours come from the host's colour scheme each time an indicator or title is created.
@@ -79,8 +78,7 @@ public final class PagerTabAdapter extends CommonNavigatorAdapter {
             throw null;
         }
         titleView.setText(adapter.getPageTitle(index));
-        // Unit 1 sets the size in scaled pixels, so it follows the user's font scale.
-        titleView.setTextSize(1, 15.0f);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
         titleView.setOnClickListener(new TabClickListener(this, index));
         return titleView;
     }

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -55,11 +56,10 @@ public final class HowToStepItemView extends FrameLayout {
             throw null;
         }
 
-        // Every size below goes through the same helper with unit 1 and a literal, giving 50 for
-        // row height, 50 by 50 for the icon, and so on.
+        // Every size below is in dp: 50 for row height, 50 by 50 for the icon, and so on.
         final int itemHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 50, heightContext.getResources().getDisplayMetrics());
 
-        setLayoutParams(new FrameLayout.LayoutParams(-1, itemHeight));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, itemHeight));
 
         Context iconWidthContext = getContext();
         if (iconWidthContext == null) {
@@ -135,11 +135,10 @@ public final class HowToStepItemView extends FrameLayout {
         addView(this.icon);
 
         // Title fills the whole row, so its left padding alone keeps text clear of the icon.
-        title.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        title.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         title.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
-        title.setTextSize(1, 14.0f);
-        // Gravity 19 is left combined with vertical centering.
-        title.setGravity(19);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
+        title.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         AppTextView appTextView = title;
         Context titlePaddingContext = getContext();
         if (titlePaddingContext == null) {
@@ -161,7 +160,7 @@ public final class HowToStepItemView extends FrameLayout {
 
         final int size3 = 1;
 
-        FrameLayout.LayoutParams dashParams = new FrameLayout.LayoutParams(-1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) size3, dashHeightContext.getResources().getDisplayMetrics()));
+        FrameLayout.LayoutParams dashParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) size3, dashHeightContext.getResources().getDisplayMetrics()));
         // Gravity 80 is bottom, drawing the divider along the row's lower edge.
         dashParams.gravity = 80;
         this.dash.setLayoutParams(dashParams);

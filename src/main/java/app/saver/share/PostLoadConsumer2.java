@@ -37,7 +37,6 @@ public final class PostLoadConsumer2<T> implements Consumer {
         if (post.error == 1) {
             LinearLayout linearLayout = (LinearLayout) fragment.viewById(ViewIds.private_account);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "private_account");
-            // 0 is VISIBLE; the 8 below is GONE.
             linearLayout.setVisibility(View.VISIBLE);
             Context it = fragment.getContext();
             if (it == null) {

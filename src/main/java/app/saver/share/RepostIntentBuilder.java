@@ -63,9 +63,8 @@ public final class RepostIntentBuilder extends Lambda implements Function1 {
                 // The FileProvider URI lets Instagram read the cached file; the authority must
                 // match the manifest entry.
                 intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, "com.dalnera.saver.pro.GenericFileProvider", new File(absolutePath)));
-                // 268435456 is the new-task flag; flag 1 below grants read access to the URI.
-                intent.setFlags(268435456);
-                intent.addFlags(1);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Restricting the package means the intent only resolves if the Instagram app is
                 // installed.
                 intent.setPackage("com.dalnera.android");

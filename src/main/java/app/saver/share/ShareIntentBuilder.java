@@ -64,11 +64,9 @@ public final class ShareIntentBuilder extends Lambda implements Function1 {
                 // The cached file is exposed through the FileProvider so the receiving app can
                 // open it without file permissions.
                 intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, "com.dalnera.saver.pro.GenericFileProvider", new File(absolutePath)));
-                // 268435456 is the new-task flag, needed when starting an activity from a
-                // non-activity context.
-                intent.setFlags(268435456);
-                // Flag 1 grants the receiver read access to the content URI.
-                intent.addFlags(1);
+                // A new task, needed when starting an activity from a non-activity context.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Hands the finished intent back to the UI thread to dismiss the dialog and show
                 // the chooser.
                 AsyncKt.uiThread($receiver, new ShareDismissAction(this, intent));

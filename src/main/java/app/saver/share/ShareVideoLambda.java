@@ -51,8 +51,8 @@ public final class ShareVideoLambda extends kotlin.jvm.internal.Lambda implement
       intent.putExtra("android.intent.extra.STREAM",
             androidx.core.content.FileProvider.getUriForFile(context, "com.dalnera.saver.pro" + ".GenericFileProvider", new File(path)));
       // New task, with read access to the shared file for the receiving app.
-      intent.setFlags(268435456);
-      intent.addFlags(1);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       intent.setPackage("com.dalnera.android");
       ShareLambda myFunc = new ShareLambda(this, intent);
       AsyncKt.uiThread(receiver, myFunc);

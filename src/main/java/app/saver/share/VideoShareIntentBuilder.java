@@ -49,9 +49,8 @@ public final class VideoShareIntentBuilder extends Lambda implements Function1 {
                 // The FileProvider URI lets other apps read the cached file; the authority must
                 // match the manifest.
                 intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, "com.dalnera.saver.pro.GenericFileProvider", new File(absolutePath)));
-                // 268435456 is the new-task flag; flag 1 below grants read access to the URI.
-                intent.setFlags(268435456);
-                intent.addFlags(1);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Hands the intent to the UI thread to close the dialog and open the chooser.
                 AsyncKt.uiThread($receiver, new VideoShareDismissAction(this, intent));
                 return Unit.INSTANCE;

@@ -68,9 +68,8 @@ public final class InstagramShareIntentBuilder extends Lambda implements Functio
             intent.putExtra("android.intent.extra.STREAM", uri);
             // Type 2 is sent as video, and every other type as image.
             intent.setType(carouselMedia.mediaType == 2 ? "video/*" : "image/*");
-            // 268435456 starts a new task, and 1 grants read permission on the content URI.
-            intent.setFlags(268435456);
-            intent.addFlags(1);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // With the package fixed, only Instagram can receive the intent, and the chooser fails
             // to offer a target when that app is absent.
             intent.setPackage("com.dalnera.android");

@@ -71,10 +71,8 @@ public final class ShareIntentBuilder extends Lambda implements Function1 {
             intent.putExtra("android.intent.extra.STREAM", uri);
             // Type 2 is sent as video, and every other type as image.
             intent.setType(carouselMedia.mediaType == 2 ? "video/*" : "image/*");
-            // 268435456 is the new-task flag, and 1 grants the receiver read access to the content
-            // URI.
-            intent.setFlags(268435456);
-            intent.addFlags(1);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Chooser and dialog handling must happen on the UI thread, so they move to the
             // callback.
             AsyncKt.uiThread(asyncContext, new ShareDialogCallback(this, intent));

@@ -92,7 +92,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ImageView hashtagIcon = (ImageView) userHolder.view.findViewById(ViewIds.hashtag);
             hashtagIcon.setVisibility(View.VISIBLE);
             profilePic = (ImageView) userHolder.view.findViewById(ViewIds.profilePic);
-            // Each side gets the same value, 4 converted with unit 1 through the fragment's
+            // Each side gets the same value, 4 dp converted through the fragment's
             // context and truncated to int by the cast.
             float padding = 4;
             Context context = this.fragment.getContext();

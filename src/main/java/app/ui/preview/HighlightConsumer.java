@@ -38,7 +38,6 @@ public final class HighlightConsumer implements Consumer<HighlightsResponse> {
                AppTextView noHighlight =
                    (AppTextView)this.fragment.findCachedView(ViewIds.no_highlight);
                Intrinsics.checkExpressionValueIsNotNull(noHighlight, "no_highlight");
-               // 0 is VISIBLE and 8 is GONE.
                noHighlight.setVisibility(View.VISIBLE);
                AppProgressView progress =
                    (AppProgressView)this.fragment.findCachedView(ViewIds.progressHighlight);

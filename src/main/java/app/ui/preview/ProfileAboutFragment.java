@@ -117,7 +117,7 @@ public final class ProfileAboutFragment extends AbstractSaveFragment {
          Intrinsics.checkParameterIsNotNull(null, "view");
          throw null;
       } else {
-         // When ads are off, the ad view is hidden with GONE (8), so it takes no layout space.
+         // When ads are off, the ad view is GONE, so it takes no layout space.
          if (this.getSettings().isAdsEnabled()) {
             AdRequest request = (new AdRequest.Builder()).build();
             ((AdView)this.findCachedView(ViewIds.adView)).loadAd(request);

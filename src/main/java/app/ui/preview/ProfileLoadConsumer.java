@@ -78,7 +78,7 @@ public final class ProfileLoadConsumer implements Consumer {
                 requestBuilder.into((PhotoView) this.fragment.findCachedView(ViewIds.profile));
                 AppBarLayout app_bar = (AppBarLayout) this.fragment.findCachedView(ViewIds.app_bar);
                 Intrinsics.checkExpressionValueIsNotNull(app_bar, "app_bar");
-                // 0 is VISIBLE and 8 is GONE: the header is shown and the loading spinner hidden.
+                // The header is shown and the loading spinner hidden.
                 app_bar.setVisibility(View.VISIBLE);
                 AppProgressView profileProgress = (AppProgressView) this.fragment.findCachedView(ViewIds.profileProgress);
                 Intrinsics.checkExpressionValueIsNotNull(profileProgress, "profileProgress");

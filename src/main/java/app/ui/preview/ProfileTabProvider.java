@@ -43,8 +43,7 @@ public final class ProfileTabProvider extends CommonNavigatorAdapter {
          } else {
             // The title comes from the pager adapter at the same index, so tabs match pages.
             titleView.setText(adapter.getPageTitle(index));
-            // Unit 1 is COMPLEX_UNIT_DIP, so this is 15 dp.
-            titleView.setTextSize(1, 15.0F);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
             titleView.setOnClickListener(new TabClickListener(this, index));
             return titleView;
          }
@@ -74,8 +73,7 @@ public final class ProfileTabProvider extends CommonNavigatorAdapter {
       } else {
          WrapPagerIndicator indicator = new WrapPagerIndicator(context);
          float horizontalDp = 8;
-         // The helper is given unit 1 (dp) and a value of 8, for 8 dp horizontal padding. Vertical
-         // padding below uses 4 dp.
+         // 8 dp horizontal padding; vertical padding below uses 4 dp.
          indicator.setHorizontalPadding(
              (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, horizontalDp, context.getResources().getDisplayMetrics()));
          float verticalDp = 4;

@@ -60,10 +60,9 @@ public final class ShareFileLambda extends Lambda implements Function1 {
                    "com.dalnera.saver.pro.GenericFileProvider",
                    new File(path));
                intent.putExtra("android.intent.extra.STREAM", uri);
-               // 268435456 is FLAG_ACTIVITY_NEW_TASK, and 1 is FLAG_GRANT_READ_URI_PERMISSION,
-               // which lets the receiver read the URI.
-               intent.setFlags(268435456);
-               intent.addFlags(1);
+               // The read permission lets the receiver read the URI.
+               intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+               intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                ShareChooserLambda chooser = new ShareChooserLambda(this, intent);
                AsyncKt.uiThread(asyncContext, chooser);
                return Unit.INSTANCE;

@@ -54,12 +54,10 @@ public final class ShareImageContinuation extends Lambda implements Function1 {
         Context context3 = this.repostListener.profileFragment.fragment.getContext();
         if (context3 != null) {
             intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context3, "com.dalnera.saver.pro.GenericFileProvider", new File(saveBitmapToCache)));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because startActivity may be called from
-            // a non-activity context.
-            intent.setFlags(268435456);
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the content
-            // URI.
-            intent.addFlags(1);
+            // A new task, because startActivity may be called from a non-activity context.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // Lets the receiving app read the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // With the package pinned, the chooser only lists the Instagram app; if it is not
             // installed, no target matches.
             intent.setPackage("com.dalnera.android");

@@ -1,5 +1,6 @@
 package app.ui.search;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -40,27 +41,27 @@ public final class SearchPageChangeListener implements ViewPager.OnPageChangeLis
     public void onPageSelected(int position) {
         AppCompatEditText editText = (AppEditText) searchFragment.getCachedView(ViewIds.search_box);
         Intrinsics.checkExpressionValueIsNotNull(editText, "search_box");
-        String obj = String.valueOf(editText.getText());
-        String obj2 = StringsKt.trim(obj).toString();
+        String text = String.valueOf(editText.getText());
+        String keyword = StringsKt.trim(text).toString();
         ImageView imageView;
-        // 8 is GONE and 0 is VISIBLE, hiding the clear icon for blank text.
-        int i = obj2.length() == 0 ? 8 : 0;
-        if (i != 0) {
+        // The clear icon hides for blank text.
+        int visibility = keyword.length() == 0 ? View.GONE : View.VISIBLE;
+        if (visibility != View.VISIBLE) {
             imageView = (ImageView) searchFragment.getCachedView(ViewIds.icClear);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "icClear");
         } else {
             imageView = (ImageView) searchFragment.getCachedView(ViewIds.icClear);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "icClear");
         }
-        imageView.setVisibility(i);
+        imageView.setVisibility(visibility);
         // Same two-character minimum as SearchTextWatcher, so both paths search under the same
         // rule.
-        if (obj2.length() > 1) {
+        if (keyword.length() > 1) {
             List pageList = pages;
             ViewPager searchViewPager = (ViewPager) searchFragment.getCachedView(ViewIds.searchViewPager);
             Intrinsics.checkExpressionValueIsNotNull(searchViewPager, "searchViewPager");
             SearchPageFragment fragment = (SearchPageFragment) pageList.get(searchViewPager.getCurrentItem());
-            fragment.search(obj2);
+            fragment.search(keyword);
         }
     }
 }

@@ -44,8 +44,8 @@ public final class SearchPagerAdapter extends CommonNavigatorAdapter {
             // dp to px
             Resources resources = context.getResources();
             Intrinsics.checkExpressionValueIsNotNull(resources, "context!!.resources");
-            // Unit 1 is COMPLEX_UNIT_DIP. For example, 8dp becomes 24px at a density of 3.0.
-            indicator.setHorizontalPadding((int) TypedValue.applyDimension(1, horizontalPadding, resources.getDisplayMetrics()));
+            // For example, 8dp becomes 24px at a density of 3.0.
+            indicator.setHorizontalPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, horizontalPadding, resources.getDisplayMetrics()));
             float verticalPadding = 4;
             if (context == null) {
                 Intrinsics.throwNpe();
@@ -53,7 +53,7 @@ public final class SearchPagerAdapter extends CommonNavigatorAdapter {
             }
             Resources resources2 = context.getResources();
             Intrinsics.checkExpressionValueIsNotNull(resources2, "context!!.resources");
-            indicator.setVerticalPadding((int) TypedValue.applyDimension(1, verticalPadding, resources2.getDisplayMetrics()));
+            indicator.setVerticalPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, verticalPadding, resources2.getDisplayMetrics()));
             indicator.setFillColor(searchFragment.getTheme().getIndicatorColor());
             return indicator;
         }
@@ -76,8 +76,7 @@ public final class SearchPagerAdapter extends CommonNavigatorAdapter {
             PagerAdapter adapter = searchViewPager.getAdapter();
             if (adapter != null) {
                 titleView.setText(adapter.getPageTitle(index));
-                // Unit 1 is dip, so the title text is 15dp.
-                titleView.setTextSize(1, 15.0f);
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
                 titleView.setOnClickListener(new SearchTabClickListener(this, index));
                 return titleView;
             }

@@ -2,6 +2,7 @@ package app.ui.search;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -42,29 +43,29 @@ public final class SearchTextWatcher implements TextWatcher {
 
         AppCompatEditText editText = (AppEditText) searchFragment.getCachedView(ViewIds.search_box);
         Intrinsics.checkExpressionValueIsNotNull(editText, "search_box");
-        String keyword = String.valueOf(editText.getText());
-        String keyword2 = StringsKt.trim(keyword).toString();
+        String text = String.valueOf(editText.getText());
+        String keyword = StringsKt.trim(text).toString();
         ImageView icClear;
-        // 8 is GONE and 0 is VISIBLE: the clear icon hides when the trimmed text is empty.
-        int i = keyword2.length() == 0 ? 8 : 0;
-        if (i != 0) {
+        // The clear icon hides when the trimmed text is empty.
+        int visibility = keyword.length() == 0 ? View.GONE : View.VISIBLE;
+        if (visibility != View.VISIBLE) {
             icClear = (ImageView) searchFragment.getCachedView(ViewIds.icClear);
             Intrinsics.checkExpressionValueIsNotNull(icClear, "icClear");
         } else {
             icClear = (ImageView) searchFragment.getCachedView(ViewIds.icClear);
             Intrinsics.checkExpressionValueIsNotNull(icClear, "icClear");
         }
-        icClear.setVisibility(i);
+        icClear.setVisibility(visibility);
         // Searches need at least two non-blank characters; for example, " a " trims to "a" and is
         // skipped.
-        if (keyword2.length() > 1) {
+        if (keyword.length() > 1) {
             List pageList = pages;
             ViewPager searchViewPager = (ViewPager) searchFragment.getCachedView(ViewIds.searchViewPager);
             Intrinsics.checkExpressionValueIsNotNull(searchViewPager, "searchViewPager");
             // The page list index must match the pager positions, or the wrong fragment receives
             // the search.
             SearchPageFragment fragment = (SearchPageFragment) pageList.get(searchViewPager.getCurrentItem());
-            fragment.search(keyword2);
+            fragment.search(keyword);
         }
 
     }

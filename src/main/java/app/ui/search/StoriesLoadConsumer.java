@@ -31,7 +31,7 @@ public final class StoriesLoadConsumer implements Consumer {
             // Posts are requested before the empty check, so they load even without stories.
             this.postsFragment.loadPosts();
             Collection items = it.getData().getStory().items;
-            // A null or empty item list hides the story row (8 is GONE).
+            // A null or empty item list hides the story row.
             if (items == null || items.isEmpty()) {
                 RecyclerView rvStories = (RecyclerView) this.postsFragment.getCachedView(ViewIds.rvStories);
                 Intrinsics.checkExpressionValueIsNotNull(rvStories, "rvStories");

@@ -104,7 +104,7 @@ public final class AppProgressView extends View {
                         Resources resources = strokeContext.getResources();
                         Intrinsics.checkExpressionValueIsNotNull(resources, "context!!.resources");
                         // The stroke is 3 dp, converted to pixels.
-                        paint.setStrokeWidth(TypedValue.applyDimension(1, strokeWidth, resources.getDisplayMetrics()));
+                        paint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeWidth, resources.getDisplayMetrics()));
                         Paint paint2 = this.progressPaint;
                         if (paint2 != null) {
                             paint2.setColor(this.progressColor);

@@ -3,6 +3,7 @@ package com.dalnera.saver.pro.ui.component;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -35,9 +36,9 @@ public final class IndicatorView extends LinearLayout {
         this.drawableSelected = R.drawable.circle_indicator_selected;
         // 0 is horizontal and 17 is center, so the dots sit side by side, centred, across a
         // full-width, wrap-height row.
-        this.setOrientation(0);
-        this.setGravity(17);
-        this.setLayoutParams(new LayoutParams(-1, -2));
+        this.setOrientation(HORIZONTAL);
+        this.setGravity(Gravity.CENTER);
+        this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /**
@@ -93,9 +94,9 @@ public final class IndicatorView extends LinearLayout {
         super(context, attrs);
         this.drawable = R.drawable.circle_indicator;
         this.drawableSelected = R.drawable.circle_indicator_selected;
-        this.setOrientation(0);
-        this.setGravity(17);
-        this.setLayoutParams(new LayoutParams(-1, -2));
+        this.setOrientation(HORIZONTAL);
+        this.setGravity(Gravity.CENTER);
+        this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     // Accessors used by the page-change listener to track the selected page.

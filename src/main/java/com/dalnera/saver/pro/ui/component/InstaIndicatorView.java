@@ -3,6 +3,7 @@ package com.dalnera.saver.pro.ui.component;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -34,9 +35,9 @@ public final class InstaIndicatorView extends LinearLayout {
         this.drawable = R.drawable.round_rect_translucent;
         this.drawableSelected = R.drawable.round_rect_white;
         // Same horizontal, centred, full-width row setup as the dot indicator.
-        this.setOrientation(0);
-        this.setGravity(17);
-        this.setLayoutParams(new LayoutParams(-1, -2));
+        this.setOrientation(HORIZONTAL);
+        this.setGravity(Gravity.CENTER);
+        this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /**
@@ -84,9 +85,9 @@ public final class InstaIndicatorView extends LinearLayout {
         super(context, attrs);
         this.drawable = R.drawable.round_rect_translucent;
         this.drawableSelected = R.drawable.round_rect_white;
-        this.setOrientation(0);
-        this.setGravity(17);
-        this.setLayoutParams(new LayoutParams(-1, -2));
+        this.setOrientation(HORIZONTAL);
+        this.setGravity(Gravity.CENTER);
+        this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     // Accessors used by the page-change listener to track the selected page.
