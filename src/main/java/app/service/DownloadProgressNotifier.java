@@ -40,11 +40,11 @@ public final class DownloadProgressNotifier extends kotlin.jvm.internal.Lambda i
             // An empty caption falls back to the short code as title.
             builder.setContentTitle(Intrinsics.areEqual(download.caption, "") ? download.shortCode : download.caption);
             StringBuilder sizes = new StringBuilder();
-            String downloaded = UiUtilsKt.formatFileSize((Context) service, (long) downloadedBytes);
-            builder.setContentText(sizes.append(downloaded).append(" / ").append(UiUtilsKt.formatFileSize((Context) service, (long) totalBytes)).toString());
+            String downloaded = UiUtilsKt.formatFileSize(service, downloadedBytes);
+            builder.setContentText(sizes.append(downloaded).append(" / ").append(UiUtilsKt.formatFileSize(service, totalBytes)).toString());
             // Computed in float, e.g. 512 of 2048 bytes gives 25; a zero total yields NaN or
             // infinity, cast to 0 or the int limit.
-            int percent = (int) ((float) downloadedBytes / (float) totalBytes * (float) 100);
+            int percent = (int) ((float) downloadedBytes / (float) totalBytes * 100f);
             // The bar maximum is 100 to match the percent scale; the last argument set to false keeps
             // the bar determinate.
             builder.setProgress(100, percent, false);

@@ -48,8 +48,8 @@ public final class PagerTabAdapter extends CommonNavigatorAdapter {
         }
         WrapPagerIndicator indicator = new WrapPagerIndicator(context);
         // Padding is 8 dp horizontally and 4 dp vertically.
-        indicator.setHorizontalPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 8, context.getResources().getDisplayMetrics()));
-        indicator.setVerticalPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 4, context.getResources().getDisplayMetrics()));
+        indicator.setHorizontalPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, context.getResources().getDisplayMetrics()));
+        indicator.setVerticalPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, context.getResources().getDisplayMetrics()));
         // Colours come from the host's colour scheme each time an indicator or title is created.
         indicator.setFillColor(fragment.getTheme().getIndicatorColor());
         return indicator;

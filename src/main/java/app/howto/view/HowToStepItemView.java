@@ -57,7 +57,7 @@ public final class HowToStepItemView extends FrameLayout {
         }
 
         // Every size below is in dp: 50 for row height, 50 by 50 for the icon, and so on.
-        final int itemHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 50, heightContext.getResources().getDisplayMetrics());
+        final int itemHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, heightContext.getResources().getDisplayMetrics());
 
         setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, itemHeight));
 
@@ -67,7 +67,7 @@ public final class HowToStepItemView extends FrameLayout {
             throw null;
         }
 
-        final int iconWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 50, iconWidthContext.getResources().getDisplayMetrics());
+        final int iconWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, iconWidthContext.getResources().getDisplayMetrics());
 
         Context iconHeightContext = getContext();
         if (iconHeightContext == null) {
@@ -75,7 +75,7 @@ public final class HowToStepItemView extends FrameLayout {
             throw null;
         }
 
-        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconWidth, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 50, iconHeightContext.getResources().getDisplayMetrics()));
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconWidth, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, iconHeightContext.getResources().getDisplayMetrics()));
         // Gravity 3 is left, keeping the icon at the start of the row.
         iconParams.gravity = 3;
 

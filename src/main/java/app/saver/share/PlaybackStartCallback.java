@@ -31,7 +31,7 @@ public final class PlaybackStartCallback implements OnPreparedListener {
          Handler handler = this.fragment.handler;
          if (handler != null) {
             Runnable runnable = this.fragment.progressRunnable;
-            long delay = (long)100;
+            long delay = 100L;
             handler.postDelayed(runnable, delay);
          } else {
             Intrinsics.throwNpe();

@@ -29,7 +29,7 @@ public final class ProgressUpdater implements Runnable {
             throw null;
          }
 
-         handler.postDelayed(this, (long)100);
+         handler.postDelayed(this, 100L);
       }
    }
 

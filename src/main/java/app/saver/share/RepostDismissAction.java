@@ -42,7 +42,7 @@ public final class RepostDismissAction extends Lambda implements Function1 {
                 throw (RuntimeException) null;
             }
             // A detached fragment throws here rather than dropping the repost silently.
-            ViewHelpers.startChooser(chooserContext, (int) R.string.share, this.intent, context);
+            ViewHelpers.startChooser(chooserContext, R.string.share, this.intent, context);
         } else {
             Intrinsics.throwNpe();
             throw (RuntimeException) null;

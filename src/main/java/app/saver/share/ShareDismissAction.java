@@ -44,7 +44,7 @@ public final class ShareDismissAction extends Lambda implements Function1 {
             }
             // The fragment context serves as both the launching context and the chooser argument;
             // a detached fragment throws.
-            ViewHelpers.startChooser(chooserContext, (int) R.string.share, this.intent, context);
+            ViewHelpers.startChooser(chooserContext, R.string.share, this.intent, context);
         } else {
             Intrinsics.throwNpe();
             throw (RuntimeException) null;

@@ -191,11 +191,11 @@ public final class AppProgressView extends View {
                 }
                 this.lastFrameTime = currentTimeMillis;
                 // For a 15 ms frame this adds 360 * 15 / 2000 = 2.7 degrees.
-                this.startAngle += (((float) 360) * ((float) elapsed)) / this.rotationPeriod;
+                this.startAngle += ((360f) * ((float) elapsed)) / this.rotationPeriod;
                 start = this.startAngle;
                 // These two lines wrap startAngle into the range 0 to 360. For example, 725
                 // becomes 725 - 720 = 5.
-                this.startAngle = (float) (((int) (start / ((float) 360))) * 360);
+                this.startAngle = (float) (((int) (start / (360f))) * 360);
                 this.startAngle = start - this.startAngle;
                 this.animationProgress += (float) elapsed;
                 // Clamping to exactly segmentDuration is what lets the equality test below detect
@@ -212,15 +212,15 @@ public final class AppProgressView extends View {
                         throw null;
                     }
                     // While growing, the sweep goes from 4 to 315 degrees.
-                    sweep = ((float) 4) + (((float) 311) * accelerate.getInterpolation(this.animationProgress / this.segmentDuration));
+                    sweep = (4f) + ((311f) * accelerate.getInterpolation(this.animationProgress / this.segmentDuration));
                 } else {
                     DecelerateInterpolator decelerate = this.decelerateInterpolator;
                     if (decelerate == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("decelerateInterpolator");
                         throw null;
                     }
-                    sweep = (float) 4;
-                    range = (float) 315;
+                    sweep = 4f;
+                    range = 315f;
                     // While shrinking, the sweep goes from -311 to 4 degrees.
                     sweep -= range * (1.0f - decelerate.getInterpolation(this.animationProgress / this.segmentDuration));
                 }

@@ -67,11 +67,11 @@ public final class AppTextView extends AutoLinkTextView {
             // All five link modes are enabled, and each is given the same blue colour from the
             // activity's resources.
             addAutoLinkMode(AutoLinkMode.MODE_HASHTAG, AutoLinkMode.MODE_MENTION, AutoLinkMode.MODE_EMAIL, AutoLinkMode.MODE_PHONE, AutoLinkMode.MODE_URL);
-            setHashtagModeColor(ContextCompat.getColor((Context) mainActivity, (int) R.color.blue));
-            setPhoneModeColor(ContextCompat.getColor((Context) mainActivity, (int) R.color.blue));
-            setUrlModeColor(ContextCompat.getColor((Context) mainActivity, (int) R.color.blue));
-            setMentionModeColor(ContextCompat.getColor((Context) mainActivity, (int) R.color.blue));
-            setEmailModeColor(ContextCompat.getColor((Context) mainActivity, (int) R.color.blue));
+            setHashtagModeColor(ContextCompat.getColor(mainActivity, R.color.blue));
+            setPhoneModeColor(ContextCompat.getColor(mainActivity, R.color.blue));
+            setUrlModeColor(ContextCompat.getColor(mainActivity, R.color.blue));
+            setMentionModeColor(ContextCompat.getColor(mainActivity, R.color.blue));
+            setEmailModeColor(ContextCompat.getColor(mainActivity, R.color.blue));
             // Link clicks go to a ViewActivityHolder bound to this view and the activity. The
             // linkPressed flag is exposed for that use.
             setAutoLinkOnClickListener(new ViewActivityHolder(this, mainActivity));
