@@ -85,7 +85,7 @@ class PostPreviewFragment : AbstractSaveFragment() {
         postId?.let {
             // The subscription is kept so onDestroy can dispose it, and results are observed on
             // the main thread, where views can be touched.
-            disposable = api.getMediaByKey(it).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(PostLoadConsumer2<Any>(this), ErrorConsumer.instance)
+            disposable = api.getMediaByKey(it).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(PostPreviewLoadConsumer<Any>(this), ErrorConsumer.instance)
         }?: kotlin.run {
             // Without an id, the "post" parcel must be present, or this throws.
             val item = arguments!!.getParcelable<FeedItem>("post")

@@ -289,7 +289,7 @@ class PreviewTvFragment : AbstractSaveFragment() {
         }
 
         fabSave.setOnClickListener(MediaTextClickListener(2, this, tv))
-        share.setOnClickListener(ShareClickListener2(this, tv))
+        share.setOnClickListener(TvShareClickListener(this, tv))
         repost.setOnClickListener(ShareClickListener(this, tv))
     }
 

@@ -21,10 +21,10 @@ import java.io.File;
  */
 public final class VideoShareIntentBuilder extends Lambda implements Function1 {
 
-    public final ShareClickListener2 parent;
+    public final TvShareClickListener parent;
     public final ProgressDialog dialog;
 
-    public VideoShareIntentBuilder(ShareClickListener2 parent, ProgressDialog dialog) {
+    public VideoShareIntentBuilder(TvShareClickListener parent, ProgressDialog dialog) {
         super(1);
         this.parent = parent;
         this.dialog = dialog;

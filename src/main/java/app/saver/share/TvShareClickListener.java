@@ -15,13 +15,13 @@ import org.jetbrains.anko.AsyncKt;
  * Click handler for the TV preview's direct-share action: logs the event, shows a progress dialog,
  * then hands both to a background share task.
  */
-public final class ShareClickListener2 implements View.OnClickListener {
+public final class TvShareClickListener implements View.OnClickListener {
 
     public final PreviewTvFragment fragment;
 
     public final FeedItem model;
 
-    public ShareClickListener2(PreviewTvFragment fragment, FeedItem model) {
+    public TvShareClickListener(PreviewTvFragment fragment, FeedItem model) {
         this.fragment = fragment;
         this.model = model;
     }

@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles a loaded post response on the subscriber side.
  */
-public final class PostLoadConsumer2<T> implements Consumer {
+public final class PostPreviewLoadConsumer<T> implements Consumer {
 
     public final PostPreviewFragment fragment;
-    public PostLoadConsumer2(PostPreviewFragment fragment) {
+    public PostPreviewLoadConsumer(PostPreviewFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -50,7 +50,7 @@ public final class PostLoadConsumer2<T> implements Consumer {
             Intrinsics.checkExpressionValueIsNotNull(appProgressView, "postProgress");
             appProgressView.setVisibility(View.GONE);
         } else {
-            PostPreviewFragment fragment = PostLoadConsumer2.this.fragment;
+            PostPreviewFragment fragment = PostPreviewLoadConsumer.this.fragment;
             // Only the first item is bound; an empty list throws.
             Object obj2 = post.data.items.get(0);
             Intrinsics.checkExpressionValueIsNotNull(obj2, "post.data.items[0]");
