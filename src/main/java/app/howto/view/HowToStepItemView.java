@@ -76,8 +76,8 @@ public final class HowToStepItemView extends FrameLayout {
         }
 
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconWidth, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, iconHeightContext.getResources().getDisplayMetrics()));
-        // Gravity 3 is left, keeping the icon at the start of the row.
-        iconParams.gravity = 3;
+        // The icon keeps to the start of the row.
+        iconParams.gravity = Gravity.LEFT;
 
         final int margin = 16;
 
@@ -161,8 +161,8 @@ public final class HowToStepItemView extends FrameLayout {
         final int size3 = 1;
 
         FrameLayout.LayoutParams dashParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) size3, dashHeightContext.getResources().getDisplayMetrics()));
-        // Gravity 80 is bottom, drawing the divider along the row's lower edge.
-        dashParams.gravity = 80;
+        // The divider is drawn along the row's lower edge.
+        dashParams.gravity = Gravity.BOTTOM;
         this.dash.setLayoutParams(dashParams);
         this.dash.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.dashColor));
         addView(this.dash);
