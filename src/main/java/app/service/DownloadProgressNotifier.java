@@ -2,7 +2,6 @@ package app.service;
 
 import android.app.Notification;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
